@@ -1,0 +1,5 @@
+package com.bytedance.lynx.webview.internal;
+
+public interface AppInfoProvider {
+    public AppInfo getAppInfo();
+}

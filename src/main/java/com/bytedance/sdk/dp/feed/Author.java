@@ -1,0 +1,36 @@
+package com.bytedance.sdk.dp.feed;
+
+/**
+ * avatarUrl has a setter but no getter here.
+ */
+public class Author {
+    private String name;
+    private String avatarUrl;
+    private String homeUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getHomeUrl() {
+        return homeUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setHomeUrl(String homeUrl) {
+        this.homeUrl = homeUrl;
+    }
+
+    /**
+     * Discards the count; no field stores it.
+     */
+    public void setFollowerCount(long followerCount) {
+    }
+}

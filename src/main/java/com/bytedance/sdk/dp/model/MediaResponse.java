@@ -1,0 +1,10 @@
+package com.bytedance.sdk.dp.model;
+
+import com.bytedance.sdk.dp.core.entity.AdData;
+import com.bytedance.sdk.dp.core.net.ApiResponse;
+
+/**
+ * Response whose data is a single AdData.
+ */
+public class MediaResponse extends ApiResponse<AdData> {
+}

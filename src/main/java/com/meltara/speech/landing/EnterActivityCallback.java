@@ -1,0 +1,37 @@
+package com.meltara.speech.landing;
+
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
+
+import voice.sdk.core.net.ApiError;
+import voice.sdk.core.net.NetCallback;
+
+/**
+ * Fills the single-enter page from the fetched page info and starts its voice.
+ */
+public class EnterActivityCallback extends NetCallback<ExperienceAdvertPageInfo> {
+    public final SpeechVoiceMultipleRewardSingleEnterActivity activity;
+
+    public EnterActivityCallback(SpeechVoiceMultipleRewardSingleEnterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ExperienceAdvertPageInfo data) {
+        activity.advertPageInfo = data;
+        activity.enterTipView.setText(data.getEnterTip());
+        // The audio listener is set before play so completion is only observed when the page waits
+        // for it.
+        if (activity.listenAudioComplete) {
+            activity.voicePlayer.setAudioListener(new EnterAudioListener(this));
+        }
+        activity.voicePlayer.play(data.getVoiceUrlNoReadingReward());
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        super.onError(error);
+        // On error the page is marked as failed to load after the base handling runs.
+        SpeechVoiceMultipleRewardSingleEnterActivity.setLoadFailed(activity, true);
+    }
+}

@@ -1,0 +1,34 @@
+package com.meltara.speech.landing;
+
+import android.view.View;
+
+import com.meltara.speech.util.DebouncedClickListener;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
+
+import voice.sdk.core.track.EventTracker;
+
+import java.util.Collections;
+
+/**
+ * Switches to a new lottery: resets interaction, relabels the button, rebinds it and reloads the
+ * lottery URL.
+ */
+public class RefreshClickListener extends DebouncedClickListener {
+    public final SpeechVoiceIntroduceWebViewActivity activity;
+
+    public RefreshClickListener(SpeechVoiceIntroduceWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        SpeechVoiceIntroduceWebViewActivity.setRefreshState(activity, false);
+        activity.resetInteract();
+        EventTracker.trackEventParams("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
+        activity.refreshButton.setText("换个抽奖");
+        // After one refresh the button gets a different listener, so this handler runs only once
+        // per binding.
+        activity.refreshButton.setOnClickListener(new ChangeLotteryClickListener(activity));
+        activity.pageLoader.loadUrl(activity.getLotteryUrl());
+    }
+}

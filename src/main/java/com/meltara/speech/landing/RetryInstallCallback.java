@@ -1,0 +1,22 @@
+package com.meltara.speech.landing;
+
+import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
+
+import voice.sdk.core.net.NetCallback;
+
+/**
+ * Stores the retry-install result on the page and shows the install prompt.
+ */
+public class RetryInstallCallback extends NetCallback<RetryInstallResult> {
+    public final BaseLandingActivity page;
+
+    public RetryInstallCallback(BaseLandingActivity page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onSuccess(RetryInstallResult data) {
+        page.retryInstall = data;
+        page.showInstallPrompt(data);
+    }
+}

@@ -1,0 +1,11 @@
+package voice.read.page;
+
+import voice.read.core.step.VoiceStep;
+
+public interface VoiceFlowListener {
+    /**
+     * Called at the start and end of the slogan or tip playback flow.
+     */
+    void onFlowStart();
+    void onFlowEnd(VoiceStep.Callback callback);
+}

@@ -1,0 +1,7 @@
+package voice.reading;
+
+/**
+ * 校验语音回调
+ */
+public interface VerifyCallback {
+}

@@ -1,0 +1,53 @@
+package www.lxs.dkrd.view.activity;
+
+import android.app.AlertDialog;
+import android.util.ArrayMap;
+
+import api.TaskManager;
+import www.lxs.dkrd.config.AppConfig;
+import download.AppHelper;
+import www.lxs.dkrd.net.HttpCallback;
+import www.lxs.dkrd.net.HttpRequest;
+import www.lxs.dkrd.view.dialog.RewardDialog;
+
+class CoinRewardTask extends TaskManager.ApiCallback {
+   private final LingQuanActivity activity;  // 外部类引用
+   private final AlertDialog dialog;
+   private boolean rewardClaimed = false; // 标志位，记录是否已经领取过奖励
+   private final int videoId;
+
+   CoinRewardTask(LingQuanActivity activity, AlertDialog dialog, int videoId) {
+       this.activity = activity;
+       this.dialog = dialog;
+       this.videoId = videoId;
+   }
+
+   @Override
+   public void claimReward() {
+      if (rewardClaimed){
+         return;
+      }
+      rewardClaimed = true;
+      if (activity.strempty(AppConfig.ticket)){
+         AppHelper.showToast(activity.mActivity, "请按要求完成任务");
+         return;
+      }
+
+      new HttpRequest(activity.mActivity, new HttpCallback() {
+         @Override
+         public void onResult(ArrayMap<String, Object> map) {
+            if (dialog != null) {
+               dialog.dismiss();
+            }
+            activity.loadCoupon();
+            RewardDialog.getInstance().show(activity.mContext, 0, activity.parseint(map.get("coin")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
+               @Override
+               public void onClose() {
+                  activity.onResume();
+               }
+            });
+         }
+      }).post("https://apidkrd.cengaw.cn/api/v2/videodown/index", "id=" + videoId + "&ticket=" + AppConfig.ticket);
+      AppConfig.ticket = "";
+   }
+}

@@ -1,0 +1,16 @@
+package www.lxs.dkrd.view.activity;
+
+import www.lxs.dkrd.view.dialog.RewardDialog;
+
+class DialogCloseCallback extends RewardDialog.RewardDialogListener {
+    final VoiceRewardListener rewardListener;
+
+    DialogCloseCallback(VoiceRewardListener listener) {
+        this.rewardListener = listener;
+    }
+
+    @Override
+    public void onClose() {
+        this.rewardListener.loadCallback.request.activity.onResume();
+    }
+}

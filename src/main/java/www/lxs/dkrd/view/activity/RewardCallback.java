@@ -1,0 +1,32 @@
+package www.lxs.dkrd.view.activity;
+
+import android.util.ArrayMap;
+
+import api.TaskManager;
+import www.lxs.dkrd.net.HttpCallback;
+import www.lxs.dkrd.view.dialog.RewardDialog;
+
+class RewardCallback extends HttpCallback {
+   private final LingQuanActivity activity;
+   RewardCallback(LingQuanActivity activity){
+      this.activity=activity;
+   }
+
+   @Override
+   public void onResult(ArrayMap<String, Object> map) {
+      TaskManager.getInstance().request(activity.mContext,9,  activity.tostring(map.get( "ticket") ), new TaskManager.ApiCallback() {
+         @Override
+         public void onResult(ArrayMap<String, Object> map) {
+            activity.updateuser();
+            activity.loadCoupon();
+            // 显示弹窗
+            RewardDialog.getInstance().show(activity.mContext, 0, activity.parseint(map.get("reward")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
+               @Override
+               public void onClose() {
+                  activity.onResume();
+               }
+            });
+         }
+      });
+   }
+}

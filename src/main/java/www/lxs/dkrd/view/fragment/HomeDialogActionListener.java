@@ -1,0 +1,27 @@
+package www.lxs.dkrd.view.fragment;
+
+import android.app.AlertDialog;
+
+import api.TaskManager;
+
+class HomeDialogActionListener extends TaskManager.ApiCallback {
+    final HomeFragment homeFragment;
+    final int position;
+    final AlertDialog dialog;
+
+    @Override
+    public void onConfirm() {
+        homeFragment.requestBubbleReward(dialog, position);
+    }
+
+    @Override
+    public void onCancel() {
+        homeFragment.requestBubbleReward(dialog, position);
+    }
+
+    HomeDialogActionListener(HomeFragment taskFragment, AlertDialog alertDialog, int i) {
+        homeFragment = taskFragment;
+        dialog = alertDialog;
+        position = i;
+    }
+}

@@ -1,0 +1,20 @@
+package www.lxs.dkrd.view.fragment;
+
+import www.lxs.dkrd.view.activity.LingQuanActivity;
+import www.lxs.dkrd.view.dialog.ClickAction;
+
+/**
+ * Confirming opens LingQuanActivity.
+ */
+class MineLingQuanClickListener extends ClickAction {
+    final MineFragment fragment;
+
+    MineLingQuanClickListener(MineFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.fragment.startActivity(LingQuanActivity.class);
+    }
+}

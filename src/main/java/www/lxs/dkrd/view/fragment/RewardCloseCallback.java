@@ -1,0 +1,16 @@
+package www.lxs.dkrd.view.fragment;
+
+import www.lxs.dkrd.view.dialog.RewardDialog;
+
+class RewardCloseCallback extends RewardDialog.RewardDialogListener {
+    final VoiceRewardListener listener;
+
+    @Override
+    public void onClose() {
+        listener.loadCallback.callback.fragment.onResume();
+    }
+
+    RewardCloseCallback(VoiceRewardListener voiceRewardListener) {
+        listener = voiceRewardListener;
+    }
+}

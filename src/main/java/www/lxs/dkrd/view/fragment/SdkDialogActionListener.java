@@ -1,0 +1,27 @@
+package www.lxs.dkrd.view.fragment;
+
+import android.app.AlertDialog;
+
+import api.TaskManager;
+
+class SdkDialogActionListener extends TaskManager.ApiCallback {
+    final HomeSdkFragment sdkFragment;
+    final int position;
+    final AlertDialog dialog;
+
+    @Override
+    public void onConfirm() {
+        sdkFragment.requestBubbleReward(dialog, position);
+    }
+
+    @Override
+    public void onCancel() {
+        sdkFragment.requestBubbleReward(dialog, position);
+    }
+
+    SdkDialogActionListener(HomeSdkFragment fragment, AlertDialog alertDialog, int i) {
+        sdkFragment = fragment;
+        dialog = alertDialog;
+        position = i;
+    }
+}

@@ -1,0 +1,21 @@
+package www.lxs.dkrd.view.fragment;
+
+import api.TaskManager;
+
+class SdkDialogNavListener extends TaskManager.ApiCallback {
+    final SdkBigCoinRewardCallback holder;
+
+    @Override
+    public void onConfirm() {
+        holder.sdkFragment.requestCoinBig();
+    }
+
+    @Override
+    public void onCancel() {
+        holder.sdkFragment.requestCoinBig();
+    }
+
+    SdkDialogNavListener(SdkBigCoinRewardCallback callback) {
+        holder = callback;
+    }
+}

@@ -1,0 +1,20 @@
+package www.lxs.dkrd.view.fragment;
+
+import android.util.ArrayMap;
+
+import www.lxs.dkrd.net.HttpCallback;
+
+class TaskTitleCallback extends HttpCallback {
+    final int index;
+    final TaskFragment taskFragment;
+
+    @Override
+    public void onResponse(ArrayMap<String, Object> map) {
+        taskFragment.showTaskDialog(index, taskFragment.asString(map.get("title")), taskFragment.asString(map.get("desc")));
+    }
+
+    TaskTitleCallback(TaskFragment fragment, int i) {
+        taskFragment = fragment;
+        index = i;
+    }
+}
