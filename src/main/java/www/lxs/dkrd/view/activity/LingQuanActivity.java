@@ -75,14 +75,14 @@ public class LingQuanActivity extends BaseActivity {
         switch (id) {
             case 7:
                 view.setOnClickListener((View v) -> {
-                    MainActivity.selectTabByIndex(1);
+                    MainActivity.switchTab(1);
                     setResult(-1, new Intent());
                     finish();
                 });
                 break;
             case 8:
                 view.setOnClickListener((View v) -> {
-                    MainActivity.selectTabByIndex(0);
+                    MainActivity.switchTab(0);
                     setResult(-1, new Intent());
                     finish();
                 });
@@ -525,14 +525,14 @@ public class LingQuanActivity extends BaseActivity {
                     break;
                 case 7:
                     view.setOnClickListener((View view2) -> {
-                        MainActivity.selectTabByIndex(1);
+                        MainActivity.switchTab(1);
                         setResult(-1, new Intent());
                         finish();
                     });
                     break;
                 case 8:
                     view.setOnClickListener((View view2) -> {
-                        MainActivity.selectTabByIndex(0);
+                        MainActivity.switchTab(0);
                         setResult(-1, new Intent());
                         finish();
                     });

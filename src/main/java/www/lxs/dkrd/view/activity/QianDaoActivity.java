@@ -315,12 +315,12 @@ public class QianDaoActivity extends BaseActivity {
                                 signDialog.dismiss();
                                 break;
                             case 3:
-                                MainActivity.selectTabByIndex(1);
+                                MainActivity.switchTab(1);
                                 setResult(-1, new Intent());
                                 finish();
                                 break;
                             case 2:
-                                MainActivity.selectTabByIndex(0);
+                                MainActivity.switchTab(0);
                                 setResult(-1, new Intent());
                                 finish();
                                 break;

@@ -142,7 +142,7 @@ public class TaskFragment extends BaseFragment {
                 });
                 break;
             case 23:
-                container.setOnClickListener(v -> MainActivity.switchSubTab(1));
+                container.setOnClickListener(v -> MainActivity.openVideoTab(1));
                 break;
             case 24:
                 container.setOnClickListener(v -> {
@@ -254,7 +254,7 @@ public class TaskFragment extends BaseFragment {
                 });
                 break;
             case 23:
-                container.setOnClickListener(v -> MainActivity.switchSubTab(1));
+                container.setOnClickListener(v -> MainActivity.openVideoTab(1));
                 break;
             case 24:
                 container.setOnClickListener(v -> {

@@ -1,0 +1,113 @@
+package www.lxs.dkrd.view;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import www.lxs.dkrd.R;
+import www.lxs.dkrd.config.AppConfig;
+
+/**
+ * The launcher: the bottom tabs home (0), video (1), task (2) and mine (3). Other screens switch
+ * tabs through the static methods; the video tab has two pages, short videos (0) and mini videos
+ * (1).
+ */
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
+
+    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_video, R.id.main_tab_task, R.id.main_tab_mine};
+
+    private static MainActivity instance;
+
+    private final Fragment[] fragments = new Fragment[TABS.length];
+    private int videoPage;
+    private int taskId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        instance = this;
+        for (int id : TABS) {
+            findViewById(id).setOnClickListener(this);
+        }
+        select(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TABS.length; i++) {
+            if (TABS[i] == v.getId()) {
+                select(i);
+            }
+        }
+    }
+
+    /** Shows the bottom tab at this index. */
+    public static void switchTab(int index) {
+        if (instance != null) {
+            instance.select(index);
+        }
+    }
+
+    /** Shows the video tab at its short-video (0) or mini-video (1) page. */
+    public static void openVideoTab(int page) {
+        if (instance != null) {
+            if (instance.videoPage != page) {
+                instance.videoPage = page;
+                instance.drop(1);
+            }
+            instance.select(1);
+        }
+    }
+
+    /** Shows the task tab, opening the task with this id. */
+    public static void openTaskTab(int taskId) {
+        if (instance != null) {
+            instance.taskId = taskId;
+            instance.drop(2);
+            instance.select(2);
+        }
+    }
+
+    private void drop(int index) {
+        if (fragments[index] != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragments[index]).commitAllowingStateLoss();
+            fragments[index] = null;
+        }
+    }
+
+    private void select(int index) {
+        AppConfig.selectedTabIndex = index;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setSelected(i == index);
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            if (fragments[index] != null) {
+                transaction.add(R.id.main_container, fragments[index]);
+            }
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** The fragment of a tab; a tab whose fragment is not in the build yet stays empty. */
+    private Fragment createFragment(int index) {
+        return null;
+    }
+}
