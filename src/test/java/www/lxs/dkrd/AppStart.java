@@ -17,9 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.StubServer;
+
 /**
- * The start command (README): runs the launcher activity under Robolectric, prints what its first
- * screen shows and saves a screenshot to target/start.png. Not part of the default test run.
+ * The start command (README): runs the launcher activity under Robolectric against the stand-in
+ * server, prints what its first screen shows and saves a screenshot to target/start.png. Not part
+ * of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer server = new StubServer().start();
+        System.out.println("Stand-in server: " + server.baseUrl());
         Activity activity = Launcher.start();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
@@ -40,6 +45,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+        server.stop();
     }
 
     private static void print(View view) {
