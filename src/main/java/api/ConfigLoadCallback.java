@@ -16,7 +16,7 @@ class ConfigLoadCallback extends HttpCallback {
     }
 
     @Override
-    public void onFail(ArrayMap<String, Object> arrayMap, Context context) {
+    public void onError(ArrayMap<String, Object> arrayMap, Context context) {
         int i;
         if (arrayMap.containsKey("code")) {
             i = Integer.parseInt(String.valueOf(arrayMap.get("code")));
@@ -24,7 +24,7 @@ class ConfigLoadCallback extends HttpCallback {
             i = -1;
         }
         if (i == 40303 || i == 40304) {
-            super.onFail(arrayMap, context);
+            super.onError(arrayMap, context);
             return;
         }
         this.owner.slotId = "";

@@ -81,8 +81,8 @@ public class InterstitialAdManager {
                 String ecpm="";
                 if(expressAd.getECPMLevel()!=null)
                     ecpm=expressAd.getECPMLevel();
-                String params="?class=10001&channel="+AppConfig.channel+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname=";
-                new HttpRequest(context,null,"GET").send("https://api.adtrack.example/api/v2/ads/action/showed"+params,null);
+                String params="?class=10001&channel="+AppConfig.selectedTabIndex+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname=";
+                new HttpRequest(context,null,"GET").request("https://api.adtrack.example/api/v2/ads/action/showed"+params,null);
             }
 
             @Override
@@ -152,8 +152,8 @@ public class InterstitialAdManager {
                 String ecpm="";
                 if(expressAd.getECPMLevel()!=null)
                     ecpm=expressAd.getECPMLevel();
-                String params="?class=10001&channel="+AppConfig.channel+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname=";
-                new HttpRequest(context,null,"GET").send("https://api.adtrack.example/api/v2/ads/action/clicked"+params,null);
+                String params="?class=10001&channel="+AppConfig.selectedTabIndex+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname=";
+                new HttpRequest(context,null,"GET").request("https://api.adtrack.example/api/v2/ads/action/clicked"+params,null);
             }
         });
         expressAd.load();
@@ -176,7 +176,7 @@ public class InterstitialAdManager {
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setImageAdSize(600, 600) //根据广告平台选择的尺寸
                 .setVolume(0.5f)// 声音设置 0-1
-                .setUserID(AppConfig.userId)//用户id
+                .setUserID(AppConfig.deviceId)//用户id
                 .setOrientation(2) //设置期望视频播放的方向
                 .build();
         ad.loadAd(slotInterstitialFull, new GMInterstitialFullAdLoadCallback() {
@@ -247,8 +247,8 @@ public class InterstitialAdManager {
                             ecpm=ad.getShowEcpm().getPreEcpm();
                         // Unlike the native view, platformname here carries the platform id, not
                         // the name.
-                        String params="?class=10001&channel="+AppConfig.channel+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname="+ad.getAdNetworkPlatformId();
-                        new HttpRequest(context,null,"GET").send("https://api.adtrack.example/api/v2/ads/action/showed"+params,null);
+                        String params="?class=10001&channel="+AppConfig.selectedTabIndex+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname="+ad.getAdNetworkPlatformId();
+                        new HttpRequest(context,null,"GET").request("https://api.adtrack.example/api/v2/ads/action/showed"+params,null);
                     }
 
                     @Override
@@ -256,8 +256,8 @@ public class InterstitialAdManager {
                         String ecpm="";
                         if(ad.getShowEcpm()!=null)
                             ecpm=ad.getShowEcpm().getPreEcpm();
-                        String params="?class=10001&channel="+AppConfig.channel+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname="+ad.getAdNetworkPlatformId();
-                        new HttpRequest(context,null,"GET").send("https://api.adtrack.example/api/v2/ads/action/clicked"+params,null);
+                        String params="?class=10001&channel="+AppConfig.selectedTabIndex+"&type="+adType+"&ecpm="+ecpm+"&tid="+trackId+"&platformname="+ad.getAdNetworkPlatformId();
+                        new HttpRequest(context,null,"GET").request("https://api.adtrack.example/api/v2/ads/action/clicked"+params,null);
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class InterstitialAdManager {
             }
         };
         HttpRequest request = new HttpRequest(this.context, httpCallback, "GET");
-        request.send("https://api.adtrack.example/api/v2/ads/action/load?class=10001&&channel=0&type=" + type, null);
+        request.request("https://api.adtrack.example/api/v2/ads/action/load?class=10001&&channel=0&type=" + type, null);
     }
 
     /**

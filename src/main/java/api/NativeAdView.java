@@ -104,8 +104,8 @@ public class NativeAdView {
                         String ecpm="";
                         if(ad.getShowEcpm()!=null)
                             ecpm=ad.getShowEcpm().getPreEcpm();
-                        String params = "?class=10002&channel=" + AppConfig.channel + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
-                        new HttpRequest(context, null, "GET").send("https://api.adtrack.example/api/v2/ads/action/clicked" + params, null);
+                        String params = "?class=10002&channel=" + AppConfig.selectedTabIndex + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
+                        new HttpRequest(context, null, "GET").request("https://api.adtrack.example/api/v2/ads/action/clicked" + params, null);
                     }
 
                     @Override
@@ -118,8 +118,8 @@ public class NativeAdView {
                         String ecpm="";
                         if(ad.getShowEcpm()!=null)
                             ecpm=ad.getShowEcpm().getPreEcpm();
-                        String params = "?class=10002&channel=" + AppConfig.channel + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
-                        new HttpRequest(context, null, "GET").send("https://api.adtrack.example/api/v2/ads/action/showed" + params, null);
+                        String params = "?class=10002&channel=" + AppConfig.selectedTabIndex + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
+                        new HttpRequest(context, null, "GET").request("https://api.adtrack.example/api/v2/ads/action/showed" + params, null);
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class NativeAdView {
                 // dp.
                 imageWidth= (int) ((this.container.getWidth() / density) + 0.5f);
                 // The server reply goes to NativeAdLoadHandler, which holds this view.
-                new HttpRequest(context,new NativeAdLoadHandler(this),"GET").send("https://api.adtrack.example/api/v2/ads/action/load?class=10002&&channel=" + AppConfig.channel + "&type=22",null);
+                new HttpRequest(context,new NativeAdLoadHandler(this),"GET").request("https://api.adtrack.example/api/v2/ads/action/load?class=10002&&channel=" + AppConfig.selectedTabIndex + "&type=22",null);
             });
         }
     }

@@ -119,7 +119,7 @@ public class SdkInitializer {
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setRewardName("金币") // 奖励的名称
                 .setRewardAmount(666)  //奖励的数量
-                .setUserID(AppConfig.userId)//用户id
+                .setUserID(AppConfig.deviceId)//用户id
                 .setUseSurfaceView(false) // 视频播放是否使用SurfaceView
                 .setOrientation(1) //设置期望视频播放的方向
                 .build();
@@ -134,7 +134,7 @@ public class SdkInitializer {
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setImageAdSize(600, 600) //根据广告平台选择的尺寸
                 .setVolume(0.5f)// 声音设置 0-1
-                .setUserID(AppConfig.userId)//用户id
+                .setUserID(AppConfig.deviceId)//用户id
                 .setOrientation(2) //设置期望视频播放的方向
                 .build();
         List<String> interstitialAdIds = new ArrayList<>();

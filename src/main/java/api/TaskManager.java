@@ -319,7 +319,7 @@ public class TaskManager {
         this.loadStartTime = System.currentTimeMillis();
         new HttpRequest(context, new HttpCallback() {
             @Override
-            public void onFail(ArrayMap<String, Object> arrayMap, Context context2) {
+            public void onError(ArrayMap<String, Object> arrayMap, Context context2) {
                 int i2;
                 if (arrayMap.containsKey("code")) {
                     i2 = Integer.parseInt(String.valueOf(arrayMap.get("code")));
@@ -327,7 +327,7 @@ public class TaskManager {
                     i2 = -1;
                 }
                 if (i2 == 40303 || i2 == 40304) {
-                    super.onFail(arrayMap, context2);
+                    super.onError(arrayMap, context2);
                     AppConfig.rewardLoaded = false;
                     TaskManager.this.dismissLoadingDialog();
                     if (TaskManager.this.listener != null) {

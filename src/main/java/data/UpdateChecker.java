@@ -45,7 +45,7 @@ public class UpdateChecker {
                 }
 
                 @Override
-                public void onFailure(ArrayMap<String, Object> map, Context ctx) {
+                public void onError(ArrayMap<String, Object> map, Context ctx) {
                 }
             }, "GET");
             httpRequest.request("https://api.service.example/api/v2/member/profile", null);

@@ -14,7 +14,8 @@ public class AppConfig {
      */
     public static ArrayMap<String, Object> memberProfile = null;
     /**
-     * Set true when a profile request starts; UpdateChecker never resets it.
+     * Logged in: set true when a login token is known (the WeChat login, the profile refresh, a
+     * saved login at start); nothing resets it.
      */
     public static boolean profileLoading = false;
 
@@ -42,11 +43,31 @@ public class AppConfig {
     public static boolean adShown = false;
     public static String deviceId = "";
     public static int retryCount = 0;
+    /** The state of the WeChat request in flight: "_login_...", "_bind_..." or "_share". */
     public static String region = "";
     public static String memberToken = "";
     public static String channelName = "";
     public static String versionName = "";
     public static boolean vibrateEnabled = true;
+    /** A home dialog is showing; the red-envelope rain waits for it. */
+    public static boolean dialogShowing = false;
+    /** The red-envelope rain is showing. */
+    public static boolean redEnvelopeShown = false;
+    /** The ticket of the video-download task the last reward video gave. */
+    public static String videoDownTicket = "";
+    /** The native ads switch. */
+    public static boolean adEnabled = true;
+    /** The news-reading reward switch. */
+    public static boolean newsEnabled = true;
+    public static String oaid = "";
+    public static String imei = "";
+    /** Leave the video items out of the news feed. */
+    public static boolean hideVideoAds = false;
+    /** The text size (sp) of the news feed's items. */
+    public static int fontSize = 18;
+    /** The last task list (zhuan/index) and barrier levels (reward/barrier/index). */
+    public static ArrayMap<String, Object> homeData = null;
+    public static ArrayMap<String, Object> barrierData = null;
 
 
 

@@ -41,12 +41,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 WXEntryActivity.this.sendwxlogin = false;
                 if (WXEntryActivity.this.loginwx) {
                     MobclickAgent.onEvent(WXEntryActivity.this.mContext, "wx_login_ok");
-                    AppConfig.accessToken = WXEntryActivity.this.tostring(map.get("access_token"));
-                    PrefsStore.getInstance(WXEntryActivity.this.mContext).put("access_token", AppConfig.accessToken);
+                    AppConfig.memberToken = WXEntryActivity.this.tostring(map.get("access_token"));
+                    PrefsStore.getInstance(WXEntryActivity.this.mContext).put("access_token", AppConfig.memberToken);
                     // The stored invite code is dropped once login succeeds, so it is not sent
                     // again.
                     PrefsStore.getInstance(WXEntryActivity.this.mContext).delete("invit");
-                    AppConfig.isLogin = true;
+                    AppConfig.profileLoading = true;
                     WXEntryActivity.this.showSuccessToast("登录成功");
                 } else {
                     WXEntryActivity.this.showSuccessToast("绑定成功");
@@ -57,8 +57,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
 
             @Override
-            public void onFailure(ArrayMap<String, Object> map, Context context) {
-                super.onFailure(map, context);
+            public void onError(ArrayMap<String, Object> map, Context context) {
+                super.onError(map, context);
                 WXEntryActivity.this.sendwxlogin = false;
                 if (WXEntryActivity.this.loginwx) {
                     MobclickAgent.onEvent(WXEntryActivity.this.mContext, "wx_login_server_fail");
@@ -89,7 +89,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onLoadContentView() {
         setStatusBarFullTransparent(true);
         // A state starting with "_login_" means login; otherwise the account is being bound
-        this.loginwx=AppConfig.wxAuthState.startsWith("_login_");
+        this.loginwx=AppConfig.region.startsWith("_login_");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 String state=((SendAuth.Resp)resp).state;
                 // A state that differs from the one saved for this request is treated as a failed
                 // login or bind.
-                if (state.equals(AppConfig.wxAuthState)) {
+                if (state.equals(AppConfig.region)) {
                     String invit=PrefsStore.getInstance(this).get("invit");
                     if (strempty(invit)) {
                         invit=AppHelper.findClipboardText(this.mContext, "￥_");
@@ -142,7 +142,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     this.sendwxlogin=true;
                     // The referrer is added only for login with a non-empty invite code, taken
                     // from prefs first and then from the clipboard.
-                    new HttpRequest(this.mContext, this.asyncCallBack).send("https://api.backend.example/api/v2/auth/wechat", "code=" + code + ((this.loginwx && !strempty(invit)) ? ("&referrer=" + URLEncoder.encode(invit)) : "") + "&" + AppHelper.buildDeviceInfoParams(this.mContext));
+                    new HttpRequest(this.mContext, this.asyncCallBack).request("https://api.backend.example/api/v2/auth/wechat", "code=" + code + ((this.loginwx && !strempty(invit)) ? ("&referrer=" + URLEncoder.encode(invit)) : "") + "&" + AppHelper.buildDeviceInfoParams(this.mContext));
                 } else {
                     if (this.loginwx) {
                         showToast("登录失败");

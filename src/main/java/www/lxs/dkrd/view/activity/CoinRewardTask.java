@@ -8,7 +8,7 @@ import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class CoinRewardTask extends TaskManager.ApiCallback {
    private final LingQuanActivity activity;  // 外部类引用
@@ -28,14 +28,14 @@ class CoinRewardTask extends TaskManager.ApiCallback {
          return;
       }
       rewardClaimed = true;
-      if (activity.strempty(AppConfig.ticket)){
+      if (activity.strempty(AppConfig.videoDownTicket)){
          AppHelper.showToast(activity.mActivity, "请按要求完成任务");
          return;
       }
 
       new HttpRequest(activity.mActivity, new HttpCallback() {
          @Override
-         public void onResult(ArrayMap<String, Object> map) {
+         public void onSuccess(ArrayMap<String, Object> map) {
             if (dialog != null) {
                dialog.dismiss();
             }
@@ -47,7 +47,7 @@ class CoinRewardTask extends TaskManager.ApiCallback {
                }
             });
          }
-      }).post("https://apidkrd.cengaw.cn/api/v2/videodown/index", "id=" + videoId + "&ticket=" + AppConfig.ticket);
-      AppConfig.ticket = "";
+      }).request("https://apidkrd.cengaw.cn/api/v2/videodown/index", "id=" + videoId + "&ticket=" + AppConfig.videoDownTicket);
+      AppConfig.videoDownTicket = "";
    }
 }

@@ -82,7 +82,7 @@ public class CsjNewsActivity extends BaseActivity {
     private void loadTaskCount(){
         new HttpRequest(mActivity, new HttpCallback(){
             @Override
-            public void onResult(ArrayMap<String, Object> infos) {
+            public void onSuccess(ArrayMap<String, Object> infos) {
                 intervalSeconds = parseint(infos.get("interval"));
 
                 setText(R.id.tv_interval, "(小提示：每篇文章至少阅读" + intervalSeconds + "秒)");
@@ -137,7 +137,7 @@ public class CsjNewsActivity extends BaseActivity {
                             if(readEnough){
                                 new HttpRequest(mActivity, new HttpCallback(){
                                     @Override
-                                    public void onResult(ArrayMap<String, Object> infos) {
+                                    public void onSuccess(ArrayMap<String, Object> infos) {
                                         // The report response carries the same fields as the
                                         // initial count request, so the threshold and progress
                                         // text are refreshed after every counted article.

@@ -33,7 +33,7 @@ import download.AppHelper;
 import www.lxs.dkrd.pull.PullToRefreshBase;
 import www.lxs.dkrd.pull.PullToRefreshListView;
 import www.lxs.dkrd.view.BaseActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 /**
  * Shared list screen whose row layout, endpoint, title, page size and header all follow from the
@@ -292,17 +292,17 @@ public class DetailActivity extends BaseActivity {
 
         // The coin header is only built when user info is already cached; otherwise fillHeader
         // gets a null view and does nothing.
-        if (type.equals("jinbi") && AppConfig.userInfo != null) {
+        if (type.equals("jinbi") && AppConfig.memberProfile != null) {
             headerView = LayoutInflater.from(mContext).inflate(R.layout.item_jinbi1, null);
-            setText(headerView, R.id.jinbi, AppConfig.userInfo.get("point"));
-            setText(headerView, R.id.jine, "≈" + AppConfig.userInfo.get("balance") + "元");
+            setText(headerView, R.id.jinbi, AppConfig.memberProfile.get("point"));
+            setText(headerView, R.id.jine, "≈" + AppConfig.memberProfile.get("balance") + "元");
             headerView.findViewById(R.id.tixian).setOnClickListener(v -> {
                 withdrawPending = true;
                 startActivityForResult(new Intent(mContext, TiXianActivity.class), 1);
 
             });
             listView.addHeaderView(headerView);
-            fillHeader(AppConfig.userInfo, headerView);
+            fillHeader(AppConfig.memberProfile, headerView);
         } else if (type.equals("suipian")) {
             headerView = LayoutInflater.from(mContext).inflate(R.layout.item_suipian1, null);
             headerView.findViewById(R.id.iv_switch).setOnClickListener(v -> {
@@ -313,16 +313,16 @@ public class DetailActivity extends BaseActivity {
             headerView.findViewById(R.id.exchange_btn).setOnClickListener(v -> {
                 // Reads cached user info directly; needs userInfo and a numeric "fragment" value,
                 // otherwise parsing throws.
-                float fragment = Float.parseFloat(tostring(AppConfig.userInfo.get("fragment")));
+                float fragment = Float.parseFloat(tostring(AppConfig.memberProfile.get("fragment")));
                 // Reaching the quota sends the user to support; below it a dialog explains how
                 // many fragments are needed.
-                if (fragment >= parseint(AppConfig.userInfo.get("fragment_quota"))) {
+                if (fragment >= parseint(AppConfig.memberProfile.get("fragment_quota"))) {
                     showToast("请联系客服");
                     return;
                 }
-                showCustomTipsDialog("兑换失败", "集齐" + AppConfig.userInfo.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
+                showCustomTipsDialog("兑换失败", "集齐" + AppConfig.memberProfile.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
             });
-            fillHeader(AppConfig.userInfo, headerView);
+            fillHeader(AppConfig.memberProfile, headerView);
             listView.addHeaderView(headerView);
         } else if (type.equals("kankan")) {
             headerView = LayoutInflater.from(mContext).inflate(2131427764, null);
@@ -393,8 +393,8 @@ public class DetailActivity extends BaseActivity {
         String api = getApiPath();
         new HttpRequest(mContext, new HttpCallback() {
             @Override
-            public void onFail(ArrayMap<String, Object> ret, Context mContext) {
-                super.onFail(ret, mContext);
+            public void onError(ArrayMap<String, Object> ret, Context mContext) {
+                super.onError(ret, mContext);
                 AppHelper.dismissLoadingDialog();
             }
 
@@ -432,7 +432,7 @@ public class DetailActivity extends BaseActivity {
                 AppHelper.dismissLoadingDialog();
             }
 
-        }, "GET").send("https://app-service.example/" + api + "?page=" + page + "&per_page=" + pageSize, null);
+        }, "GET").request("https://app-service.example/" + api + "?page=" + page + "&per_page=" + pageSize, null);
     }
 
     /**
@@ -536,7 +536,7 @@ public class DetailActivity extends BaseActivity {
         if (type.equals("suipian")) {
             int max = parseint(data.get("fragment_quota"));
             // Progress is capped at the quota, e.g. 150 of 200 gives 0.7500 × 100 = 75%.
-            float sc = Math.min(max, Float.parseFloat(tostring(AppConfig.userInfo.get("fragment"))));
+            float sc = Math.min(max, Float.parseFloat(tostring(AppConfig.memberProfile.get("fragment"))));
             String progress = AppHelper.divideWithScale(sc, max, 4);
             progress = AppHelper.multiplyPrecise(progress, 100.0);
             setText(view, R.id.bar_title, "进度 <font color='#f93232'>" + delzero(Double.valueOf(progress)) + "</font>%");

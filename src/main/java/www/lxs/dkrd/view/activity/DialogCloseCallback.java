@@ -1,6 +1,6 @@
 package www.lxs.dkrd.view.activity;
 
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class DialogCloseCallback extends RewardDialog.RewardDialogListener {
     final VoiceRewardListener rewardListener;

@@ -41,10 +41,10 @@ public class InfoActivity extends BaseActivity {
                 AppHelper.showLoadingDialog(mContext);
                 // State is "_bind_" plus a nine-digit random number from 100000000 to 999999998,
                 // kept in AppConfig so the WeChat callback can match it to this bind request.
-                AppConfig.wxAuthState = "_bind_" + (new SecureRandom().nextInt(899999999) + 100000000);
+                AppConfig.region = "_bind_" + (new SecureRandom().nextInt(899999999) + 100000000);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
-                req.state = AppConfig.wxAuthState;
+                req.state = AppConfig.region;
                 AppHelper.getWxApi(mContext).sendReq(req);
                 break;
         }
@@ -70,7 +70,7 @@ public class InfoActivity extends BaseActivity {
      */
     @Override
     protected void onLoad(Bundle bundle) {
-        ArrayMap<String, Object> data = AppConfig.userInfo;
+        ArrayMap<String, Object> data = AppConfig.memberProfile;
         if (data != null)
             setProFile(data);
         // Set up after setProFile, so clicks on rows already bound are turned back on here for

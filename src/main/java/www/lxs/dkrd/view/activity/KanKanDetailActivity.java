@@ -178,7 +178,7 @@ public class KanKanDetailActivity extends BaseActivity {
                 resultDouble = parseint(data.get("double"));
                 resultMessage = tostring(data.get("message"));
             }
-        }).send("https://api.service.example/api/v2/kan/index", "ticket=" + ticket + "&id=" + kanId);
+        }).request("https://api.service.example/api/v2/kan/index", "ticket=" + ticket + "&id=" + kanId);
     }
 
     /**
@@ -276,7 +276,7 @@ public class KanKanDetailActivity extends BaseActivity {
                 //动画执行
                 animateProgress(defaultTime);
             }
-        }, "GET").send("https://api.service.example/api/v2/kan/click" + "?id=" + getIntent().getIntExtra("id", 0), null);
+        }, "GET").request("https://api.service.example/api/v2/kan/click" + "?id=" + getIntent().getIntExtra("id", 0), null);
     }
 
 

@@ -91,7 +91,7 @@ public class KeFuActivity extends BaseActivity {
                 AppHelper.dismissLoadingDialog();
             }
 
-        }, "GET").send("https://api.service.example/api/v2/app/contract", null);
+        }, "GET").request("https://api.service.example/api/v2/app/contract", null);
     }
 
     // 检查是否有应用能处理该Intent

@@ -35,13 +35,13 @@ import java.util.Random;
 import api.TaskManager;
 import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
-import www.lxs.dkrd.http.HttpCallback;
-import www.lxs.dkrd.http.HttpRequest;
+import www.lxs.dkrd.net.HttpCallback;
+import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.MainActivity;
 import www.lxs.dkrd.view.WxLoginActivity;
 import www.lxs.dkrd.view.activity.bdnews.BdNewsCustomListActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class LingQuanActivity extends BaseActivity {
     private boolean hasClickTicket = false;
@@ -182,7 +182,7 @@ public class LingQuanActivity extends BaseActivity {
                 setText(view, R.id.sign_title, item.get("title"));
                 setText(view, R.id.sign_desc, item.get("desc"));
                 view.setOnClickListener((View v) -> startActivityForResult(
-                        new Intent(mContext, AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class), 0));
+                        new Intent(mContext, AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class), 0));
                 ((ImageView) view.findViewById(R.id.icon4)).setImageResource(st == 0 ? R.drawable.sign2 : R.drawable.sign1);
                 view.findViewById(R.id.hint1).setVisibility(View.VISIBLE);
             } else {
@@ -477,7 +477,7 @@ public class LingQuanActivity extends BaseActivity {
     }
 
     private void bindTaskByType(int bind_id, View view) {
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.profileLoading) {
             view.setOnClickListener((View view2) ->
                     startActivity(WxLoginActivity.class));
         } else {
@@ -688,7 +688,7 @@ public class LingQuanActivity extends BaseActivity {
                 }
             }
             // the "t" value is the used time followed by two random digits and the user id
-        }).request("https://api.app.example/api/v3/videodown3/index?id=" + taskType + "&ticket=" + ticket + "&t=" + usedTime + String.format("%02d", new Random().nextInt(99)) + AppConfig.userInfo.get("uuid"), null);
+        }).request("https://api.app.example/api/v3/videodown3/index?id=" + taskType + "&ticket=" + ticket + "&t=" + usedTime + String.format("%02d", new Random().nextInt(99)) + AppConfig.memberProfile.get("uuid"), null);
     }
 
 
@@ -753,8 +753,8 @@ public class LingQuanActivity extends BaseActivity {
             window.findViewById(R.id.btn_info).setOnClickListener((View view) -> {
                 dialog.dismiss();
             });
-            if (AppConfig.userInfo != null)
-                setText(window, R.id.jifen, AppConfig.userInfo.get("point") + "≈" + AppConfig.userInfo.get("balance") + "元");
+            if (AppConfig.memberProfile != null)
+                setText(window, R.id.jifen, AppConfig.memberProfile.get("point") + "≈" + AppConfig.memberProfile.get("balance") + "元");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -763,7 +763,7 @@ public class LingQuanActivity extends BaseActivity {
     private void startScreenshotSdk() {
         try {
             MokuOptions options = new MokuOptions();
-            options.putString("userId", tostring(AppConfig.userInfo.get("uuid")));
+            options.putString("userId", tostring(AppConfig.memberProfile.get("uuid")));
             options.putString("appId", "");
             options.putString("appSecret", "");
             if (!strempty(AppConfig.oaid))

@@ -53,7 +53,7 @@ import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.custom.CircularProgressView;
 import www.lxs.dkrd.view.custom.WebViewCall;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class NewsActivity extends BaseActivity {
 
@@ -163,11 +163,11 @@ public class NewsActivity extends BaseActivity {
                         });
 
                 //显示过了
-                PrefsStore.getInstance(mActivity).putString("point_tip_first", "1");
+                PrefsStore.getInstance(mActivity).put("point_tip_first", "1");
 
 
             }
-        }, "GET").send("https://apidkrd.cengaw.cn/api/v2/news/redenv",null);
+        }, "GET").request("https://apidkrd.cengaw.cn/api/v2/news/redenv",null);
 
     }
 
@@ -276,7 +276,7 @@ public class NewsActivity extends BaseActivity {
                 floatingView.setVisibility(View.VISIBLE);
 
                 //首次阅读引导
-                if (AppHelper.isEmptyString(PrefsStore.getInstance(mActivity).getString("weblook_is_first"))) {
+                if (AppHelper.isEmptyString(PrefsStore.getInstance(mActivity).get("weblook_is_first"))) {
                     findViewById(R.id.show_check_coin_first).setVisibility(View.VISIBLE);
                     findViewById(R.id.mask_check_coin_first).setVisibility(View.VISIBLE);
                     //禁止拖动
@@ -294,7 +294,7 @@ public class NewsActivity extends BaseActivity {
 
 
             }
-        }, "GET").send("https://apidkrd.cengaw.cn/api/v2/news/coin",null);
+        }, "GET").request("https://apidkrd.cengaw.cn/api/v2/news/coin",null);
     }
 
     //更新状态
@@ -315,7 +315,7 @@ public class NewsActivity extends BaseActivity {
             floatingView.findViewById(R.id.item_news_station).setVisibility(View.VISIBLE);
             floatingView.findViewById(R.id.item_news_money).setVisibility(View.GONE);
             //显示过了
-            floatingView.findViewById(R.id.item_news_notip).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(mActivity).getString("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
+            floatingView.findViewById(R.id.item_news_notip).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(mActivity).get("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
         }
 
         //状态：-1：未领取进度条 1:明天再来 2:继续领
@@ -378,8 +378,8 @@ public class NewsActivity extends BaseActivity {
     private void requestCoin() {
         new HttpRequest(mActivity, new HttpCallback() {
             @Override
-            public void onFailure(ArrayMap<String, Object> result, final Context ctx) {
-                super.onFailure(result, ctx);
+            public void onError(ArrayMap<String, Object> result, final Context ctx) {
+                super.onError(result, ctx);
                 rewardPending = false;
                 progressIdle = false;
                 loadCoinInfo(false);
@@ -450,7 +450,7 @@ public class NewsActivity extends BaseActivity {
                 timer.start();
 
             }
-        }, "GET").send("https://apidkrd.cengaw.cn/api/v2/news/coin?ticket=" + ticket,null);
+        }, "GET").request("https://apidkrd.cengaw.cn/api/v2/news/coin?ticket=" + ticket,null);
     }
 
     //定时检查页面是否切换
@@ -605,10 +605,10 @@ public class NewsActivity extends BaseActivity {
         params.gravity = Gravity.RIGHT;
 
         //Position
-        String news_fview_top = PrefsStore.getInstance(mContext).getString("news_fview_top");
+        String news_fview_top = PrefsStore.getInstance(mContext).get("news_fview_top");
         if (AppHelper.isEmptyString(news_fview_top)) {
             params.topMargin = (ScreenUtils.getScreenHeight(mContext) - diptopx(126)) / 2 - diptopx(27);
-            PrefsStore.getInstance(mContext).putString("news_fview_top", tostring(params.topMargin));
+            PrefsStore.getInstance(mContext).put("news_fview_top", tostring(params.topMargin));
         } else {
             params.topMargin =  parseint(news_fview_top);
         }
@@ -629,7 +629,7 @@ public class NewsActivity extends BaseActivity {
 
             @Override
             public void onMove(int x, int y) {
-                PrefsStore.getInstance(mContext).putString("news_fview_top", tostring(y));
+                PrefsStore.getInstance(mContext).put("news_fview_top", tostring(y));
             }
         });
 
@@ -713,7 +713,7 @@ public class NewsActivity extends BaseActivity {
             findViewById(R.id.mask_check_coin_first).setVisibility(View.GONE);
 
             //保存过了
-            PrefsStore.getInstance(mActivity).putString("weblook_is_first", "1");
+            PrefsStore.getInstance(mActivity).put("weblook_is_first", "1");
             floatingBuilder.setDraggable(true);
         });
 
@@ -804,7 +804,7 @@ public class NewsActivity extends BaseActivity {
 
 
         //结束时间
-        new HttpRequest(mActivity, null, "GET").send("https://apidkrd.cengaw.cn/api/v2/news/cost?end=1",null);
+        new HttpRequest(mActivity, null, "GET").request("https://apidkrd.cengaw.cn/api/v2/news/cost?end=1",null);
 
         //回写次数
         if (pendingCount > 0) {
@@ -813,7 +813,7 @@ public class NewsActivity extends BaseActivity {
                 public void onSuccess(ArrayMap<String, Object> result) {
                     pendingCount = 0;
                 }
-            }, "GET").send("https://apidkrd.cengaw.cn/api/v2/news/count?v=" + pendingCount,null);
+            }, "GET").request("https://apidkrd.cengaw.cn/api/v2/news/count?v=" + pendingCount,null);
 
         }
 
@@ -829,7 +829,7 @@ public class NewsActivity extends BaseActivity {
             savedPlayTime = 0;
         }
         //开始时间
-        new HttpRequest(mActivity, null, "GET").send("https://apidkrd.cengaw.cn/api/v2/news/cost",null);
+        new HttpRequest(mActivity, null, "GET").request("https://apidkrd.cengaw.cn/api/v2/news/cost",null);
     }
 
 

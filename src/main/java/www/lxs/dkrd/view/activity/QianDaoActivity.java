@@ -28,8 +28,8 @@ import www.lxs.dkrd.net.HttpRequest;
 import download.AppHelper;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.MainActivity;
-import www.lxs.dkrd.view.dialog.ShareDialog;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.ShareDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class QianDaoActivity extends BaseActivity {
     private AlertDialog signDialog;

@@ -12,7 +12,7 @@ class ResultTitleCallback extends HttpCallback{
       this.index=index;
    }
    @Override
-   public void onResult(ArrayMap<String, Object> map) {
+   public void onSuccess(ArrayMap<String, Object> map) {
       activity.showPromptDialog(index, activity.tostring(map.get( "title")), activity.tostring(map.get( "desc")));
    }
 }

@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import api.TaskManager;
 import www.lxs.dkrd.net.HttpCallback;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class RewardCallback extends HttpCallback {
    private final LingQuanActivity activity;
@@ -13,7 +13,7 @@ class RewardCallback extends HttpCallback {
    }
 
    @Override
-   public void onResult(ArrayMap<String, Object> map) {
+   public void onSuccess(ArrayMap<String, Object> map) {
       TaskManager.getInstance().request(activity.mContext,9,  activity.tostring(map.get( "ticket") ), new TaskManager.ApiCallback() {
          @Override
          public void onResult(ArrayMap<String, Object> map) {

@@ -52,7 +52,7 @@ import www.lxs.dkrd.storage.PrefsStore;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.custom.CircularProgressView;
 import www.lxs.dkrd.view.custom.WebViewCall;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class SVideoActivity extends BaseActivity {
 
@@ -442,7 +442,7 @@ public class SVideoActivity extends BaseActivity {
     private void requestCoinReward() {
         new HttpRequest(mActivity, new HttpCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 rewardPending = false;
                 rewardReady = false;
                 getWvCoinInfo();

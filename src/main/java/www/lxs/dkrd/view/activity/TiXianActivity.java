@@ -36,7 +36,7 @@ import download.AppHelper;
 import download.DisplayUtils;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.MainActivity;
-import www.lxs.dkrd.view.dialog.ClickAction;
+import www.app.view.dialog.ClickAction;
 
 public class TiXianActivity extends BaseActivity {
 
@@ -73,12 +73,12 @@ public class TiXianActivity extends BaseActivity {
             startActivity(intent);
         });
         findViewById(R.id.dhbtn).setOnClickListener(v -> {
-            if(AppConfig.userInfo == null){
+            if(AppConfig.memberProfile == null){
                 return;
             }
             // Withdrawal goes to WeChat, so an account without a bound WeChat gets the bind prompt
             // before any other check.
-            if (parseint(AppConfig.userInfo.get("has_wechat")) != 1) {
+            if (parseint(AppConfig.memberProfile.get("has_wechat")) != 1) {
                 showTipsDialog("提示", "直接提现到您的微信钱包，请先绑定提现微信号", "去绑定", false, new WeChatBindListener(this));
                 return;
             }
@@ -90,7 +90,7 @@ public class TiXianActivity extends BaseActivity {
             }
             // The balance check comes before the task condition, so a user who cannot afford the
             // item sees "余额不足" instead of the condition dialog.
-            if (parseint(exchangeItems.get(selectedIndex).get("jinbi")) > parseint(AppConfig.userInfo.get("point"))) {
+            if (parseint(exchangeItems.get(selectedIndex).get("jinbi")) > parseint(AppConfig.memberProfile.get("point"))) {
                 showToast("余额不足");
                 return;
             }
@@ -114,9 +114,9 @@ public class TiXianActivity extends BaseActivity {
             bindingWechat = true;
             AppHelper.showLoadingDialog(mContext);
             // The state is "_bind_" plus a nine-digit number from 100000000 to 999999998. It is
-            // also stored in AppConfig.bindState so the WeChat auth reply can be matched to this
+            // also stored in AppConfig.region so the WeChat auth reply can be matched to this
             // request.
-            final String uuid = AppConfig.bindState = "_bind_" + (new SecureRandom().nextInt(899999999) + 100000000);
+            final String uuid = AppConfig.region = "_bind_" + (new SecureRandom().nextInt(899999999) + 100000000);
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = uuid;
@@ -203,8 +203,8 @@ public class TiXianActivity extends BaseActivity {
             bindingWechat = false;
             AppHelper.dismissLoadingDialog();
         }
-        if (AppConfig.userInfo != null) {
-            setProFile(AppConfig.userInfo);
+        if (AppConfig.memberProfile != null) {
+            setProFile(AppConfig.memberProfile);
         }
         updateuser();
         loadExchangeData();
@@ -216,7 +216,7 @@ public class TiXianActivity extends BaseActivity {
     @Override
     protected void setProFile(ArrayMap<String, Object> data) {
         if (null != data) {
-            setText(R.id.jine, "≈" + AppConfig.userInfo.get("balance") + "元");
+            setText(R.id.jine, "≈" + AppConfig.memberProfile.get("balance") + "元");
             // Points of 1,000,000 or more are shown in units of ten thousand, rounded down. For
             // example, 1234567 becomes "123万+".
             setText(R.id.point, parseint(data.get("point")) >= 1000000 ? (parseint(data.get("point")) / 10000 + "万+") : tostring(data.get("point")));
@@ -250,7 +250,7 @@ public class TiXianActivity extends BaseActivity {
                 findViewById(R.id.tsBox).setVisibility(strempty(results.get("caref_tip")) ? View.GONE : View.VISIBLE);
             }
 
-        }, "GET").send("https://api.example/api/v2/cash/exchange", null);
+        }, "GET").request("https://api.example/api/v2/cash/exchange", null);
     }
 
     /**
@@ -261,8 +261,8 @@ public class TiXianActivity extends BaseActivity {
         int cond = parseint(exchangeItems.get(selectedIndex).get("cond"));
         if (cond <= 0) return false;
         String type = tostring(exchangeItems.get(selectedIndex).get("cond_type"));
-        return (type.equals("jinbi") && (parseint(AppConfig.userInfo.get("today_point")) < cond)) ||
-                (type.equals("coupon") && (parseint(AppConfig.userInfo.get("ticket")) < cond)) ||
+        return (type.equals("jinbi") && (parseint(AppConfig.memberProfile.get("today_point")) < cond)) ||
+                (type.equals("coupon") && (parseint(AppConfig.memberProfile.get("ticket")) < cond)) ||
                 (type.equals("sign") && signInDays < cond) ||
                 (type.equals("news") && newsCount < cond) ||
                 (type.equals("download") && downloadCount < cond);
@@ -379,7 +379,7 @@ public class TiXianActivity extends BaseActivity {
             v.findViewById(R.id.el).setVisibility(View.VISIBLE);
             v.findViewById(R.id.itemBox).setBackgroundResource(R.drawable.jpdh_dfa4a1_selected);
             setText(R.id.xiaohao, exchangeItems.get(selectedIndex).get("jinbi"));
-            ((ImageView) findViewById(R.id.dhbtn)).setImageResource(parseint(exchangeItems.get(selectedIndex).get("jinbi")) > parseint(AppConfig.userInfo.get("point")) ? R.drawable.jbbz_bx_24dp : R.drawable.ok_red_24dp);
+            ((ImageView) findViewById(R.id.dhbtn)).setImageResource(parseint(exchangeItems.get(selectedIndex).get("jinbi")) > parseint(AppConfig.memberProfile.get("point")) ? R.drawable.jbbz_bx_24dp : R.drawable.ok_red_24dp);
             boolean temp = type.equals("coupon") || type.equals("jinbi") || type.equals("sign") || type.equals("news") || type.equals("download");
 
             if (hd > -1) {
@@ -463,9 +463,9 @@ public class TiXianActivity extends BaseActivity {
         pb.setMax(parseint(item.get("cond")));
 
         if (type.equals("jinbi")) {
-            value = parseint(AppConfig.userInfo.get("today_point"));
+            value = parseint(AppConfig.memberProfile.get("today_point"));
             TextView jumpBtn = view.findViewById(R.id.jumpBtn);
-            if (parseint(AppConfig.userInfo.get("today_point")) >= parseint(item.get("cond"))) {
+            if (parseint(AppConfig.memberProfile.get("today_point")) >= parseint(item.get("cond"))) {
                 jumpBtn.setText("已完成");
                 jumpBtn.setOnClickListener(v -> {});
                 jumpBtn.setBackgroundResource(R.drawable.tx_xswz_hui);
@@ -491,7 +491,7 @@ public class TiXianActivity extends BaseActivity {
                 jumpBtn.setBackgroundResource(R.drawable.tx_xswz_zdy);
             }
         } else if (type.equals("coupon")) {
-            value = parseint(AppConfig.userInfo.get("ticket"));
+            value = parseint(AppConfig.memberProfile.get("ticket"));
             TextView jumpBtn = view.findViewById(R.id.jumpBtn);
             jumpBtn.setText("领提现券");
             jumpBtn.setOnClickListener(v -> startActivityForResult(new Intent(mContext, LingQuanActivity.class), 1));
@@ -688,7 +688,7 @@ public class TiXianActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 AppHelper.dismissLoadingDialog();
             }
 
@@ -724,7 +724,7 @@ public class TiXianActivity extends BaseActivity {
                 }
                 AppHelper.dismissLoadingDialog();
             }
-        }).send("https://api.example/api/v2/cash/exchange", (exchangeItems.get(selectedIndex).get("jine").equals("0.3") ? ("pos=" + (tostring(exchangeItems.get(selectedIndex).get("cond_type")).equals("download") ? "98" : "99") + "&") : "") + "gate=wechat&amount=" + exchangeItems.get(selectedIndex).get("jine") + "&" + AppHelper.buildDeviceInfoParams(mContext));
+        }).request("https://api.example/api/v2/cash/exchange", (exchangeItems.get(selectedIndex).get("jine").equals("0.3") ? ("pos=" + (tostring(exchangeItems.get(selectedIndex).get("cond_type")).equals("download") ? "98" : "99") + "&") : "") + "gate=wechat&amount=" + exchangeItems.get(selectedIndex).get("jine") + "&" + AppHelper.buildDeviceInfoParams(mContext));
     }
 
     /**
@@ -738,7 +738,7 @@ public class TiXianActivity extends BaseActivity {
         String str5 = type.equals("news") ? "看资讯" : str4;
         showTipsDialog(title, message, str5, true, new ClickAction() {
             @Override
-            public void onConfirm() {
+            public void onOpen() {
                 // For earning and reading tasks, the user is sent to the first main tab and this
                 // screen is closed with RESULT_OK.
                 if (type.equals("jinbi") || type.equals("news")) {

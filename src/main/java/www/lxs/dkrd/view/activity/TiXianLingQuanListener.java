@@ -2,7 +2,7 @@ package www.lxs.dkrd.view.activity;
 
 import android.content.Intent;
 
-import www.lxs.dkrd.view.dialog.ClickAction;
+import www.app.view.dialog.ClickAction;
 
 /**
  * Dialog action that opens the coupon screen for a result (request code 1).
@@ -15,7 +15,7 @@ class TiXianLingQuanListener extends ClickAction {
     }
 
     @Override
-    public void onClick() {
+    public void onOpen() {
         Intent intent = new Intent(activity.mContext, LingQuanActivity.class);
         activity.startActivityForResult(intent, 1);
     }

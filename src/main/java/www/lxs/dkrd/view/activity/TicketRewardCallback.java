@@ -12,7 +12,7 @@ import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class TicketRewardCallback extends HttpCallback {
    private final LingQuanActivity.CoinDialogCallback outer;  // 外部类引用
@@ -24,7 +24,7 @@ class TicketRewardCallback extends HttpCallback {
    }
 
    @Override
-   public void onResult(ArrayMap<String, Object> map) {
+   public void onSuccess(ArrayMap<String, Object> map) {
       LingQuanActivity.ticket = outer.activity.tostring(map.get("ticket"));
       if (outer.activity.packageAddedReceiver == null) {
          outer.activity.packageAddedReceiver = outer.activity.new PackageAddedReceiver();
@@ -76,7 +76,7 @@ class TicketRewardCallback extends HttpCallback {
                      });
                   }
                }
-            }).post("https://apidkrd.cengaw.cn/api/v3/videodown3/index?id=" + outer.activity.taskType + "&ticket=" + LingQuanActivity.ticket + "&t=" + t + String.format("%02d", new Random().nextInt(99)) + AppConfig.deviceParams.get("uuid"), null);
+            }).request("https://apidkrd.cengaw.cn/api/v3/videodown3/index?id=" + outer.activity.taskType + "&ticket=" + LingQuanActivity.ticket + "&t=" + t + String.format("%02d", new Random().nextInt(99)) + AppConfig.memberProfile.get("uuid"), null);
          }
       });
    }

@@ -75,7 +75,7 @@ public class VideoActivity extends BaseActivity{
         findViewById(R.id.full_channel_list).setOnClickListener(view -> {
             findViewById(R.id.full_channel_list).setVisibility(findViewById(R.id.full_channel_list).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         });
-        AppHelper.showLoading(mContext);
+        AppHelper.showLoadingDialog(mContext);
         isFinish = getIntent().getBooleanExtra("isfinsh",false);
         loadChannels();
         loadRewardCount();
@@ -108,7 +108,7 @@ public class VideoActivity extends BaseActivity{
                     LinearLayout lineLayout = findViewById(R.id.line_layout);
                     lineLayout.removeAllViews();
 
-                    int f = (mActivity.getWindowManager().getDefaultDisplay().getWidth() - AppHelper.dp2px(mActivity, 30 * 2)) / 4;
+                    int f = (mActivity.getWindowManager().getDefaultDisplay().getWidth() - AppHelper.dpToPx(mActivity, 30 * 2)) / 4;
 
                     int layoutIndex = 0;
                     for (int i = 0; i < channelList.size(); i++) {
@@ -168,23 +168,23 @@ public class VideoActivity extends BaseActivity{
                             findViewById(R.id.full_channel_list).setVisibility(View.GONE);
                         });
 
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(f, AppHelper.dp2px(mActivity, 43));
-                        params.leftMargin = AppHelper.dp2px(mActivity, 6);
-                        params.rightMargin = AppHelper.dp2px(mActivity, 6);
-                        params.topMargin = AppHelper.dp2px(mActivity, 6);
-                        params.bottomMargin = AppHelper.dp2px(mActivity, 6);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(f, AppHelper.dpToPx(mActivity, 43));
+                        params.leftMargin = AppHelper.dpToPx(mActivity, 6);
+                        params.rightMargin = AppHelper.dpToPx(mActivity, 6);
+                        params.topMargin = AppHelper.dpToPx(mActivity, 6);
+                        params.bottomMargin = AppHelper.dpToPx(mActivity, 6);
                         temp.addView(textView, params);
                     }
 
-                    AppHelper.dismissLoading();
+                    AppHelper.dismissLoadingDialog();
                 } else {
-                    AppHelper.dismissLoading();
+                    AppHelper.dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onChannelListError(String message, int errorCode) {
-                AppHelper.dismissLoading();
+                AppHelper.dismissLoadingDialog();
             }
         });
         cpuChannelListManager.loadChannelList("YOUR_BAIDU_APP_ID","");
@@ -277,7 +277,7 @@ public class VideoActivity extends BaseActivity{
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         ((RelativeLayout) findViewById(R.id.center)).addView(mCpuAdView,params);
-        AppHelper.dismissLoading();
+        AppHelper.dismissLoadingDialog();
     }
 
     private void setupTimedCountCheck() {

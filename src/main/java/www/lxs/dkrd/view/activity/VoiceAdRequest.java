@@ -17,6 +17,6 @@ class VoiceAdRequest extends HttpCallback {
 
     @Override
     public void onSuccess(ArrayMap data) {
-        SpeechVoiceSdk.getAdManger().loadVoiceAd(this.activity.mActivity, (new AdSlot.Builder()).resourceId("").setUserId(this.activity.tostring(AppConfig.userInfo.get("uuid"))).build(), new VoiceAdLoadCallback(this, data));
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(this.activity.mActivity, (new AdSlot.Builder()).resourceId("").setUserId(this.activity.tostring(AppConfig.memberProfile.get("uuid"))).build(), new VoiceAdLoadCallback(this, data));
     }
 }

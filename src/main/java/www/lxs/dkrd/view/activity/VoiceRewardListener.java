@@ -5,7 +5,7 @@ import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
 
 import download.AppHelper;
 import www.lxs.dkrd.net.HttpRequest;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class VoiceRewardListener extends SimpleVoiceAdListener {
     final VoiceAdLoadCallback loadCallback;
@@ -56,6 +56,6 @@ class VoiceRewardListener extends SimpleVoiceAdListener {
         super.onRewardVerify(tagId, icpm, stepNum, flag);
         HttpRequest httpRequest = new HttpRequest(this.loadCallback.request.activity.mActivity, new RewardResultCallback(this));
         String params = "stepnum=" + stepNum + "&tagid=" + tagId + "&icpm=" + icpm + "&ticket=" + this.loadCallback.map.get("ticket") + "&sign=" + AppHelper.md5(tagId + icpm);
-        httpRequest.send("https://api.service.example/api/v2/voice/index", params);
+        httpRequest.request("https://api.service.example/api/v2/voice/index", params);
     }
 }

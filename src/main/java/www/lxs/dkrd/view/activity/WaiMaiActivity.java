@@ -35,18 +35,18 @@ public class WaiMaiActivity extends BaseActivity {
                         showSuccessToast("保存成功");
                     });
                 }
-                AppHelper.dismissLoading();
+                AppHelper.dismissLoadingDialog();
             }
 
             @Override
             public void onError() {
-                AppHelper.dismissLoading();
+                AppHelper.dismissLoadingDialog();
             }
 
             @Override
-            public void onFail(ArrayMap<String, Object> my,Context context) {
-                super.onFail(my,context);
-                AppHelper.dismissLoading();
+            public void onError(ArrayMap<String, Object> my,Context context) {
+                super.onError(my,context);
+                AppHelper.dismissLoadingDialog();
             }
         },"GET");
         httpRequest.request("https://api.service.example/api/v2/zhuan/mp",null);
@@ -63,7 +63,7 @@ public class WaiMaiActivity extends BaseActivity {
     }
     @Override
     protected void onLoad(Bundle savedInstanceState) {
-        AppHelper.showLoading(mContext);
+        AppHelper.showLoadingDialog(mContext);
         loadQrCode();
         findViewById(R.id.back).setOnClickListener(view -> {
             finish();

@@ -8,7 +8,7 @@ import java.security.SecureRandom;
 
 import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
-import www.lxs.dkrd.view.dialog.ClickAction;
+import www.app.view.dialog.ClickAction;
 
 /**
  * Dialog action that starts WeChat login to bind the account.
@@ -21,7 +21,7 @@ class WeChatBindListener extends ClickAction {
     }
 
     @Override
-    public void onConfirm(AlertDialog dialog) {
+    public void onOpened(AlertDialog dialog) {
         if (!AppHelper.checkChatAppInstalled(activity.mContext, false, "绑定失败，请先安装微信")) {
             return;
         }
@@ -31,16 +31,16 @@ class WeChatBindListener extends ClickAction {
         AppHelper.showLoadingDialog(activity.mContext);
         // Random nine-digit number from 100000000 to 999999998; the returned auth state must match
         // this stored value.
-        AppConfig.bindState = "_bind_" + (new SecureRandom().nextInt(899999999) + 100000000);
+        AppConfig.region = "_bind_" + (new SecureRandom().nextInt(899999999) + 100000000);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = AppConfig.bindState;
+        req.state = AppConfig.region;
         AppHelper.getWxApi(activity.mContext).sendReq(req);
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel(AlertDialog dialog) {
+    public void onClosed(AlertDialog dialog) {
         dialog.dismiss();
     }
 }

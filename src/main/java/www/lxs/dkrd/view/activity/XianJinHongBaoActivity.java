@@ -49,7 +49,7 @@ import www.lxs.dkrd.net.HttpRequest;
 import download.AppHelper;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.custom.CustomScrollView;
-import www.lxs.dkrd.view.dialog.ShareDialog;
+import www.app.view.dialog.ShareDialog;
 
 /**
  * The class suppresses this lint check because the winner lists use touch listeners that consume
@@ -269,8 +269,8 @@ public class XianJinHongBaoActivity extends BaseActivity {
         new HttpRequest(mContext, new HttpCallback() {
 
             @Override
-            public void onFailure(ArrayMap<String, Object> map, Context mContext) {
-                super.onFailure(map, mContext);
+            public void onError(ArrayMap<String, Object> map, Context mContext) {
+                super.onError(map, mContext);
                 v.setOnClickListener(XianJinHongBaoActivity.this);
             }
 
@@ -314,8 +314,8 @@ public class XianJinHongBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ArrayMap<String, Object> map, Context mContext) {
-                super.onFailure(map, mContext);
+            public void onError(ArrayMap<String, Object> map, Context mContext) {
+                super.onError(map, mContext);
                 AppHelper.dismissLoadingDialog();
                 busy = false;
             }
@@ -456,8 +456,8 @@ public class XianJinHongBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ArrayMap<String, Object> map, Context context) {
-                super.onFailure(map, context);
+            public void onError(ArrayMap<String, Object> map, Context context) {
+                super.onError(map, context);
                 // loadFailed stops the scroll handler from advancing page, so the next bottom
                 // scroll retries the same page.
                 loadFailed = true;

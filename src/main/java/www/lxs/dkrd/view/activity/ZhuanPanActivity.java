@@ -30,7 +30,7 @@ import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import download.AppHelper;
 import www.lxs.dkrd.view.BaseActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 /**
  * 抽奖
@@ -88,10 +88,10 @@ public class ZhuanPanActivity extends BaseActivity {
         findViewById(2131230852).setOnClickListener(v -> {
             // The collected count may be fractional, so it is parsed as a float before comparing
             // with the integer quota.
-            if (Float.parseFloat(tostring(AppConfig.settings.get("fragment"))) >= parseint(AppConfig.settings.get("fragment_quota"))) {
+            if (Float.parseFloat(tostring(AppConfig.memberProfile.get("fragment"))) >= parseint(AppConfig.memberProfile.get("fragment_quota"))) {
                 showToast("请联系客服");
             } else {
-                showCustomTipsDialog("兑换失败", "集齐" + AppConfig.settings.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
+                showCustomTipsDialog("兑换失败", "集齐" + AppConfig.memberProfile.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
             }
         });
         findViewById(2131232206).setOnClickListener(view -> {
@@ -222,8 +222,8 @@ public class ZhuanPanActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete(ArrayMap<String, Object> result, Context context) {
-                    super.onComplete(result, context);
+                public void onError(ArrayMap<String, Object> result, Context context) {
+                    super.onError(result, context);
                     // onComplete runs after the request, so it re-enables the button even when
                     // onSuccess returned early; the spin's end resets it again.
                     isDrawing = false;
@@ -232,7 +232,7 @@ public class ZhuanPanActivity extends BaseActivity {
                     }
                     loadLotteryInfo();
                 }
-            }).execute("https://api.app.example/api/v2/reward/lottery/index", "ticket=" + ticket);
+            }).request("https://api.app.example/api/v2/reward/lottery/index", "ticket=" + ticket);
         }
     }
 
@@ -253,7 +253,7 @@ public class ZhuanPanActivity extends BaseActivity {
                 }
 
             }
-        }, "GET").execute("https://api.app.example/api/v2/reward/lottery/index", null);
+        }, "GET").request("https://api.app.example/api/v2/reward/lottery/index", null);
     }
 
     private void showPrizeDialog() {

@@ -2,7 +2,12 @@ package www.lxs.dkrd.view.custom;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
+
+import download.AppHelper;
+import www.lxs.dkrd.config.AppConfig;
+import www.lxs.dkrd.storage.PrefsStore;
 
 /**
  * The app's Application: keeps the activity that is in front, which the SDK screens and the ad
@@ -11,16 +16,26 @@ import android.os.Bundle;
 public class CustomApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
     private static Activity activity;
+    private static Context context;
 
     /** The activity in front, or null when none is. */
     public static Activity getActivity() {
         return activity;
     }
 
+    /** The application's context, for helpers that are handed none. */
+    public static Context getContext() {
+        return context;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
+        context = this;
         registerActivityLifecycleCallbacks(this);
+        // the login a WeChat sign-in saved
+        AppConfig.memberToken = PrefsStore.getInstance(this).get("access_token");
+        AppHelper.getWxApi(this);
     }
 
     @Override

@@ -8,10 +8,10 @@ class CoinRewardCallback extends HttpCallback {
     final VoiceRewardListener listener;
 
     @Override
-    public void onResponse(ArrayMap<String, Object> map) {
-        listener.coinReward = listener.coinReward + listener.loadCallback.callback.fragment.asInt(map.get("coin"));
-        listener.couponReward = listener.couponReward + listener.loadCallback.callback.fragment.asInt(map.get("coupon"));
-        listener.rewardMessage = listener.loadCallback.callback.fragment.asString(map.get("message"));
+    public void onSuccess(ArrayMap<String, Object> map) {
+        listener.coinReward = listener.coinReward + listener.loadCallback.callback.fragment.parseint(map.get("coin"));
+        listener.couponReward = listener.couponReward + listener.loadCallback.callback.fragment.parseint(map.get("coupon"));
+        listener.rewardMessage = listener.loadCallback.callback.fragment.tostring(map.get("message"));
         listener.rewarded = true;
     }
 

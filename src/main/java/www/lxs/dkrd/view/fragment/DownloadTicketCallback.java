@@ -11,15 +11,15 @@ import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import download.AppHelper;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class DownloadTicketCallback extends HttpCallback {
     final RewardDialogCallback parentTask;
     final AlertDialog dialog;
 
     @Override
-    public void onResponse(ArrayMap<String, Object> map) {
-        TaskFragment.ticketCode = parentTask.fragment.asString(map.get("ticket"));
+    public void onSuccess(ArrayMap<String, Object> map) {
+        TaskFragment.ticketCode = parentTask.fragment.tostring(map.get("ticket"));
         if (parentTask.fragment.packageReceiver == null) {
             parentTask.fragment.packageReceiver = parentTask.fragment.new PackageAddedReceiver();
             IntentFilter filter = new IntentFilter();
@@ -35,7 +35,7 @@ class DownloadTicketCallback extends HttpCallback {
                     parentTask.fragment.activity.unregisterReceiver(parentTask.fragment.packageReceiver);
                     parentTask.fragment.packageReceiver = null;
                 }
-                if (parentTask.fragment.isAppMissing(TaskFragment.appPackage)) {
+                if (parentTask.fragment.strempty(TaskFragment.appPackage)) {
                     AppHelper.showToast(parentTask.fragment.activity, "请按要求完成任务");
                     return;
                 }
@@ -48,7 +48,7 @@ class DownloadTicketCallback extends HttpCallback {
                     public void onResponse(ArrayMap<String, Object> map) {
                         dialog.dismiss();
                         if (map.containsKey("time")) {
-                            parentTask.fragment.showInstallReminder(parentTask.fragment.asInt(map.get("time")));
+                            parentTask.fragment.showInstallReminder(parentTask.fragment.parseint(map.get("time")));
                         } else {
                             if (parentTask.fragment.taskDialog != null) {
                                 parentTask.fragment.taskDialog.dismiss();
@@ -59,8 +59,8 @@ class DownloadTicketCallback extends HttpCallback {
                             TaskFragment.appPackage = "";
 
                             RewardDialog.getInstance().show(parentTask.fragment.activity, 0,
-                                    parentTask.fragment.asInt(map.get("coin")), 0,
-                                    parentTask.fragment.asInt(map.get("coupon")),
+                                    parentTask.fragment.parseint(map.get("coin")), 0,
+                                    parentTask.fragment.parseint(map.get("coupon")),
                                     "", "", new RewardDialog.RewardDialogListener() {
                                         @Override
                                         public void onClose() {
@@ -69,10 +69,10 @@ class DownloadTicketCallback extends HttpCallback {
                                     });
                         }
                     }
-                }).execute("https://api.service.example/api/v3/videodown3/index?id=" + parentTask.fragment.taskId + "&ticket=" +
+                }).request("https://api.service.example/api/v3/videodown3/index?id=" + parentTask.fragment.taskId + "&ticket=" +
                         TaskFragment.ticketCode + "&t=" + usageTime +
                         String.format("%02d", new Random().nextInt(99)) +
-                        AppConfig.userInfo.get("uuid"), null);
+                        AppConfig.memberProfile.get("uuid"), null);
             }
         });
     }

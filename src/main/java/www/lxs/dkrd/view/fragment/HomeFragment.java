@@ -43,7 +43,7 @@ import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.rolling.RollingAdapter;
 import www.lxs.dkrd.rolling.VerticalRollingTextView;
-import www.lxs.dkrd.user.UpdateChecker;
+import data.UpdateChecker;
 import download.ApkDownloader;
 import download.AppHelper;
 import www.lxs.dkrd.view.MainActivity;
@@ -53,7 +53,7 @@ import www.lxs.dkrd.view.activity.QianDaoActivity;
 import www.lxs.dkrd.view.activity.TiXianActivity;
 import www.lxs.dkrd.view.activity.XianJinHongBaoActivity;
 import www.lxs.dkrd.view.activity.ZhuanPanActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 /**
  * 首页碎片
@@ -84,18 +84,18 @@ public class HomeFragment extends BaseFragment {
 
             if (coin > 0 || coin_original > 0) {
                 if (coin != coin_original) {
-                    setWindowText(rainWindow, R.id.gold_ori, "+" + coin_original);
+                    setText(rainWindow, R.id.gold_ori, "+" + coin_original);
                     rainWindow.findViewById(R.id.gold_ori).setVisibility(View.VISIBLE);
                     rainWindow.findViewById(R.id.ri_number_ori).setVisibility(View.VISIBLE);
                 }
-                setWindowText(rainWindow, R.id.gold, "+" + coin);
+                setText(rainWindow, R.id.gold, "+" + coin);
                 rainWindow.findViewById(R.id.ri_number).setVisibility(View.VISIBLE);
             }
             if (coupon > 0) {
-                setWindowText(rainWindow, R.id.chou_number, "+" + coupon);
+                setText(rainWindow, R.id.chou_number, "+" + coupon);
                 rainWindow.findViewById(R.id.ri_chou_number).setVisibility(View.VISIBLE);
             }
-            setWindowText(rainWindow, R.id.gold, "+" + coin);
+            setText(rainWindow, R.id.gold, "+" + coin);
 
             rainWindow.findViewById(R.id.close_red_packet_btn).setOnClickListener(v -> {
                 if (rainTimer != null) {
@@ -111,8 +111,8 @@ public class HomeFragment extends BaseFragment {
             new UpdateChecker(activity, new HttpCallback() {
                 @Override
                 public void onSuccess(ArrayMap<String, Object> dic) {
-                    updateBalance(dic);
-                    setWindowText(rainWindow, R.id.cur_gold_tip, dic.get("point") + "≈" + dic.get("balance") + "元");
+                    setProFile(dic);
+                    setText(rainWindow, R.id.cur_gold_tip, dic.get("point") + "≈" + dic.get("balance") + "元");
                 }
             }).update();
 
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onTick(long l) {
-                    setWindowText(rainWindow, R.id.time, AppHelper.formatDuration((int) (l + 1000L)));
+                    setText(rainWindow, R.id.time, AppHelper.formatDuration((int) (l + 1000L)));
                 }
             };
             rainTimer.start();
@@ -147,10 +147,10 @@ public class HomeFragment extends BaseFragment {
             regWindow.setContentView(R.layout.dialog_orange);
             regRewardDialog.setCancelable(false);
 
-            setWindowText(regWindow, R.id.gold, coin);
-            setWindowText(regWindow, R.id.tips2, message);
+            setText(regWindow, R.id.gold, coin);
+            setText(regWindow, R.id.tips2, message);
             regWindow.findViewById(R.id.tips2).setVisibility(View.VISIBLE);
-            setWindowText(regWindow, R.id.danwei, "元");
+            setText(regWindow, R.id.danwei, "元");
 
             regWindow.findViewById(R.id.to_sign).setOnClickListener(v -> {
                 regRewardDialog.dismiss();
@@ -172,18 +172,18 @@ public class HomeFragment extends BaseFragment {
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                showRainDialog(toInt(dic.get("coin")), toInt(dic.get("coin_original")), toInt(dic.get("coupon")), toInt(dic.get("red_e_time")));
+                showRainDialog(parseint(dic.get("coin")), parseint(dic.get("coin_original")), parseint(dic.get("coupon")), parseint(dic.get("red_e_time")));
                 if (rainDialog != null) rainDialog.dismiss();
             }
         });
-        request.send("https://api.app.example/api/v2/reward/rain", null);
+        request.request("https://api.app.example/api/v2/reward/rain", null);
     }
 
     // 领取大额金币
     final void requestBigCoinReward() {
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 AppConfig.dialogShowing = false;
             }
 
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                RewardDialog.getInstance().show(activity, 0, toInt(dic.get("coin")), 0.0F, 0, "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().show(activity, 0, parseint(dic.get("coin")), 0.0F, 0, "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onClose() {
                         HomeFragment.this.onResume();
@@ -203,14 +203,14 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         });
-        request.send("https://api.app.example/api/v2/reward/coin/big", null);
+        request.request("https://api.app.example/api/v2/reward/coin/big", null);
     }
 
     //登录后的注册奖励
     private void requestRegReward() {
         HttpRequest e = new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 AppConfig.dialogShowing = false;
             }
 
@@ -222,11 +222,11 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                showRegRewardDialog(toStr(dic.get("coin")), toStr(dic.get("message")));
-                refreshUserInfo();
+                showRegRewardDialog(tostring(dic.get("coin")), tostring(dic.get("message")));
+                updateuser();
             }
         });
-        e.send("https://api.app.example/api/v2/reward/reg", null);
+        e.request("https://api.app.example/api/v2/reward/reg", null);
     }
 
     // 领取两种气泡红包
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
                 if (bubbleDialog != null) bubbleDialog.dismiss();
-                RewardDialog.getInstance().show(activity, 0, toInt(dic.get("coin")), 0.0F, toInt(dic.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().show(activity, 0, parseint(dic.get("coin")), 0.0F, parseint(dic.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onClose() {
                         HomeFragment.this.onResume();
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         });
-        e.send("https://api.app.example/api/v2/reward/" + (sapp == 1 ? "bubble" : "bubble2"), null);
+        e.request("https://api.app.example/api/v2/reward/" + (sapp == 1 ? "bubble" : "bubble2"), null);
     }
 
     private AlertDialog redEnvelopeDialog;
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment {
             dialogWindow.setContentView(R.layout.dialog_red_packet_care);
             redEnvelopeDialog.setCancelable(false);
 
-            setWindowText(dialogWindow, R.id.care_ice, ver);
+            setText(dialogWindow, R.id.care_ice, ver);
 
             dialogWindow.findViewById(R.id.btn_next_time).setOnClickListener(v -> {
                 AppConfig.dialogShowing = false;
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment {
             dialogWindow.setContentView(R.layout.dialog_red_packet);
             redEnvelopeDialog.setCancelable(false);
 
-            setWindowText(dialogWindow, R.id.tips2, desc);
+            setText(dialogWindow, R.id.tips2, desc);
             dialogWindow.findViewById(R.id.tips2).setVisibility(View.VISIBLE);
             ((ImageView)dialogWindow.findViewById(R.id.icon)).setImageResource(R.drawable.bg_red_envelope_normal);
 
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment {
                 }
             });
             dialogWindow.findViewById(R.id.close_red_packet_btn).setOnClickListener(v ->
-                    new HttpRequest(activity, new HomeStartCallback(this, redEnvelopeDialog)).send("https://api.app.example/api/v2/reward/rain", "close=1")
+                    new HttpRequest(activity, new HomeStartCallback(this, redEnvelopeDialog)).request("https://api.app.example/api/v2/reward/rain", "close=1")
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -323,10 +323,10 @@ public class HomeFragment extends BaseFragment {
             dialogWindow1.setContentView(R.layout.dialog_red_packet);
             loginDialog.setCancelable(false);
 
-            ((ImageView)dialogWindow1.findViewById(R.id.icon)).setImageResource(AppConfig.loggedIn ? R.drawable.bg_red_envelope1 : R.drawable.bg_red_envelope4);
+            ((ImageView)dialogWindow1.findViewById(R.id.icon)).setImageResource(AppConfig.profileLoading ? R.drawable.bg_red_envelope1 : R.drawable.bg_red_envelope4);
 
             dialogWindow1.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                if (AppConfig.loggedIn) {
+                if (AppConfig.profileLoading) {
                     requestRegReward();
                     loginDialog.dismiss();
                 } else {
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment {
             rollingAdapter.startRolling();
 
             signDialogWindow.findViewById(R.id.to_sign).setOnClickListener(v -> {
-                startActivity(AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class);
+                startActivity(AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class);
                 signDialog.dismiss();
                 AppConfig.dialogShowing = false;
             });
@@ -427,15 +427,15 @@ public class HomeFragment extends BaseFragment {
                         redEnvelopeTimer.cancel();
                         redEnvelopeTimer = null;
                     }
-                    setTextById(R.id.txt_can_red_packet, "");
+                    setText(R.id.txt_can_red_packet, "");
                     checkRegReward();
                 }
 
                 @Override
                 public void onTick(long j) {
-                    setTextById(R.id.txt_can_red_packet, AppHelper.formatDuration((int) (j + 1000L)));
+                    setText(R.id.txt_can_red_packet, AppHelper.formatDuration((int) (j + 1000L)));
                     if (redEnvelopeDialog != null) {
-                        setWindowText(redEnvelopeDialog.getWindow(), R.id.time, AppHelper.formatDuration((int) (j + 1000L)));
+                        setText(redEnvelopeDialog.getWindow(), R.id.time, AppHelper.formatDuration((int) (j + 1000L)));
                     }
                 }
             };
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment {
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                if (toInt(dic.get("is_show")) == 1) {
+                if (parseint(dic.get("is_show")) == 1) {
                     Glide.with(activity).asGif().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(R.drawable.help_earn).into(((ImageView) findView(R.id.help_earn)));
                     findView(R.id.help_earn).setVisibility(View.VISIBLE);
                 } else {
@@ -471,11 +471,11 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/help/state", null);
+        request.request("https://api.app.example/api/v2/help/state", null);
     }
 
     final void refreshRedEnvelope() {
-        if (!AppConfig.loggedIn || AppConfig.dialogShowing) return;
+        if (!AppConfig.profileLoading || AppConfig.dialogShowing) return;
 
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment {
                     redEnvelopeTimer = null;
                 }
                 TextView timeBtn = findView(R.id.txt_can_red_packet);
-                if (toInt(dic.get("red_e")) == 1) {
+                if (parseint(dic.get("red_e")) == 1) {
                     timeBtn.setText("可领取");
                     findView(R.id.red_packet_img).setOnClickListener(v -> {});
                     if (!paused && !AppConfig.dialogShowing && !AppConfig.redEnvelopeShown) {
@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragment {
                             @Override
                             public void onFinish() {
                                 findView(R.id.layout_red_packet_fly).setVisibility(View.GONE);
-                                showRedEnvelopeDialog(toInt(dic.get("red_e_show_ad")) == 1, "今日剩" + dic.get("red_e_count") + "个红包", toInt(dic.get("red_e_vdown")));
+                                showRedEnvelopeDialog(parseint(dic.get("red_e_show_ad")) == 1, "今日剩" + dic.get("red_e_count") + "个红包", parseint(dic.get("red_e_vdown")));
                             }
 
                             @Override
@@ -505,16 +505,16 @@ public class HomeFragment extends BaseFragment {
                             }
                         }.start();
                     }
-                } else if (toInt(dic.get("red_e_count")) > 0) {
-                    startRedEnvelopeCountdown(toInt(dic.get("red_e_time")));
-                    findView(R.id.red_packet_img).setOnClickListener(v -> showCareDialog(toStr(dic.get("red_e_care_tip"))));
+                } else if (parseint(dic.get("red_e_count")) > 0) {
+                    startRedEnvelopeCountdown(parseint(dic.get("red_e_time")));
+                    findView(R.id.red_packet_img).setOnClickListener(v -> showCareDialog(tostring(dic.get("red_e_care_tip"))));
                 } else {
                     timeBtn.setText("明天再领");
                     findView(R.id.red_packet_img).setOnClickListener(v -> AppHelper.showToast(activity, "明天再领"));
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/reward/rain", null);
+        request.request("https://api.app.example/api/v2/reward/rain", null);
     }
 
     private void refreshFloatingEntries() {
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(ArrayMap<String, Object> dic) {
                 ImageView coinBtn = findView(R.id.max_jinbi);
 
-                if (toInt(dic.get("status")) == 1 && toInt(dic.get("interval")) == 0) {
+                if (parseint(dic.get("status")) == 1 && parseint(dic.get("interval")) == 0) {
                     if (!floatAnimations.containsKey("max_jinbi")) startFloatAnimation(coinBtn, "max_jinbi", 400);
                     coinBtn.setOnClickListener(v -> {
                         if (AppConfig.dialogShowing) return;
@@ -541,14 +541,14 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/reward/coin/big", null);
+        request.request("https://api.app.example/api/v2/reward/coin/big", null);
 
         //气泡1图标
         request = new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
                 RelativeLayout bubbleBtn = findView(R.id.qipao_hongbao);
-                if (toInt(dic.get("status")) == 1 && toInt(dic.get("interval")) == 0) {
+                if (parseint(dic.get("status")) == 1 && parseint(dic.get("interval")) == 0) {
                     if (!floatAnimations.containsKey("qipao_hongbao_float"))
                         startFloatAnimation(bubbleBtn, "qipao_hongbao_float", 400);
                     bubbleBtn.setOnClickListener(v -> showBubbleAdDialog(1));
@@ -563,14 +563,14 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/reward/bubble", null);
+        request.request("https://api.app.example/api/v2/reward/bubble", null);
 
         //气泡2图标
         request = new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
                 RelativeLayout bubble1Btn = findView(R.id.qipao_hongbao2);
-                if (toInt(dic.get("status")) == 1 && toInt(dic.get("interval")) == 0) {
+                if (parseint(dic.get("status")) == 1 && parseint(dic.get("interval")) == 0) {
                     if (!floatAnimations.containsKey("qipao_hongbao_float_two"))
                         startFloatAnimation(bubble1Btn, "qipao_hongbao_float_two", 350);
                     bubble1Btn.setOnClickListener(v -> showBubbleAdDialog(2));
@@ -585,14 +585,14 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/reward/bubble2", null);
+        request.request("https://api.app.example/api/v2/reward/bubble2", null);
     }
 
     private void checkSignState() {
         AppConfig.dialogShowing = true;
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 AppConfig.dialogShowing = false;
             }
 
@@ -604,7 +604,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                if (toInt(dic.get("state")) == 1) {
+                if (parseint(dic.get("state")) == 1) {
                     showSignDialog((List<ArrayMap<String, Object>>) dic.get("list"));
                 } else {
                     AppConfig.dialogShowing = false;
@@ -612,20 +612,20 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/reward/sign/state", null);
+        request.request("https://api.app.example/api/v2/reward/sign/state", null);
     }
 
     // 刷新视频下载入口状态
     private void refreshVideoDownEntry() {
-        if (!AppConfig.loggedIn)
+        if (!AppConfig.profileLoading)
             return;
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                final int id = toInt(dic.get("id"));
-                int st = toInt(dic.get("st"));
+                final int id = parseint(dic.get("id"));
+                int st = parseint(dic.get("st"));
                 RelativeLayout baseLayout = findView(R.id.view_tips_down_video);
-                setTextById(R.id.video_text, dic.get("text"));
+                setText(R.id.video_text, dic.get("text"));
                 if (videoDownTimer != null) {
                     videoDownTimer.cancel();
                     videoDownTimer = null;
@@ -640,7 +640,7 @@ public class HomeFragment extends BaseFragment {
                     baseLayout.setVisibility(View.VISIBLE);
                 } else if (st == 1) {
                     Glide.with(activity).asGif().apply(requestOptions).load(R.drawable.task_video_down_hot).into(imageView);
-                    final int interval = toInt(dic.get("time"));
+                    final int interval = parseint(dic.get("time"));
                     baseLayout.setOnClickListener(v -> AppHelper.showToast(activity, "倒计时结束再领"));
                     baseLayout.setVisibility(View.VISIBLE);
                     videoDownTimer = new CountDownTimer(1000L * interval, 1000L) {
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment {
 
                         @Override
                         public void onTick(long j) {
-                            setTextById(R.id.video_text, AppHelper.formatDuration((int) (j + 1000L)));
+                            setText(R.id.video_text, AppHelper.formatDuration((int) (j + 1000L)));
                         }
                     };
                     videoDownTimer.start();
@@ -665,19 +665,19 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v3/videodown/state", null);
+        request.request("https://api.app.example/api/v3/videodown/state", null);
     }
 
     private boolean paused = false;
 
     private void loadNewsChannels() {
-        if (AppConfig.loggedIn) channelsLoaded = true;
+        if (AppConfig.profileLoading) channelsLoaded = true;
 
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
                 channels = (List<ArrayMap<String, Object>>) dic.get(dic.containsKey("result") ? "result" : "list");
-                webView.loadUrl(toStr(channels.get(selectedChannel).get("url")) + "&preferscolortheme=light");
+                webView.loadUrl(tostring(channels.get(selectedChannel).get("url")) + "&preferscolortheme=light");
 
                 LinearLayout first = findView(R.id.layout_first);
                 first.removeAllViews();
@@ -690,11 +690,11 @@ public class HomeFragment extends BaseFragment {
                     View tab = View.inflate(activity, R.layout.tab_home, null);
 
                     TextView tit1 = tab.findViewById(R.id.tab_home_text);
-                    tit1.setText(toStr(channels.get(i).get("title")));
+                    tit1.setText(tostring(channels.get(i).get("title")));
                     tit1.setTextSize(i == selectedChannel ? 20F : 16F);
                     tit1.setTextColor(Color.parseColor(i == selectedChannel ? "#323232" : "#848484"));
 
-                    setTextInView(tab, R.id.tab_home_indicator, toStr(channels.get(i).get("title")));
+                    setText(tab, R.id.tab_home_indicator, tostring(channels.get(i).get("title")));
                     tab.findViewById(R.id.tab_home_indicator).setVisibility(i == selectedChannel ? View.VISIBLE : View.INVISIBLE);
                     tab.setTag(i);
 
@@ -704,13 +704,13 @@ public class HomeFragment extends BaseFragment {
                         ((TextView)first.findViewWithTag(selectedChannel).findViewById(R.id.tab_home_text)).setTextColor(Color.parseColor("#848484"));
                         second.findViewWithTag(selectedChannel).setBackgroundResource(R.drawable.red_round_stroke_bg);
                         ((TextView)second.findViewWithTag(selectedChannel)).setTextColor(Color.parseColor("#313538"));
-                        selectedChannel = toInt(v.getTag());
+                        selectedChannel = parseint(v.getTag());
                         v.findViewById(R.id.tab_home_indicator).setVisibility(View.VISIBLE);
                         ((TextView)v.findViewById(R.id.tab_home_text)).setTextSize(20);
                         ((TextView)v.findViewById(R.id.tab_home_text)).setTextColor(Color.parseColor("#323232"));
                         second.findViewWithTag(selectedChannel).setBackgroundResource(R.drawable.red_round_solid_bg);
                         ((TextView)second.findViewWithTag(selectedChannel)).setTextColor(Color.parseColor("#ffffff"));
-                        webView.loadUrl(toStr(channels.get(selectedChannel).get("url")) + "&preferscolortheme=light");
+                        webView.loadUrl(tostring(channels.get(selectedChannel).get("url")) + "&preferscolortheme=light");
                     });
 
                     first.addView(tab);
@@ -726,7 +726,7 @@ public class HomeFragment extends BaseFragment {
                         layout = second.findViewWithTag("layout" + (lastRow - 1));
                     }
                     TextView tit2 = new TextView(activity);
-                    tit2.setText(toStr(channels.get(i).get("title")));
+                    tit2.setText(tostring(channels.get(i).get("title")));
                     tit2.setTextSize(14F);
                     tit2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     tit2.setTextColor(Color.parseColor(i == selectedChannel ? "#ffffff" : "#313538"));
@@ -756,7 +756,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/news/channels/android?catid=0", null);
+        request.request("https://api.app.example/api/v2/news/channels/android?catid=0", null);
     }
 
     /**
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment {
         AppConfig.dialogShowing = true;
         HttpRequest request = new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 AppConfig.dialogShowing = false;
             }
 
@@ -779,8 +779,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                if (toInt(dic.get("has_reg_reward")) == 1) {
-                    if (awaitingLogin && AppConfig.loggedIn) {
+                if (parseint(dic.get("has_reg_reward")) == 1) {
+                    if (awaitingLogin && AppConfig.profileLoading) {
                         requestRegReward();
                     } else {
                         showLoginRewardDialog();
@@ -790,21 +790,21 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }, "GET");
-        request.send("https://api.app.example/api/v2/reward/reg", null);
+        request.request("https://api.app.example/api/v2/reward/reg", null);
     }
 
     @Override
-    protected void initViews(View root) {
-        setTitleBarEnabled(true);
+    protected void initView(View root) {
+        setImmersive(true);
 
         TextView titleBarPlaceholder = findView(R.id.title_bar_placeholder);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleBarPlaceholder.getLayoutParams();
-        layoutParams.height = getTitleBarHeight();
+        layoutParams.height = getStatusBarHeight();
         titleBarPlaceholder.setLayoutParams(layoutParams);
 
         webView = (WebView) findView(R.id.web_view);
         webView.setVisibility(View.VISIBLE);
-        setupWebView(webView);
+        initWebView(webView);
 
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(activity).asGif().apply(requestOptions).load(R.drawable.earn_check_in).into(((ImageView) findView(R.id.check_earn)));
@@ -816,10 +816,10 @@ public class HomeFragment extends BaseFragment {
         builder.load(orangeCoin).into(((ImageView) findView(R.id.qipao_hongbao_icon)));
         Glide.with(activity).asGif().apply(requestOptions).load(orangeCoin).into(((ImageView) findView(R.id.qipao_hongbao2_icon)));
 
-        findView(R.id.check_earn).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class));
-        findView(R.id.help_earn).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? XianJinHongBaoActivity.class : WxLoginActivity.class));
-        findView(R.id.lucky_earn).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? ZhuanPanActivity.class : WxLoginActivity.class));
-        findView(R.id.to_get_cash).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? TiXianActivity.class : WxLoginActivity.class));
+        findView(R.id.check_earn).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class));
+        findView(R.id.help_earn).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? XianJinHongBaoActivity.class : WxLoginActivity.class));
+        findView(R.id.lucky_earn).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? ZhuanPanActivity.class : WxLoginActivity.class));
+        findView(R.id.to_get_cash).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? TiXianActivity.class : WxLoginActivity.class));
 
         findView(R.id.btn_more_tags_open).setOnClickListener(view -> {
             findView(R.id.layout_more_tags).setVisibility(findView(R.id.layout_more_tags).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -854,9 +854,9 @@ public class HomeFragment extends BaseFragment {
                     return true;
                 }
 
-                Pattern pattern = Pattern.compile(toStr(channels.get(selectedChannel).get("pattern")));
+                Pattern pattern = Pattern.compile(tostring(channels.get(selectedChannel).get("pattern")));
                 if (!pattern.matcher(url).find()) {
-                    if (AppConfig.loggedIn) {
+                    if (AppConfig.profileLoading) {
                         Intent intent = new Intent(activity, NewsActivity.class);
                         intent.putExtra("ref", url);
                         startActivity(intent);
@@ -882,14 +882,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void updateBalance(ArrayMap<String, Object> userData) {
+    protected void setProFile(ArrayMap<String, Object> userData) {
         try {
             if (userData != null) {
-                setTextById(R.id.cny, "≈" + AppConfig.userInfo.get("balance") + "元");
-                setTextById(R.id.ri_number, (toInt(userData.get("point")) >= 1000000 ? (toInt(userData.get("point")) / 10000 + "万+") : toStr(userData.get("point"))));
+                setText(R.id.cny, "≈" + AppConfig.memberProfile.get("balance") + "元");
+                setText(R.id.ri_number, (parseint(userData.get("point")) >= 1000000 ? (parseint(userData.get("point")) / 10000 + "万+") : tostring(userData.get("point"))));
             } else {
-                setTextById(R.id.cny, "");
-                setTextById(R.id.ri_number, "-");
+                setText(R.id.cny, "");
+                setText(R.id.ri_number, "-");
 
                 findView(R.id.red_packet_img).setVisibility(View.INVISIBLE);
 
@@ -963,17 +963,17 @@ public class HomeFragment extends BaseFragment {
 
         paused = false;
 
-        if (awaitingLogin && !AppConfig.loggedIn) {
+        if (awaitingLogin && !AppConfig.profileLoading) {
             awaitingLogin = false;
         }
 
-        updateBalance(AppConfig.userInfo);
-        refreshUserInfo();
+        setProFile(AppConfig.memberProfile);
+        updateuser();
         checkRegReward();
 
-        if (AppConfig.loggedIn) refreshFloatingEntries();
+        if (AppConfig.profileLoading) refreshFloatingEntries();
 
-        if (AppConfig.loggedIn && !channelsLoaded) loadNewsChannels();
+        if (AppConfig.profileLoading && !channelsLoaded) loadNewsChannels();
 
         refreshVideoDownEntry();
     }

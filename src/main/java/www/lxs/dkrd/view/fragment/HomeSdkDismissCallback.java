@@ -20,8 +20,8 @@ class HomeSdkDismissCallback extends HttpCallback {
     public void onSuccess(ArrayMap<String, Object> map) {
         // Both reward flags are cleared before the state reloads, so the reload sees no pending
         // reward.
-        AppConfig.homeRewardPending=false;
-        AppConfig.homeRewardReady=false;
+        AppConfig.redEnvelopeShown=false;
+        AppConfig.dialogShowing=false;
         this.homeFragment.loadRedEnvelopeState();
         this.dialog.dismiss();
     }

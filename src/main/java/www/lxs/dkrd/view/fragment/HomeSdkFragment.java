@@ -56,7 +56,7 @@ import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.rolling.RollingAdapter;
 import www.lxs.dkrd.rolling.VerticalRollingTextView;
 import www.lxs.dkrd.storage.PrefsStore;
-import www.lxs.dkrd.user.UpdateChecker;
+import data.UpdateChecker;
 import download.AppHelper;
 import download.OuterIdPrefs;
 import www.lxs.dkrd.view.MainActivity;
@@ -72,7 +72,7 @@ import www.lxs.dkrd.view.activity.bdnews.ThreePicsViewHolder;
 import www.lxs.dkrd.view.activity.bdnews.VideoViewHolder;
 import www.lxs.dkrd.view.custom.CircularProgressView;
 import www.lxs.dkrd.view.custom.CustomApplication;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class HomeSdkFragment extends BaseFragment {
 
@@ -160,7 +160,7 @@ public class HomeSdkFragment extends BaseFragment {
                 // When filterVideos is set, only items whose type is not "video" are kept. An
                 // empty or null response leaves the current list untouched, but the loading state
                 // is still cleared below.
-                if (AppConfig.filterVideos) {
+                if (AppConfig.hideVideoAds) {
                     // 过滤视频内容
                     for (IBasicCPUData item : cpuAdData) {
                         if (!item.getType().equals("video")) {
@@ -194,7 +194,7 @@ public class HomeSdkFragment extends BaseFragment {
 
         @Override
         public void onLpCustomEventCallBack(HashMap<String, Object> map, NativeCPUManager.DataPostBackListener dataPostBackListener) {
-            if (toText(map.get("act")).equals("jump")) {
+            if (tostring(map.get("act")).equals("jump")) {
                 if (activity == null) {
                     scheduleActivityCheck();
                 } else {
@@ -208,7 +208,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                     resumeProgress();
                 }
-            } else if (toText(map.get("act")).equals("scroll")) {
+            } else if (tostring(map.get("act")).equals("scroll")) {
                 resumeProgress();
             }
         }
@@ -235,13 +235,13 @@ public class HomeSdkFragment extends BaseFragment {
             activity = null;
 
             // 离开落地页时上报计数
-            if (AppConfig.loggedIn && pendingCount > 0) {
-                new HttpRequest(hostActivity, new HttpCallback() {
+            if (AppConfig.profileLoading && pendingCount > 0) {
+                new HttpRequest(activity, new HttpCallback() {
                     @Override
                     public void onSuccess(ArrayMap<String, Object> response) {
                         pendingCount = 0;
                     }
-                }, "GET").execute("https://api.rewards.example/api/v2/news/count?v=" + pendingCount, null);
+                }, "GET").request("https://api.rewards.example/api/v2/news/count?v=" + pendingCount, null);
             }
         }
 
@@ -282,7 +282,7 @@ public class HomeSdkFragment extends BaseFragment {
         cpuManager.setRequestTimeoutMillis(5000);
         // The channel id comes from the entry at selectedChannel. channelList must already be
         // loaded, which is why loadChannels calls this only inside its success callback.
-        cpuManager.loadAd(index, toInt(channelList.get(selectedChannel).get("channel")), true);
+        cpuManager.loadAd(index, parseint(channelList.get(selectedChannel).get("channel")), true);
     }
 
     private void initListView() {
@@ -320,7 +320,7 @@ public class HomeSdkFragment extends BaseFragment {
         // The builder and manager are created here, before loadChannels sends its channel request,
         // so requestAd always finds them set.
         cpuRequestBuilder = new CPUAdRequest.Builder();
-        cpuManager = new NativeCPUManager(hostActivity, "YOUR_BAIDU_APP_ID", cpuListener);
+        cpuManager = new NativeCPUManager(activity, "YOUR_BAIDU_APP_ID", cpuListener);
     }
 
     private final BaseAdapter adapter = new BaseAdapter() {
@@ -374,11 +374,11 @@ public class HomeSdkFragment extends BaseFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // While the host is missing or finishing, the recycled view is returned unchanged, and
             // it may be null.
-            if (hostActivity == null || hostActivity.isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
                 return convertView;
             }
             if (inflater == null) {
-                inflater = (LayoutInflater) hostActivity
+                inflater = (LayoutInflater) activity
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             AbstractViewHolder vh = null;
@@ -427,7 +427,7 @@ public class HomeSdkFragment extends BaseFragment {
                 }
             }
             vh.bind(item, position);
-            vh.setCorner(Color.WHITE, AppConfig.defaultSize);
+            vh.setCorner(Color.WHITE, AppConfig.fontSize);
             // An item becoming visible starts the foreground-activity check if no landing page is
             // being tracked yet. scheduleActivityCheck returns at once if its timer already
             // exists.
@@ -447,44 +447,44 @@ public class HomeSdkFragment extends BaseFragment {
     };
 
     @Override
-    protected void onInitView(View root) {
+    protected void initView(View root) {
         // Stores the static instance that getInstance returns to other classes.
         instance = this;
-        setHasTitle(true);
+        setImmersive(true);
         TextView placeHolder = findView(R.id.place_holder_tv);
         LinearLayout.LayoutParams placeHolderParams = (LinearLayout.LayoutParams)placeHolder.getLayoutParams();
-        placeHolderParams.height = getTitleBarHeight();
+        placeHolderParams.height = getStatusBarHeight();
         placeHolder.setLayoutParams(placeHolderParams);
 
-        Glide.with(hostActivity).asGif()
+        Glide.with(activity).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.page_sign)
                 .into((ImageView) findView(R.id.qiandao));
 
-        Glide.with(hostActivity).asGif()
+        Glide.with(activity).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.icon_lottery)
                 .into((ImageView) findView(R.id.lottery));
 
-        Glide.with(hostActivity).asGif()
+        Glide.with(activity).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.red_jb)
                 .into((ImageView) findView(R.id.redEnvelope));
 
-        Glide.with(hostActivity).asGif()
+        Glide.with(activity).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.icon_tasks)
                 .into((ImageView) findView(R.id.taskCenter));
 
-        Glide.with(hostActivity).asGif()
+        Glide.with(activity).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.icon_tasks)
                 .into((ImageView) findView(R.id.taskCenterRight));
 
-        findView(R.id.qiandao).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class));
-        findView(R.id.redEnvelope).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? XianJinHongBaoActivity.class : WxLoginActivity.class));
-        findView(R.id.lottery).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? ZhuanPanActivity.class : WxLoginActivity.class));
-        findView(2131232264).setOnClickListener(view -> startActivity(AppConfig.loggedIn ? TiXianActivity.class : WxLoginActivity.class));
+        findView(R.id.qiandao).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class));
+        findView(R.id.redEnvelope).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? XianJinHongBaoActivity.class : WxLoginActivity.class));
+        findView(R.id.lottery).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? ZhuanPanActivity.class : WxLoginActivity.class));
+        findView(2131232264).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? TiXianActivity.class : WxLoginActivity.class));
         findView(R.id.menu_switch).setOnClickListener(view -> {
             findView(R.id.menu_content).setVisibility(findView(R.id.menu_content).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
@@ -517,29 +517,29 @@ public class HomeSdkFragment extends BaseFragment {
      * step's callbacks clear it again.
      */
     public void checkRegReward() {
-        if (AppConfig.busy) {
+        if (AppConfig.dialogShowing) {
             return;
         }
-        AppConfig.busy = true;
+        AppConfig.dialogShowing = true;
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onFinish() {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onError(ArrayMap<String, Object> response, Context context) {
                 super.onError(response, context);
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
-                if (toInt(response.get("has_reg_reward")) == 1) {
+                if (parseint(response.get("has_reg_reward")) == 1) {
                     // The reward is claimed directly only after a login that this dialog started.
                     // In every other case the dialog is shown.
-                    if (wxLoginPending && AppConfig.loggedIn) {
+                    if (wxLoginPending && AppConfig.profileLoading) {
                         requestRegReward();
                     } else {
                         showRegDialog();
@@ -548,7 +548,7 @@ public class HomeSdkFragment extends BaseFragment {
                     checkSignState();
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/reward/reg", null);
+        }, "GET").request("https://api.rewards.example/api/v2/reward/reg", null);
     }
 
     public void initFloatView(Activity activity) {
@@ -562,22 +562,22 @@ public class HomeSdkFragment extends BaseFragment {
             int layoutId = R.layout.view_news_float;
 
             floatingView.setLayoutRes(layoutId);
-            floatingView.setSize(AppHelper.dpToPx(hostActivity, 48));
+            floatingView.setSize(AppHelper.dpToPx(activity, 48));
             floatingView.setMagnetEnabled(true);
             floatingView.setHidden(false);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.RIGHT;
 
-            String floatViewTop = PrefsStore.getInstance(activity).getString("news_fview_top");
+            String floatViewTop = PrefsStore.getInstance(activity).get("news_fview_top");
             if (AppHelper.isEmptyString(floatViewTop)) {
                 // 默认位置
-                params.topMargin = (ScreenUtils.getScreenHeight(activity) - AppHelper.dpToPx(hostActivity, 126)) / 2 - AppHelper.dpToPx(hostActivity, 27);
+                params.topMargin = (ScreenUtils.getScreenHeight(activity) - AppHelper.dpToPx(activity, 126)) / 2 - AppHelper.dpToPx(activity, 27);
 
                 // save height
-                PrefsStore.getInstance(activity).putString("news_fview_top", toText(params.topMargin));
+                PrefsStore.getInstance(activity).put("news_fview_top", tostring(params.topMargin));
             } else {
-                params.topMargin = toInt(floatViewTop);
+                params.topMargin = parseint(floatViewTop);
             }
 
             floatingView.setLayoutParams(params);
@@ -623,7 +623,7 @@ public class HomeSdkFragment extends BaseFragment {
                 floatLayout.findViewById(R.id.cfont).setVisibility(View.GONE);
 
                 // 保存一下
-                PrefsStore.getInstance(activity).putString("weblook_is_first", "1");
+                PrefsStore.getInstance(activity).put("weblook_is_first", "1");
 
                 floatingView.setHidden(true);
             });
@@ -633,7 +633,7 @@ public class HomeSdkFragment extends BaseFragment {
             floatingView.setListener(new FloatViewListener() {
                 @Override
                 public void onClick(FloatingMagnetView magnetView) {
-                    if (!AppConfig.loggedIn) {
+                    if (!AppConfig.profileLoading) {
                         startActivity(WxLoginActivity.class);
 
                         return;
@@ -650,7 +650,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                 @Override
                 public void onPositionChanged(int x, int y) {
-                    PrefsStore.getInstance(activity).putString("news_fview_top", toText(y));
+                    PrefsStore.getInstance(activity).put("news_fview_top", tostring(y));
                 }
             });
 
@@ -664,12 +664,12 @@ public class HomeSdkFragment extends BaseFragment {
 
             // 未登录
             floatView.findViewById(R.id.countTime).setOnClickListener(view -> {
-                if (!AppConfig.loggedIn) {
+                if (!AppConfig.profileLoading) {
                     startActivity(WxLoginActivity.class);
                 }
             });
 
-            if (!AppConfig.loggedIn) {
+            if (!AppConfig.profileLoading) {
                 ((TextView)floatView.findViewById(R.id.countTime)).setText("登录领金币");
 
                 floatView.findViewById(R.id.countTime).setVisibility(View.VISIBLE);
@@ -702,9 +702,9 @@ public class HomeSdkFragment extends BaseFragment {
             return;
         }
 
-        adType = toInt(response.get("type"));
+        adType = parseint(response.get("type"));
 
-        if (toInt(response.get("type")) == 1) {
+        if (parseint(response.get("type")) == 1) {
             activity.findViewById(R.id.read_jb).setVisibility(View.GONE);
             activity.findViewById(2131230915).setVisibility(View.VISIBLE);
 
@@ -713,12 +713,12 @@ public class HomeSdkFragment extends BaseFragment {
             activity.findViewById(R.id.read_jb).setVisibility(View.VISIBLE);
             activity.findViewById(2131230915).setVisibility(View.GONE);
 
-            activity.findViewById(2131231977).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(activity).getString("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
+            activity.findViewById(2131231977).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(activity).get("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
         }
 
         // currentStatus is assigned as part of this test and is static, so its value is shared by
         // every instance and is read by resumeProgress and the reward callbacks.
-        if ((currentStatus = toInt(response.get("status"))) == 1) {
+        if ((currentStatus = parseint(response.get("status"))) == 1) {
             // 明天再领
             activity.findViewById(2131231095).setVisibility(View.INVISIBLE);
             ((TextView)activity.findViewById(R.id.countTime)).setText("明天再领");
@@ -728,17 +728,17 @@ public class HomeSdkFragment extends BaseFragment {
             ((ImageView)activity.findViewById(2131230915)).setImageResource(R.drawable.gray_clock_ic);
         } else {
             if (response.containsKey("time")) {
-                progressSeconds = toInt(response.get("time"));
+                progressSeconds = parseint(response.get("time"));
             }
 
             if (response.containsKey("ticket")) {
-                ticket = toText(response.get("ticket"));
+                ticket = tostring(response.get("ticket"));
             }
 
             if (currentStatus == 2) {
                 activity.findViewById(2131231095).setVisibility(View.INVISIBLE);
             } else {
-                setActivityText(activity, R.id.pg_txt, response.get("count") + "/" + response.get("target"));
+                setText(activity, R.id.pg_txt, response.get("count") + "/" + response.get("target"));
 
                 activity.findViewById(2131231095).setVisibility(View.VISIBLE);
             }
@@ -757,7 +757,7 @@ public class HomeSdkFragment extends BaseFragment {
      * another article.
      */
     public void fetchNewsCoin(boolean refresh) {
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.profileLoading) {
             return;
         }
 
@@ -772,14 +772,14 @@ public class HomeSdkFragment extends BaseFragment {
                     return;
                 }
 
-                singleNum = response.containsKey("single_num") ? toInt(response.get("single_num")) : 0;
+                singleNum = response.containsKey("single_num") ? parseint(response.get("single_num")) : 0;
 
-                todayCoin = toText(response.get("today_news_coin"));
-                todayTotal = toText(response.get("today_news_total"));
+                todayCoin = tostring(response.get("today_news_coin"));
+                todayTotal = tostring(response.get("today_news_total"));
 
                 if (coinDialog != null && coinDialog.isShowing()) {
-                    setWindowText(coinDialog.getWindow(), R.id.curr_coin_tv, todayTotal);
-                    setWindowText(coinDialog.getWindow(), R.id.jb_num, "+" + todayCoin);
+                    setText(coinDialog.getWindow(), R.id.curr_coin_tv, todayTotal);
+                    setText(coinDialog.getWindow(), R.id.jb_num, "+" + todayCoin);
                 }
 
                 updateTopUi(response);
@@ -794,11 +794,11 @@ public class HomeSdkFragment extends BaseFragment {
                 }
 
                 if (floatLayout != null) {
-                    setChildText(floatLayout, R.id.ff_font, response.get("tip"));
+                    setText(floatLayout, R.id.ff_font, response.get("tip"));
                 }
 
                 // 显示浮窗说明
-                if (AppHelper.isEmptyString(PrefsStore.getInstance(activity).getString("weblook_is_first"))) {
+                if (AppHelper.isEmptyString(PrefsStore.getInstance(activity).get("weblook_is_first"))) {
                     if (floatLayout != null) {
                         floatLayout.findViewById(R.id.fg_continue).setVisibility(View.VISIBLE);
 
@@ -818,7 +818,7 @@ public class HomeSdkFragment extends BaseFragment {
                     resumeProgress();
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/news/coin", null);
+        }, "GET").request("https://api.rewards.example/api/v2/news/coin", null);
     }
 
     /**
@@ -869,14 +869,14 @@ public class HomeSdkFragment extends BaseFragment {
     }
 
         @Override
-    protected void updateUserInfo(ArrayMap<String, Object> userInfo) {
+    protected void setProFile(ArrayMap<String, Object> userInfo) {
         try {
             if (userInfo != null) {
-                setViewText(R.id.curr_acc_tv, "≈" + AppConfig.userInfo.get("balance") + "元");
-                setViewText(R.id.reward_r_tag, toInt(userInfo.get("point")) >= 1000000 ? toInt(userInfo.get("point")) / 10000 + "万+" : toText(userInfo.get("point")));
+                setText(R.id.curr_acc_tv, "≈" + AppConfig.memberProfile.get("balance") + "元");
+                setText(R.id.reward_r_tag, parseint(userInfo.get("point")) >= 1000000 ? parseint(userInfo.get("point")) / 10000 + "万+" : tostring(userInfo.get("point")));
             } else {
-                setViewText(R.id.curr_acc_tv, "");
-                setViewText(R.id.reward_r_tag, "-");
+                setText(R.id.curr_acc_tv, "");
+                setText(R.id.reward_r_tag, "-");
 
                 // 隐藏红包倒计时
                 findView(R.id.redEnvelopeCountdown).setVisibility(View.INVISIBLE);
@@ -944,7 +944,7 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void resumeProgress() {
         // 在未达标的情况下恢复进度条
-        if (!AppConfig.loggedIn || canProgress || currentStatus == 1) {
+        if (!AppConfig.profileLoading || canProgress || currentStatus == 1) {
             return;
         }
 
@@ -979,7 +979,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                 rewardPending = true;
 
-                if (!hostActivity.isFinishing()) {
+                if (!activity.isFinishing()) {
                     requestNewsCoin();
                 }
             }
@@ -1026,15 +1026,15 @@ public class HomeSdkFragment extends BaseFragment {
 
                 rewardPending = false;
 
-                todayCoin = toText(response.get("today_news_coin"));
-                todayTotal = toText(response.get("today_news_total"));
+                todayCoin = tostring(response.get("today_news_coin"));
+                todayTotal = tostring(response.get("today_news_total"));
 
                 if (coinDialog != null && coinDialog.isShowing()) {
-                    setWindowText(coinDialog.getWindow(), R.id.curr_coin_tv, todayTotal);
-                    setWindowText(coinDialog.getWindow(), R.id.jb_num, "+" + todayCoin);
+                    setText(coinDialog.getWindow(), R.id.curr_coin_tv, todayTotal);
+                    setText(coinDialog.getWindow(), R.id.jb_num, "+" + todayCoin);
                 }
 
-                setActivityText(activity, R.id.fly, "金币+" + response.get("reward"));
+                setText(activity, R.id.fly, "金币+" + response.get("reward"));
 
                 if (!coinSound.isPlaying()) {
                     coinSound.start();
@@ -1076,7 +1076,7 @@ public class HomeSdkFragment extends BaseFragment {
                     }
                 }.start();
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/news/coin?ticket=" + ticket, null);
+        }, "GET").request("https://api.rewards.example/api/v2/news/coin?ticket=" + ticket, null);
     }
 
     /**
@@ -1085,21 +1085,21 @@ public class HomeSdkFragment extends BaseFragment {
      * starting dialog stays open until a response arrives.
      */
     final void requestRewardRain(AlertDialog dialog) {
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
-                showRewardDialog(toInt(response.get("coin")), toInt(response.get("coin_original")), toInt(response.get("coupon")), toInt(response.get("red_e_time")));
+                showRewardDialog(parseint(response.get("coin")), parseint(response.get("coin_original")), parseint(response.get("coupon")), parseint(response.get("red_e_time")));
 
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             }
-        }).execute("https://api.rewards.example/api/v2/reward/rain", null);
+        }).request("https://api.rewards.example/api/v2/reward/rain", null);
     }
 
     private void showRewardDialog(int count, int originalCount, int couponCount, int second) {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
@@ -1111,7 +1111,7 @@ public class HomeSdkFragment extends BaseFragment {
                 rainTimer = null;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1123,7 +1123,7 @@ public class HomeSdkFragment extends BaseFragment {
             if (count > 0 || originalCount > 0) {
                 // 原值
                 if (count != originalCount) {
-                    setWindowText(window, R.id.reward_c, "+" + originalCount);
+                    setText(window, R.id.reward_c, "+" + originalCount);
 
                     window.findViewById(R.id.reward_c).setVisibility(View.VISIBLE);
 
@@ -1131,14 +1131,14 @@ public class HomeSdkFragment extends BaseFragment {
                     window.findViewById(R.id.reward_c_line).setVisibility(View.VISIBLE);
                 }
 
-                setWindowText(window, R.id.reward_r, "+" + count);
+                setText(window, R.id.reward_r, "+" + count);
 
                 window.findViewById(R.id.reward_r_tag).setVisibility(View.VISIBLE);
             }
 
             // COUPON
             if (couponCount > 0) {
-                setWindowText(window, R.id.redN, "+" + couponCount);
+                setText(window, R.id.redN, "+" + couponCount);
 
                 window.findViewById(R.id.redT).setVisibility(View.VISIBLE);
             }
@@ -1155,22 +1155,22 @@ public class HomeSdkFragment extends BaseFragment {
 
                 // Closing the reward clears both global guards before the red-envelope state is
                 // reloaded. loadRedEnvelopeState returns early while busy is true.
-                AppConfig.rewardOpen = false;
+                AppConfig.redEnvelopeShown = false;
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
 
                 loadRedEnvelopeState();
             });
 
             // 更新用户资产信息
-            UpdateChecker userInfo = new UpdateChecker(hostActivity, new HttpCallback() {
+            UpdateChecker userInfo = new UpdateChecker(activity, new HttpCallback() {
                 @Override
                 public void onSuccess(ArrayMap<String, Object> response) {
                     // update userInfo
-                    updateUserInfo(response);
+                    setProFile(response);
 
                     // 格式: 金币≈余额元
-                    setWindowText(window, R.id.redA , response.get("point") + "≈" + response.get("balance") + "元");
+                    setText(window, R.id.redA , response.get("point") + "≈" + response.get("balance") + "元");
                 }
             });
 
@@ -1180,7 +1180,7 @@ public class HomeSdkFragment extends BaseFragment {
             rainTimer = new CountDownTimer(second * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    setWindowText(window, R.id.time, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
+                    setText(window, R.id.time, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
                 }
 
                 @Override
@@ -1199,11 +1199,11 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showWithdrawDialog(String reward, String message) {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1211,15 +1211,15 @@ public class HomeSdkFragment extends BaseFragment {
 
             dialog.setCancelable(false);
 
-            setWindowText(window, R.id.reward_r, reward);
-            setWindowText(window, R.id.noticeT, message);
+            setText(window, R.id.reward_r, reward);
+            setText(window, R.id.noticeT, message);
             window.findViewById(R.id.noticeT).setVisibility(View.VISIBLE);
-            setWindowText(window, R.id.rewardr_tag, "元");
+            setText(window, R.id.rewardr_tag, "元");
 
             window.findViewById(R.id.goSignIn).setOnClickListener(view -> {
                 dialog.dismiss();
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
 
                 startActivity(TiXianActivity.class);
             });
@@ -1236,11 +1236,11 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showRainDialog(boolean watching, String tipText, int loadAdTime) {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1248,7 +1248,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             dialog.setCancelable(false);
 
-            setWindowText(window, R.id.noticeT, tipText);
+            setText(window, R.id.noticeT, tipText);
             window.findViewById(R.id.noticeT).setVisibility(View.VISIBLE);
             ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(R.drawable.open_ic_jb_rain);
 
@@ -1257,7 +1257,7 @@ public class HomeSdkFragment extends BaseFragment {
                     // When watching is true, a task has to be completed before the rain reward is
                     // given. loadAdTime==1 is passed on as the task's flag. When watching is
                     // false, the reward is requested straight away.
-                    TaskManager.getInstance().startTaskOnce(hostActivity, 3, "", new HomeSdkPrimaryDialogListener(HomeSdkFragment.this, dialog), loadAdTime == 1);
+                    TaskManager.getInstance().startTaskOnce(activity, 3, "", new HomeSdkPrimaryDialogListener(HomeSdkFragment.this, dialog), loadAdTime == 1);
                 } else {
                     requestRewardRain(dialog);
                 }
@@ -1265,9 +1265,9 @@ public class HomeSdkFragment extends BaseFragment {
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
                 // 忽略本次奖励
-                HttpRequest request = new HttpRequest(hostActivity, new RainDialogCloseCallback(HomeSdkFragment.this, dialog));
+                HttpRequest request = new HttpRequest(activity, new RainDialogCloseCallback(HomeSdkFragment.this, dialog));
 
-                request.execute("https://api.rewards.example/api/v2/reward/rain", "close=1");
+                request.request("https://api.rewards.example/api/v2/reward/rain", "close=1");
             });
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1305,16 +1305,16 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showBubbleDialog(int type) {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
             // Set before the dialog opens, this stops other flows that check busy from starting.
             // Only the dismiss button clears it here; after a task starts, clearing it is left to
             // the listener.
-            AppConfig.busy = true;
+            AppConfig.dialogShowing = true;
 
-            AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1325,11 +1325,11 @@ public class HomeSdkFragment extends BaseFragment {
             ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(2131165383);
 
             window.findViewById(R.id.startWatch).setOnClickListener(view -> {
-                TaskManager.getInstance().startTask(hostActivity, 23, "", new BubbleDialogListener(HomeSdkFragment.this, dialog, type));
+                TaskManager.getInstance().startTask(activity, 23, "", new BubbleDialogListener(HomeSdkFragment.this, dialog, type));
             });
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
 
                 dialog.dismiss();
             });
@@ -1339,15 +1339,15 @@ public class HomeSdkFragment extends BaseFragment {
     }
 
     private void loadFloatingEntries() {
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 ImageView fgRain = findView(R.id.fgRain);
 
                 // An entry is shown only when status is 1 and interval is 0. Otherwise its
                 // animation, its click handler and its visibility are all cleared.
-                if (toInt(response.get("status")) == 1 &&
-                        toInt(response.get("interval")) == 0) {
+                if (parseint(response.get("status")) == 1 &&
+                        parseint(response.get("interval")) == 0) {
 
                     // The animation map keeps each bubble from starting a second animation when
                     // onResume reloads the entries.
@@ -1358,13 +1358,13 @@ public class HomeSdkFragment extends BaseFragment {
                     fgRain.setOnClickListener(view -> {
                         // busy serializes the reward flows. It is set before the task starts and
                         // cleared in requestCoinBig's onFinish or onError.
-                        if (AppConfig.busy) {
+                        if (AppConfig.dialogShowing) {
                             return;
                         }
 
-                        AppConfig.busy = true;
+                        AppConfig.dialogShowing = true;
 
-                        TaskManager.getInstance().startTask(hostActivity, 17, "", new SdkDialogNavListener(this));
+                        TaskManager.getInstance().startTask(activity, 17, "", new SdkDialogNavListener(this));
                     });
 
                     fgRain.setVisibility(View.VISIBLE);
@@ -1382,15 +1382,15 @@ public class HomeSdkFragment extends BaseFragment {
                     fgRain.setVisibility(View.INVISIBLE);
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/reward/coin/big", null);
+        }, "GET").request("https://api.rewards.example/api/v2/reward/coin/big", null);
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 RelativeLayout leftRain = findView(R.id.leftRain);
 
-                if (toInt(response.get("status")) == 1 &&
-                        toInt(response.get("interval")) == 0) {
+                if (parseint(response.get("status")) == 1 &&
+                        parseint(response.get("interval")) == 0) {
 
                     if (!blinkAnimations.containsKey("qipao_hongbao_float")) {
                         startBlinkAnimation(leftRain, "qipao_hongbao_float", 400);
@@ -1416,15 +1416,15 @@ public class HomeSdkFragment extends BaseFragment {
                     leftRain.setVisibility(View.INVISIBLE);
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/reward/bubble", null);
+        }, "GET").request("https://api.rewards.example/api/v2/reward/bubble", null);
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 RelativeLayout rightRain = findView(R.id.rightRain);
 
-                if (toInt(response.get("status")) == 1 &&
-                        toInt(response.get("interval")) == 0) {
+                if (parseint(response.get("status")) == 1 &&
+                        parseint(response.get("interval")) == 0) {
 
                     if (!blinkAnimations.containsKey("qipao_hongbao_float_two")) {
                         startBlinkAnimation(rightRain, "qipao_hongbao_float_two", 350);
@@ -1450,7 +1450,7 @@ public class HomeSdkFragment extends BaseFragment {
                     rightRain.setVisibility(View.INVISIBLE);
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/reward/bubble2", null);
+        }, "GET").request("https://api.rewards.example/api/v2/reward/bubble2", null);
     }
 
     @Override
@@ -1461,18 +1461,18 @@ public class HomeSdkFragment extends BaseFragment {
 
         // If the user came back from the login screen without logging in, the pending registration
         // claim is dropped. Otherwise checkRegReward would claim the reward right away.
-        if (wxLoginPending && !AppConfig.loggedIn) {
+        if (wxLoginPending && !AppConfig.profileLoading) {
             wxLoginPending = false;
         }
 
-        updateUserInfo(AppConfig.userInfo);
+        setProFile(AppConfig.memberProfile);
 
-        refreshCoinInfo();
+        updateuser();
 
         //检查注册是否有钱拿
         checkRegReward();
 
-        if (AppConfig.loggedIn) {
+        if (AppConfig.profileLoading) {
             loadFloatingEntries();
         }
 
@@ -1490,7 +1490,7 @@ public class HomeSdkFragment extends BaseFragment {
      * closed after a successful response.
      */
     final void requestBubbleReward(AlertDialog dialog, int type) {
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 if (dialog != null) {
@@ -1498,7 +1498,7 @@ public class HomeSdkFragment extends BaseFragment {
                 }
 
                 // 任务完成金币奖励
-                RewardDialog.getInstance().show(hostActivity, 0, toInt(response.get("coin")), 0f, toInt(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().show(activity, 0, parseint(response.get("coin")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onConfirm() {
                         // Confirming runs onResume again, which refreshes the user info, the
@@ -1507,105 +1507,105 @@ public class HomeSdkFragment extends BaseFragment {
                     }
                 });
             }
-        }).execute("https://api.rewards.example/api/v2/reward/" + (type == 1 ? "bubble" : "bubble2"), null);
+        }).request("https://api.rewards.example/api/v2/reward/" + (type == 1 ? "bubble" : "bubble2"), null);
     }
 
     /**
      * The big-coin claim clears busy when it finishes or fails, which re-enables the big-coin tap.
      */
     final void requestCoinBig() {
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onFinish() {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onError(ArrayMap<String, Object> response, Context context) {
                 super.onError(response, context);
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // 金币奖励
-                RewardDialog.getInstance().show(hostActivity, 0, toInt(response.get("coin")), 0f, 0, "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().show(activity, 0, parseint(response.get("coin")), 0f, 0, "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onConfirm() {
                         onResume();
                     }
                 });
             }
-        }).execute("https://api.rewards.example/api/v2/reward/coin/big", null);
+        }).request("https://api.rewards.example/api/v2/reward/coin/big", null);
     }
 
 
     private void checkSignState() {
-        AppConfig.busy = true;
+        AppConfig.dialogShowing = true;
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onFinish() {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onError(ArrayMap<String, Object> response, Context context) {
                 super.onError(response, context);
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // State 1 means the user has not signed in. The rolling-notice dialog keeps busy
                 // set until one of its buttons is pressed.
-                if (toInt(response.get("state")) == 1) {
+                if (parseint(response.get("state")) == 1) {
                     // 未签到
                     showRollingNotice((List<ArrayMap<String, Object>>)response.get("list"));
                 } else {
                     // busy has to be cleared before loadRedEnvelopeState, which returns while it
                     // is set.
-                    AppConfig.busy = false;
+                    AppConfig.dialogShowing = false;
 
                     // 领取红包倒计时
                     loadRedEnvelopeState();
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/reward/sign/state", null);
+        }, "GET").request("https://api.rewards.example/api/v2/reward/sign/state", null);
     }
 
     private void requestRegReward() {
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onFinish() {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onError(ArrayMap<String, Object> response, Context context) {
                 super.onError(response, context);
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             }
 
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
-                showWithdrawDialog(toText(response.get("coin")), toText(response.get("message")));
+                showWithdrawDialog(tostring(response.get("coin")), tostring(response.get("message")));
 
                 // 刷新提现信息
-                refreshCoinInfo();
+                updateuser();
             }
-        }).execute("https://api.rewards.example/api/v2/reward/reg", null);
+        }).request("https://api.rewards.example/api/v2/reward/reg", null);
     }
 
     private void loadHelpState() {
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
-                if (toInt(response.get("is_show")) == 1) {
-                    Glide.with(hostActivity).asGif()
+                if (parseint(response.get("is_show")) == 1) {
+                    Glide.with(activity).asGif()
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                             .load(R.drawable.red_jb)
                             .into((ImageView) findView(R.id.redEnvelope));
@@ -1613,28 +1613,28 @@ public class HomeSdkFragment extends BaseFragment {
                     findView(R.id.redEnvelope).setVisibility(View.VISIBLE);
                 } else {
                     // hide with clear
-                    Glide.with(hostActivity).load(0).into((ImageView) findView(R.id.redEnvelope));
+                    Glide.with(activity).load(0).into((ImageView) findView(R.id.redEnvelope));
 
                     findView(R.id.redEnvelope).setVisibility(View.GONE);
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/help/state", null);
+        }, "GET").request("https://api.rewards.example/api/v2/help/state", null);
     }
 
     private void loadVideoDownState() {
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.profileLoading) {
             return;
         }
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
-                int taskId = toInt(response.get("id"));
-                int stateValue = toInt(response.get("st"));
+                int taskId = parseint(response.get("id"));
+                int stateValue = parseint(response.get("st"));
 
                 RelativeLayout rLayout = findView(R.id.hintLayout);
 
-                setViewText(R.id.hintText, response.get("text"));
+                setText(R.id.hintText, response.get("text"));
 
                 // Any earlier countdown is cancelled first, because onFinish starts a new request
                 // that could otherwise start a second timer.
@@ -1653,7 +1653,7 @@ public class HomeSdkFragment extends BaseFragment {
                 // is counting down time seconds and then reloads itself. st 2 means done for
                 // today. Any other value hides the entry.
                 if (stateValue == 0) {
-                    Glide.with(hostActivity).asGif()
+                    Glide.with(activity).asGif()
                             .apply(opts)
                             .load(R.drawable.icon_flash)
                             .into(backFlash);
@@ -1664,15 +1664,15 @@ public class HomeSdkFragment extends BaseFragment {
 
                     rLayout.setVisibility(View.VISIBLE);
                 } else if (stateValue == 1) {
-                    Glide.with(hostActivity).asGif()
+                    Glide.with(activity).asGif()
                             .apply(opts)
                             .load(R.drawable.icon_flash)
                             .into(backFlash);
 
-                    int leftTime = toInt(response.get("time"));
+                    int leftTime = parseint(response.get("time"));
 
                     rLayout.setOnClickListener(view -> {
-                        AppHelper.showToast(hostActivity, "倒计时结束再领");
+                        AppHelper.showToast(activity, "倒计时结束再领");
                     });
 
                     rLayout.setVisibility(View.VISIBLE);
@@ -1681,7 +1681,7 @@ public class HomeSdkFragment extends BaseFragment {
                     hintTimer = new CountDownTimer(leftTime * 1000L, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            setViewText(R.id.hintText, AppHelper.formatDuration((int)(millisUntilFinished + 1000)));
+                            setText(R.id.hintText, AppHelper.formatDuration((int)(millisUntilFinished + 1000)));
                         }
 
                         @Override
@@ -1691,13 +1691,13 @@ public class HomeSdkFragment extends BaseFragment {
                         }
                     }.start();
                 } else if (stateValue == 2) {
-                    Glide.with(hostActivity).asGif()
+                    Glide.with(activity).asGif()
                             .apply(opts)
                             .load(R.drawable.icon_flash_red)
                             .into(backFlash);
 
                     rLayout.setOnClickListener(view -> {
-                        AppHelper.showToast(hostActivity, "明天再领");
+                        AppHelper.showToast(activity, "明天再领");
                     });
 
                     rLayout.setVisibility(View.VISIBLE);
@@ -1708,16 +1708,16 @@ public class HomeSdkFragment extends BaseFragment {
                     rLayout.setVisibility(View.INVISIBLE);
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v3/videodown/state", null);
+        }, "GET").request("https://api.rewards.example/api/v3/videodown/state", null);
     }
 
     private void showRegDialog() {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1725,10 +1725,10 @@ public class HomeSdkFragment extends BaseFragment {
 
             dialog.setCancelable(false);
 
-            ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(AppConfig.loggedIn ? R.drawable.unsign_success_ic : R.drawable.open_ic_jb_sign);
+            ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(AppConfig.profileLoading ? R.drawable.unsign_success_ic : R.drawable.open_ic_jb_sign);
 
             window.findViewById(R.id.startWatch).setOnClickListener(view -> {
-                if (AppConfig.loggedIn) {
+                if (AppConfig.profileLoading) {
                     requestRegReward();
 
                     dialog.dismiss();
@@ -1741,7 +1741,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                     dialog.dismiss();
 
-                    AppConfig.busy = false;
+                    AppConfig.dialogShowing = false;
                 }
             });
 
@@ -1758,7 +1758,7 @@ public class HomeSdkFragment extends BaseFragment {
     private void loadChannels() {
         initListView();
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // The channels arrive under "result" or under "list", whichever the response
@@ -1776,20 +1776,20 @@ public class HomeSdkFragment extends BaseFragment {
 
                 // 列表获取
                 int x = 0;
-                int width = hostActivity.getWindowManager().getDefaultDisplay().getWidth();
+                int width = activity.getWindowManager().getDefaultDisplay().getWidth();
                 // Four columns share the width left after 60 dp of margins. For example, a 1080 px
                 // screen at a density of 3 leaves (1080-180)/4 = 225 px per channel cell.
-                int columnWidth = (width - AppHelper.dpToPx(HomeSdkFragment.this.hostActivity, 60)) / 4;
+                int columnWidth = (width - AppHelper.dpToPx(HomeSdkFragment.this.activity, 60)) / 4;
 
                 for (int i = 0; i < channelList.size(); i++) {
-                    View element = View.inflate(hostActivity, R.layout.item_channel, null);
+                    View element = View.inflate(activity, R.layout.item_channel, null);
 
                     TextView nameTv = element.findViewById(R.id.text);
-                    nameTv.setText(toText(channelList.get(i).get("title")));
+                    nameTv.setText(tostring(channelList.get(i).get("title")));
                     nameTv.setTextSize(i == selectedChannel ? 20 : 16);
                     nameTv.setTextColor(Color.parseColor(i == selectedChannel ? "#323232" : "#848484"));
 
-                    setChildText(element, R.id.channel_name, toText(channelList.get(i).get("title")));
+                    setText(element, R.id.channel_name, tostring(channelList.get(i).get("title")));
                     element.findViewById(R.id.channel_name).setVisibility(i == selectedChannel ? View.VISIBLE : View.INVISIBLE);
 
                     element.setTag(i);
@@ -1807,7 +1807,7 @@ public class HomeSdkFragment extends BaseFragment {
                         ((TextView)channelsTempLayout.findViewWithTag(selectedChannel)).setTextColor(Color.parseColor("#313538"));
 
                         // 切换
-                        selectedChannel = toInt(view.getTag());
+                        selectedChannel = parseint(view.getTag());
 
                         // 选中
                         view.findViewById(R.id.channel_name).setVisibility(View.VISIBLE);
@@ -1834,14 +1834,14 @@ public class HomeSdkFragment extends BaseFragment {
                     if (i % 4 != 0) {
                         linearLayout = (LinearLayout)channelsTempLayout.findViewWithTag("layout" + (x - 1));
                     } else {
-                        linearLayout = new LinearLayout(hostActivity);
+                        linearLayout = new LinearLayout(activity);
                         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                         linearLayout.setTag("layout" + x++);
                         channelsTempLayout.addView(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
-                    TextView tv = new TextView(hostActivity);
-                    tv.setText(toText(channelList.get(i).get("title")));
+                    TextView tv = new TextView(activity);
+                    tv.setText(tostring(channelList.get(i).get("title")));
                     tv.setTextSize(14);
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     tv.setTextColor(Color.parseColor(i == selectedChannel? "#ffffff" : "#313538"));
@@ -1874,25 +1874,25 @@ public class HomeSdkFragment extends BaseFragment {
                     });
 
                     // add to temp_layout
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, AppHelper.dpToPx(HomeSdkFragment.this.hostActivity, 43));
-                    params.leftMargin = AppHelper.dpToPx(HomeSdkFragment.this.hostActivity, 6);
-                    params.rightMargin = AppHelper.dpToPx(HomeSdkFragment.this.hostActivity, 6);
-                    params.topMargin = AppHelper.dpToPx(HomeSdkFragment.this.hostActivity, 6);
-                    params.bottomMargin = AppHelper.dpToPx(HomeSdkFragment.this.hostActivity, 6);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, AppHelper.dpToPx(HomeSdkFragment.this.activity, 43));
+                    params.leftMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
+                    params.rightMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
+                    params.topMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
+                    params.bottomMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
 
                     linearLayout.addView(tv, params);
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/news/channels/android?catid=2", null);
+        }, "GET").request("https://api.rewards.example/api/v2/news/channels/android?catid=2", null);
     }
 
     private void showRollingNotice(List<ArrayMap<String, Object>> msgList) {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(hostActivity, R.style.NewDialogTheme).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity, R.style.NewDialogTheme).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1928,17 +1928,17 @@ public class HomeSdkFragment extends BaseFragment {
 
             window.findViewById(R.id.goSignIn).setOnClickListener(view -> {
                 // 未登录 -> 跳转登录; 已登录 -> 跳转签到
-                startActivity(AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class);
+                startActivity(AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class);
 
                 dialog.dismiss();
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
             });
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
                 dialog.dismiss();
 
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
 
                 loadRedEnvelopeState();
             });
@@ -1960,7 +1960,7 @@ public class HomeSdkFragment extends BaseFragment {
                         redEnvelopeTimer = null;
                     }
 
-                    setViewText(R.id.redair_timer, "");
+                    setText(R.id.redair_timer, "");
 
                     // 倒计时结束时检测注册
                     checkRegReward();
@@ -1968,10 +1968,10 @@ public class HomeSdkFragment extends BaseFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    setViewText(R.id.redair_timer, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
+                    setText(R.id.redair_timer, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
 
                     if (tipDialog != null) {
-                        setWindowText(tipDialog.getWindow(), R.id.time, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
+                        setText(tipDialog.getWindow(), R.id.time, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
                     }
                 }
             }.start();
@@ -1979,11 +1979,11 @@ public class HomeSdkFragment extends BaseFragment {
     }
 
     final void loadRedEnvelopeState() {
-        if (!AppConfig.loggedIn || AppConfig.busy) {
+        if (!AppConfig.profileLoading || AppConfig.dialogShowing) {
             return;
         }
 
-        new HttpRequest(hostActivity, new HttpCallback() {
+        new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // 先取消旧计时器
@@ -1995,7 +1995,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                 TextView redairTimer = findView(R.id.redair_timer);
 
-                if (toInt(response.get("red_e")) == 1) {
+                if (parseint(response.get("red_e")) == 1) {
                     // 尝试展示红包弹窗
                     redairTimer.setText("可领取");
 
@@ -2005,13 +2005,13 @@ public class HomeSdkFragment extends BaseFragment {
                     // The rain is shown automatically only while the fragment is resumed and no
                     // other reward flow holds busy or rewardOpen. Both flags stay set until the
                     // reward dialog is dismissed.
-                    if (!paused && !AppConfig.busy && !AppConfig.rewardOpen) {
-                        AppConfig.rewardOpen = true;
+                    if (!paused && !AppConfig.dialogShowing && !AppConfig.redEnvelopeShown) {
+                        AppConfig.redEnvelopeShown = true;
 
-                        AppConfig.busy = true;
+                        AppConfig.dialogShowing = true;
 
                         // 显示红包雨动画
-                        Glide.with(hostActivity).asGif()
+                        Glide.with(activity).asGif()
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .load(R.drawable.radain_anim)
                                 .into((ImageView) findView(R.id.redDialog));
@@ -2029,43 +2029,43 @@ public class HomeSdkFragment extends BaseFragment {
                             public void onFinish() {
                                 findView(R.id.redImage).setVisibility(View.GONE);
 
-                                showRainDialog(toInt(response.get("red_e_show_ad")) == 1, "今日剩" + response.get("red_e_count") + "个红包", toInt(response.get("red_e_vdown")));
+                                showRainDialog(parseint(response.get("red_e_show_ad")) == 1, "今日剩" + response.get("red_e_count") + "个红包", parseint(response.get("red_e_vdown")));
                             }
                         }.start();
                     }
                 } else {
                     // A count of zero or less means no envelopes are left today. Otherwise the
                     // countdown runs for red_e_time seconds.
-                    if (toInt(response.get("red_e_count")) <= 0) {
+                    if (parseint(response.get("red_e_count")) <= 0) {
                         redairTimer.setText("明天再领");
 
                         String text = "明天再领";
 
                         findView(R.id.redEnvelopeCountdown).setOnClickListener(view -> {
-                            AppHelper.showToast(hostActivity, text);
+                            AppHelper.showToast(activity, text);
                         });
                     } else {
-                        startRedEnvelopeCountdown(toInt(response.get("red_e_time")));
+                        startRedEnvelopeCountdown(parseint(response.get("red_e_time")));
 
                         findView(R.id.redEnvelopeCountdown).setOnClickListener(view -> {
-                            showTipDialog(toText(response.get("red_e_care_tip")));
+                            showTipDialog(tostring(response.get("red_e_care_tip")));
                         });
                     }
                 }
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/reward/rain", null);
+        }, "GET").request("https://api.rewards.example/api/v2/reward/rain", null);
     }
 
     private void showTipDialog(String tipText) {
         try {
-            if (hostActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
 
             // prevent open
-            AppConfig.busy = true;
+            AppConfig.dialogShowing = true;
 
-            tipDialog = new AlertDialog.Builder(hostActivity).create();
+            tipDialog = new AlertDialog.Builder(activity).create();
 
             Window window = tipDialog.getWindow();
             tipDialog.show();
@@ -2073,10 +2073,10 @@ public class HomeSdkFragment extends BaseFragment {
 
             tipDialog.setCancelable(false);
 
-            setWindowText(window, R.id.receive_c, tipText);
+            setText(window, R.id.receive_c, tipText);
 
             window.findViewById(R.id.red_dialog_cancel_btn).setOnClickListener(view -> {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
 
                 if (tipDialog != null) {
                     tipDialog.dismiss();
@@ -2088,7 +2088,7 @@ public class HomeSdkFragment extends BaseFragment {
             });
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
-                AppConfig.busy = false;
+                AppConfig.dialogShowing = false;
 
                 if (tipDialog != null) {
                     tipDialog.dismiss();
@@ -2118,13 +2118,13 @@ public class HomeSdkFragment extends BaseFragment {
 
             coinDialog.setCancelable(false);
 
-            setWindowText(window, R.id.title, "看资讯领金币");
+            setText(window, R.id.title, "看资讯领金币");
 
-            setWindowText(window, R.id.curr_coin_tv, todayTotal);
+            setText(window, R.id.curr_coin_tv, todayTotal);
 
-            setWindowText(window, R.id.jb_num, "+" + todayCoin);
+            setText(window, R.id.jb_num, "+" + todayCoin);
 
-            setWindowText(window, R.id.message, "1.点击进入任意资讯或视频，<font color='#323232'>进度条即可转动</font>；<br/>2.当进度条转满一圈时，可自动领取奖励；<br/>3.当进度条停止转动时，<font color='#323232'>向上滑动页面或换一篇可继续转动。</font>");
+            setText(window, R.id.message, "1.点击进入任意资讯或视频，<font color='#323232'>进度条即可转动</font>；<br/>2.当进度条转满一圈时，可自动领取奖励；<br/>3.当进度条停止转动时，<font color='#323232'>向上滑动页面或换一篇可继续转动。</font>");
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
                 if (coinDialog != null) {
@@ -2239,7 +2239,7 @@ public class HomeSdkFragment extends BaseFragment {
                 // 每日红包
                 updateTopUi(response);
 
-                RewardDialog.getInstance().show(activity, 0, toInt(response.get("reward")), 0f, toInt(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().show(activity, 0, parseint(response.get("reward")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onConfirm() {
                         onResume();
@@ -2248,8 +2248,8 @@ public class HomeSdkFragment extends BaseFragment {
 
                 // Marks the first daily envelope as claimed. From then on updateTopUi keeps the
                 // clock hint hidden.
-                PrefsStore.getInstance(activity).putString("point_tip_first", "1");
+                PrefsStore.getInstance(activity).put("point_tip_first", "1");
             }
-        }, "GET").execute("https://api.rewards.example/api/v2/news/redenv", null);
+        }, "GET").request("https://api.rewards.example/api/v2/news/redenv", null);
     }
 }

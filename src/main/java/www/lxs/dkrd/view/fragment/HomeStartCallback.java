@@ -11,9 +11,9 @@ class HomeStartCallback extends HttpCallback {
     final AlertDialog dialog;
 
     @Override
-    public void onResponse(ArrayMap<String, Object> map) {
-        AppConfig.rewardEnabled = false;
-        AppConfig.sdkEnabled = false;
+    public void onSuccess(ArrayMap<String, Object> map) {
+        AppConfig.redEnvelopeShown = false;
+        AppConfig.dialogShowing = false;
         homeFragment.refreshRedEnvelope();
         dialog.dismiss();
     }

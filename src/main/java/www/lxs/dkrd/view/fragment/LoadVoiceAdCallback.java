@@ -12,10 +12,10 @@ class LoadVoiceAdCallback extends HttpCallback {
     final TaskFragment fragment;
 
     @Override
-    public void onResponse(ArrayMap<String, Object> map) {
+    public void onSuccess(ArrayMap<String, Object> map) {
         SpeechVoiceSdk.getAdManger().loadVoiceAd(fragment.activity, new AdSlot.Builder()
                 .resourceId("")
-                .setUserId(fragment.asString(AppConfig.userInfo.get("uuid")))
+                .setUserId(fragment.tostring(AppConfig.memberProfile.get("uuid")))
                 .build(), new VoiceAdLoadCallback(this, map));
     }
 

@@ -1,7 +1,7 @@
 package www.lxs.dkrd.view.fragment;
 
 import www.lxs.dkrd.view.activity.LingQuanActivity;
-import www.lxs.dkrd.view.dialog.ClickAction;
+import www.app.view.dialog.ClickAction;
 
 /**
  * Confirming opens LingQuanActivity.
@@ -14,7 +14,7 @@ class MineLingQuanClickListener extends ClickAction {
     }
 
     @Override
-    public void onConfirm() {
+    public void onOpen() {
         this.fragment.startActivity(LingQuanActivity.class);
     }
 }

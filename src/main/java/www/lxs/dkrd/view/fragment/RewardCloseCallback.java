@@ -1,6 +1,6 @@
 package www.lxs.dkrd.view.fragment;
 
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class RewardCloseCallback extends RewardDialog.RewardDialogListener {
     final VoiceRewardListener listener;

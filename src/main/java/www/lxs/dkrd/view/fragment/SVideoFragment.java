@@ -38,28 +38,28 @@ public class SVideoFragment extends BaseFragment {
     }
 
     private void loadChannels() {
-        if (AppConfig.loggedIn) channelsLoaded = true;
+        if (AppConfig.profileLoading) channelsLoaded = true;
         new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onResponse(ArrayMap<String, Object> map) {
+            public void onSuccess(ArrayMap<String, Object> map) {
                 List<ArrayMap<String, Object>> list = (List<ArrayMap<String, Object>>) map.get("list");
-                urlPattern = asString(list.get(0).get("pattern"));
-                webView.loadUrl(asString(list.get(0).get("url")) + "&preferscolortheme=light");
+                urlPattern = tostring(list.get(0).get("pattern"));
+                webView.loadUrl(tostring(list.get(0).get("url")) + "&preferscolortheme=light");
             }
-        }, "GET").execute("https://api.service.example/api/v2/video/channels/android?catid=0", null);
+        }, "GET").request("https://api.service.example/api/v2/video/channels/android?catid=0", null);
     }
 
     @Override
     public void initView(View view) {
         setImmersive(true);
-        TextView viewById = (TextView) findViewById(R.id.statusbar);
+        TextView viewById = (TextView) findView(R.id.statusbar);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewById.getLayoutParams();
         layoutParams.height = getStatusBarHeight();
         viewById.setLayoutParams(layoutParams);
 
-        findViewById(2131233333).setOnClickListener(v -> MainActivity.openVideoTab(1));
+        findView(2131233333).setOnClickListener(v -> MainActivity.openVideoTab(1));
 
-        webView = (WebView) findViewById(R.id.wv);
+        webView = (WebView) findView(R.id.wv);
         webView.setVisibility(View.VISIBLE);
         initWebView(webView);
         webView.setWebViewClient(new WebViewClient() {
@@ -82,7 +82,7 @@ public class SVideoFragment extends BaseFragment {
                             return super.shouldOverrideUrlLoading(webView, newUrl);
                         }
                     } else {
-                        if (AppConfig.loggedIn) {
+                        if (AppConfig.profileLoading) {
                             Intent intent = new Intent(activity, SVideoActivity.class);
                             intent.putExtra("ref", newUrl);
                             startActivity(intent);
@@ -117,7 +117,7 @@ public class SVideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.loggedIn && !channelsLoaded) {
+        if (AppConfig.profileLoading && !channelsLoaded) {
             loadChannels();
         }
     }

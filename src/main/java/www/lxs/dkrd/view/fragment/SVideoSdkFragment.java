@@ -104,7 +104,7 @@ public class SVideoSdkFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        setStatusBarTransparent(true);
+        setImmersive(true);
         instance = this;
         TextView barLayout = (TextView) findView(R.id.bar);
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) barLayout.getLayoutParams();
@@ -186,7 +186,7 @@ public class SVideoSdkFragment extends BaseFragment {
                 @Override
                 public void onMove(int left, int top) {
                     // Saved so initFloatView places the float at the same height next time.
-                    PrefsStore.getInstance(activity).put("video_fview_top", toStr(top));
+                    PrefsStore.getInstance(activity).put("video_fview_top", tostring(top));
                 }
 
                 @Override
@@ -255,9 +255,9 @@ public class SVideoSdkFragment extends BaseFragment {
                 // Only the first entry's channel is used, and an empty list makes get(0) throw.
                 List badges = (List) result.get(!result.containsKey("result") ? "list" : "result");
                 ArrayMap<String, Object> last = (ArrayMap<String, Object>) badges.get(0);
-                loadCpuAd(toInt(last.get("channel")));
+                loadCpuAd(parseint(last.get("channel")));
             }
-        }, "GET").execute("https://api.video.example/api/v2/video/channels/android?catid=2", null);
+        }, "GET").request("https://api.video.example/api/v2/video/channels/android?catid=2", null);
     }
 
     private void loadCpuAd(int adChannelId) {
@@ -331,14 +331,14 @@ public class SVideoSdkFragment extends BaseFragment {
                         public void onSuccess(ArrayMap<String, Object> result) {
                             jumpCount = 0;
                         }
-                    }, "GET").execute("https://api.video.example/api/v2/video/count?v=" + jumpCount, null);
+                    }, "GET").request("https://api.video.example/api/v2/video/count?v=" + jumpCount, null);
             }
 
             @Override
             public void onLpContentStatus(Map<String, Object> status) {
                 // A jump counts only while a landing page is hooked. Reaching the cap resets
                 // watchCount to zero, so the ring can start again on the new article.
-                if (toStr(status.get("act")).equals("jump")) {
+                if (tostring(status.get("act")).equals("jump")) {
                     if (activity2 != null) {
                         if (AppConfig.profileLoading) jumpCount += 1;
                         if (singleLimit > 0 && watchCount >= singleLimit) {
@@ -348,7 +348,7 @@ public class SVideoSdkFragment extends BaseFragment {
                         }
                         startRewardProgress();
                     }
-                } else if (toStr(status.get("act")).equals("scroll")) {
+                } else if (tostring(status.get("act")).equals("scroll")) {
                     // Scrolling resumes a ring that has stopped.
                     startRewardProgress();
                 }
@@ -409,7 +409,7 @@ public class SVideoSdkFragment extends BaseFragment {
             public void onSuccess(ArrayMap<String, Object> data) {
                 if (dialog != null) dialog.dismiss();
                 updateTaskUi(data);
-                RewardDialog.getInstance().showRewardDialog(activity2, 0, toInt(data.get("reward")), 0.0f, toInt(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(activity2, 0, parseint(data.get("reward")), 0.0f, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onAction() {
                         onResume();
@@ -419,7 +419,7 @@ public class SVideoSdkFragment extends BaseFragment {
                 // type is not 1.
                 PrefsStore.getInstance(activity2).put("point_tip_first", "1");
             }
-        }, "GET").execute("https://api.video.example/api/v2/video/redenv", null);
+        }, "GET").request("https://api.video.example/api/v2/video/redenv", null);
     }
 
     private void showTaskDialog() {
@@ -459,10 +459,10 @@ public class SVideoSdkFragment extends BaseFragment {
             coinDialog.show();
             coinDialog.setContentView(R.layout.phcd_layout);
             coinDialog.setCancelable(false);
-            setHtmlTextInWindow(window, R.id.title, "刷视频领金币");
-            setHtmlTextInWindow(window, R.id.coin_total, todayTotal);
-            setHtmlTextInWindow(window, R.id.add, "+" + todayCoin);
-            setHtmlTextInWindow(window, R.id.message, "1.点击进入任意资讯或视频，<font color='#323232'>进度条即可转动</font>；<br/>2.当进度条转满一圈时，可自动领取奖励；<br/>3.当进度条停止转动时，<font color='#323232'>向上滑动页面或换一篇可继续转动。</font>");
+            setText(window, R.id.title, "刷视频领金币");
+            setText(window, R.id.coin_total, todayTotal);
+            setText(window, R.id.add, "+" + todayCoin);
+            setText(window, R.id.message, "1.点击进入任意资讯或视频，<font color='#323232'>进度条即可转动</font>；<br/>2.当进度条转满一圈时，可自动领取奖励；<br/>3.当进度条停止转动时，<font color='#323232'>向上滑动页面或换一篇可继续转动。</font>");
             window.findViewById(R.id.close).setOnClickListener(v -> {
                 if (coinDialog != null) coinDialog.dismiss();
             });
@@ -480,7 +480,7 @@ public class SVideoSdkFragment extends BaseFragment {
 
     private void updateTaskUi(ArrayMap<String, Object> result) {
         if (activity2 == null || activity2.isFinishing()) return;
-        type = toInt(result.get("type"));
+        type = parseint(result.get("type"));
         if (type == 1) {
             activity2.findViewById(R.id.float_box).setVisibility(View.GONE);
             activity2.findViewById(R.id.float_sdk_icon).setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class SVideoSdkFragment extends BaseFragment {
             activity2.findViewById(R.id.float_sdk_icon).setVisibility(View.GONE);
             activity2.findViewById(R.id.float_small_icon).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(activity2).get("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
         }
-        status = toInt(result.get("status"));
+        status = parseint(result.get("status"));
         if (status == 1) {
             activity2.findViewById(R.id.progress_layout).setVisibility(View.INVISIBLE);
             ((TextView) activity2.findViewById(R.id.try_sdk_coin)).setText("明天再领");
@@ -500,13 +500,13 @@ public class SVideoSdkFragment extends BaseFragment {
         } else {
             // time and ticket keep their earlier values when the response lacks them; the ticket
             // is sent with the next coin claim.
-            if (result.containsKey("time")) duration = toInt(result.get("time"));
-            if (result.containsKey("ticket")) ticket = toStr(result.get("ticket"));
+            if (result.containsKey("time")) duration = parseint(result.get("time"));
+            if (result.containsKey("ticket")) ticket = tostring(result.get("ticket"));
             if (status == 2) {
                 activity2.findViewById(R.id.progress_layout).setVisibility(View.INVISIBLE);
             } else {
                 // Shows progress as count over target, for example 3/10.
-                setHtmlTextInActivity(activity2, R.id.progress_text, result.get("count") + "/" + result.get("target"));
+                setText(activity2, R.id.progress_text, result.get("count") + "/" + result.get("target"));
                 activity2.findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
             }
             ((TextView) activity2.findViewById(R.id.try_sdk_coin)).setText("");
@@ -538,8 +538,8 @@ public class SVideoSdkFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(ArrayMap<String, Object> result, Context errorView) {
-                super.onFail(result, errorView);
+            public void onError(ArrayMap<String, Object> result, Context errorView) {
+                super.onError(result, errorView);
                 rewarding = false;
                 busy = false;
                 requestCoinInfo();
@@ -552,13 +552,13 @@ public class SVideoSdkFragment extends BaseFragment {
                 // is the one that shows the watch buttons.
                 watchCount += 1;
                 rewarding = false;
-                todayCoin = toStr(result.get("today_video_coin"));
-                todayTotal = toStr(result.get("today_video_total"));
+                todayCoin = tostring(result.get("today_video_coin"));
+                todayTotal = tostring(result.get("today_video_total"));
                 if (coinDialog != null && coinDialog.isShowing()) {
-                    setHtmlTextInWindow(coinDialog.getWindow(), R.id.coin_total, todayTotal);
-                    setHtmlTextInWindow(coinDialog.getWindow(), R.id.add, "+" + todayCoin);
+                    setText(coinDialog.getWindow(), R.id.coin_total, todayTotal);
+                    setText(coinDialog.getWindow(), R.id.add, "+" + todayCoin);
                 }
-                setHtmlTextInActivity(activity2, R.id.coin_anim, "金币+" + result.get("reward"));
+                setText(activity2, R.id.coin_anim, "金币+" + result.get("reward"));
                 // The sound is prepared once in loadSoundEffect; a start is skipped while it is
                 // still playing.
                 if (!mediaPlayer.isPlaying()) mediaPlayer.start();
@@ -598,7 +598,7 @@ public class SVideoSdkFragment extends BaseFragment {
                     }
                 }.start();
             }
-        }, "GET").execute("https://api.video.example/api/v2/video/coin?ticket=" + ticket, null);
+        }, "GET").request("https://api.video.example/api/v2/video/coin?ticket=" + ticket, null);
     }
 
     private void loadSoundEffect() {
@@ -625,12 +625,12 @@ public class SVideoSdkFragment extends BaseFragment {
             public void onSuccess(ArrayMap<String, Object> result) {
                 if (activity2 == null || activity2.isFinishing()) return;
                 // A missing single_num means no cap.
-                singleLimit = result.containsKey("single_num") ? toInt(result.get("single_num")) : 0;
-                todayCoin = toStr(result.get("today_video_coin"));
-                todayTotal = toStr(result.get("today_video_total"));
+                singleLimit = result.containsKey("single_num") ? parseint(result.get("single_num")) : 0;
+                todayCoin = tostring(result.get("today_video_coin"));
+                todayTotal = tostring(result.get("today_video_total"));
                 if (coinDialog != null && coinDialog.isShowing()) {
-                    setHtmlTextInWindow(coinDialog.getWindow(), R.id.coin_total, todayTotal);
-                    setHtmlTextInWindow(coinDialog.getWindow(), R.id.add, "+" + todayCoin);
+                    setText(coinDialog.getWindow(), R.id.coin_total, todayTotal);
+                    setText(coinDialog.getWindow(), R.id.add, "+" + todayCoin);
                 }
                 updateTaskUi(result);
                 // Releasing busy here is what first lets the ring run on a newly hooked page.
@@ -640,7 +640,7 @@ public class SVideoSdkFragment extends BaseFragment {
                     progressView.setProgress(0);
                 }
                 startRewardProgress();
-                if (tipView != null) setHtmlTextInView(tipView, R.id.tip_text, result.get("tip"));
+                if (tipView != null) setText(tipView, R.id.tip_text, result.get("tip"));
                 // Until the tip has been closed once, it is shown and the float stays fixed in
                 // place.
                 if (AppHelper.isEmptyString(PrefsStore.getInstance(activity2).get("weblook_is_first"))) {
@@ -657,7 +657,7 @@ public class SVideoSdkFragment extends BaseFragment {
                     }
                 }
             }
-        }, "GET").execute("https://api.video.example/api/v2/video/coin", null);
+        }, "GET").request("https://api.video.example/api/v2/video/coin", null);
     }
 
     public void initFloatView(Activity activity) {
@@ -679,9 +679,9 @@ public class SVideoSdkFragment extends BaseFragment {
                 int iconSize = AppHelper.dpToPx(this.activity, 27);
                 // For example, a 2000 px screen at density 3 gives (2000 - 378) / 2 - 81 = 730 px.
                 flp.topMargin = (displayHeight - padding) / 2 - iconSize;
-                PrefsStore.getInstance(activity).put("video_fview_top", toStr(flp.topMargin));
+                PrefsStore.getInstance(activity).put("video_fview_top", tostring(flp.topMargin));
             } else {
-                flp.topMargin = toInt(position);
+                flp.topMargin = parseint(position);
             }
             floatManager.setLayoutParams(flp);
         } catch (Exception e) {

@@ -63,8 +63,8 @@ import www.lxs.dkrd.view.activity.WaiMaiActivity;
 import www.lxs.dkrd.view.activity.WebDouYinActivity;
 import www.lxs.dkrd.view.activity.ZhuanPanActivity;
 import www.lxs.dkrd.view.activity.bdnews.BdNewsCustomListActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
-import www.lxs.dkrd.view.dialog.ShareDialog;
+import www.app.view.dialog.RewardDialog;
+import www.app.view.dialog.ShareDialog;
 
 /**
  * 赚钱
@@ -122,10 +122,10 @@ public class TaskFragment extends BaseFragment {
                 container.setOnClickListener(v -> startActivity(WebDouYinActivity.class));
                 break;
             case 16:
-                container.setOnClickListener(v -> new HttpRequest(activity, new TaskAlipayOpenerAlt(this), "GET").send("https://api.taskreward.example/api/v2/zhuan/aliaaa", null));
+                container.setOnClickListener(v -> new HttpRequest(activity, new TaskAlipayOpenerAlt(this), "GET").request("https://api.taskreward.example/api/v2/zhuan/aliaaa", null));
                 break;
             case 18:
-                container.setOnClickListener(v -> new HttpRequest(activity, new TaskMeituanOpenerAlt(this), "GET").send("https://api.taskreward.example/api/v2/zhuan/mt", null));
+                container.setOnClickListener(v -> new HttpRequest(activity, new TaskMeituanOpenerAlt(this), "GET").request("https://api.taskreward.example/api/v2/zhuan/mt", null));
                 break;
             case 21:
                 container.setOnClickListener(v -> {
@@ -163,11 +163,11 @@ public class TaskFragment extends BaseFragment {
     private void startScreenshotTask() {
         try {
             MokuOptions options = new MokuOptions();
-            options.putString("userId", toStr(AppConfig.userInfo.get("uuid")));
+            options.putString("userId", tostring(AppConfig.memberProfile.get("uuid")));
             options.putString("appId", "");
             options.putString("appSecret", "");
             // 优先使用oaid，oaid为空时使用imei
-            if (!isEmpty(AppConfig.oaid)) {
+            if (!strempty(AppConfig.oaid)) {
                 options.putString("oaid", AppConfig.oaid);
             } else {
                 options.putString("imei", AppConfig.imei);
@@ -185,7 +185,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void bindTaskClick(int taskId, View container) {
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.profileLoading) {
             container.setOnClickListener(v -> startActivity(WxLoginActivity.class));
             return;
         }
@@ -210,7 +210,7 @@ public class TaskFragment extends BaseFragment {
             case 11:
             case 13:
                 container.setOnClickListener(v ->
-                        new HttpRequest(activity, new TaskTitleCallback(this, taskId), "GET").send("https://api.taskreward.example/api/v2/videodown/index?id=" + taskId, null));
+                        new HttpRequest(activity, new TaskTitleCallback(this, taskId), "GET").request("https://api.taskreward.example/api/v2/videodown/index?id=" + taskId, null));
                 break;
             case 7:
                 container.setOnClickListener(v -> MainActivity.switchTab(1));
@@ -220,7 +220,7 @@ public class TaskFragment extends BaseFragment {
                 break;
             case 9:
                 container.setOnClickListener(v ->
-                        new HttpRequest(activity, new TaskTicketCallback(this)).send("https://api.taskreward.example/api/v2/zhuan/video", "type=1"));
+                        new HttpRequest(activity, new TaskTicketCallback(this)).request("https://api.taskreward.example/api/v2/zhuan/video", "type=1"));
                 break;
             case 14:
                 container.setOnClickListener(v -> startActivity(WebDouYinActivity.class));
@@ -230,14 +230,14 @@ public class TaskFragment extends BaseFragment {
                 break;
             case 16:
                 container.setOnClickListener(v ->
-                        new HttpRequest(activity, new TaskAlipayOpener(this), "GET").send("https://api.taskreward.example/api/v2/zhuan/aliaaa", null));
+                        new HttpRequest(activity, new TaskAlipayOpener(this), "GET").request("https://api.taskreward.example/api/v2/zhuan/aliaaa", null));
                 break;
             case 17:
                 container.setOnClickListener(v -> startActivity(WaiMaiActivity.class));
                 break;
             case 18:
                 container.setOnClickListener(v ->
-                        new HttpRequest(activity, new TaskMeituanOpener(this), "GET").send("https://api.taskreward.example/api/v2/zhuan/mt", null));
+                        new HttpRequest(activity, new TaskMeituanOpener(this), "GET").request("https://api.taskreward.example/api/v2/zhuan/mt", null));
                 break;
             case 21:
                 container.setOnClickListener(v -> {
@@ -299,28 +299,28 @@ public class TaskFragment extends BaseFragment {
                 AppConfig.barrierData = data;
                 renderBarrierList(data);
             }
-        }, "GET", true, true).send("https://api.taskreward.example/api/v2/reward/barrier/index", null);
+        }, "GET").request("https://api.taskreward.example/api/v2/reward/barrier/index", null);
     }
 
     private void claimBarrierReward(int taskId, String params) {
         new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onResponse(ArrayMap<String, Object> data, Context context) {
-                super.onResponse(data, context);
+            public void onError(ArrayMap<String, Object> data, Context context) {
+                super.onError(data, context);
                 loadBarrierData();
             }
 
             @Override
             public void onSuccess(ArrayMap<String, Object> data) {
                 loadBarrierData();
-                loadUserInfo();
+                updateuser();
                 loadRewardList();
                 RewardDialog.getInstance().showReward(activity,
-                        data.containsKey("double") ? toInt(data.get("double")) : 0,
-                        toInt(data.get("coin")),
-                        Float.parseFloat(toStr(data.get("fragment"))),
-                        toInt(data.get("coupon")),
-                        toStr(data.get("ticket")),
+                        data.containsKey("double") ? parseint(data.get("double")) : 0,
+                        parseint(data.get("coin")),
+                        Float.parseFloat(tostring(data.get("fragment"))),
+                        parseint(data.get("coupon")),
+                        tostring(data.get("ticket")),
                         "",
                         new RewardDialog.RewardDialogListener() {
                             @Override
@@ -329,7 +329,7 @@ public class TaskFragment extends BaseFragment {
                             }
                         });
             }
-        }).send("https://api.taskreward.example/api/v2/reward/barrier/index", "no=" + taskId + "&ticket=" + params);
+        }).request("https://api.taskreward.example/api/v2/reward/barrier/index", "no=" + taskId + "&ticket=" + params);
     }
 
     private void renderBarrierList(ArrayMap<String, Object> config) {
@@ -337,17 +337,17 @@ public class TaskFragment extends BaseFragment {
             int currentItem;
             int itemWidth;
             ArrayList<ArrayMap<String, Object>> barriers = (ArrayList<ArrayMap<String, Object>>) config.get("barrier");
-            if (toInt(config.get("current_barrier")) == 7) {
+            if (parseint(config.get("current_barrier")) == 7) {
                 findView(R.id.reward).setOnClickListener(v -> AppHelper.showToast(activity, "明天再领"));
                 ((ImageView) findView(R.id.reward)).setImageResource(R.drawable.ic_barrier_lock);
             } else {
                 findView(R.id.reward).setOnClickListener(v -> {
-                    if (AppConfig.loggedIn) {
+                    if (AppConfig.profileLoading) {
                         // 是否需要先看广告
-                        int current = toInt(config.get("current_barrier"));
+                        int current = parseint(config.get("current_barrier"));
                         int next = current + 1;
                         ArrayMap<String, Object> barrier = barriers.get(current);
-                        boolean popuped = toInt(barrier.get("show_ad")) == 1;
+                        boolean popuped = parseint(barrier.get("show_ad")) == 1;
 
                         if (popuped) {
                             requestAdThenClaim(next);
@@ -374,21 +374,21 @@ public class TaskFragment extends BaseFragment {
             container.removeAllViews();
 
             int i = 0, size = barriers.size();
-            int current = currentItem = toInt(config.get("current_barrier"));
+            int current = currentItem = parseint(config.get("current_barrier"));
             while (i < size) {
                 final View itemContainer = View.inflate(activity, R.layout.view_reward_item, null);
                 if ((i + 1) <= currentItem) {
-                    setViewText(itemContainer, R.id.barrier, "<font color='#999999'>过关</font>");
+                    setText(itemContainer, R.id.barrier, "<font color='#999999'>过关</font>");
                 } else if ((i + 1) == (currentItem + 1)) {
-                    setViewText(itemContainer, R.id.barrier, "<font color='#4660F5'>当前</font>");
+                    setText(itemContainer, R.id.barrier, "<font color='#4660F5'>当前</font>");
                 } else {
-                    setViewText(itemContainer, R.id.barrier, "<font color='#333333'>" + "第" + (i + 1) + "关" + "</font>");
+                    setText(itemContainer, R.id.barrier, "<font color='#333333'>" + "第" + (i + 1) + "关" + "</font>");
                 }
-                ((ImageView) itemContainer.findViewById(R.id.notice)).setImageResource(toInt(barriers.get(i).get("state")) == 1 ? R.drawable.ic_fire_red : R.drawable.ic_fire_white);
+                ((ImageView) itemContainer.findViewById(R.id.notice)).setImageResource(parseint(barriers.get(i).get("state")) == 1 ? R.drawable.ic_fire_red : R.drawable.ic_fire_white);
 
                 // 碎片
-                if (Double.parseDouble(toStr(barriers.get(i).get("fragment"))) > 0) {
-                    ((ImageView) itemContainer.findViewById(R.id.left)).setImageResource(toInt(barriers.get(i).get("state")) == 1 ? R.drawable.ic_reward_suipian_active_magin : R.drawable.ic_reward_suipian_magin);
+                if (Double.parseDouble(tostring(barriers.get(i).get("fragment"))) > 0) {
+                    ((ImageView) itemContainer.findViewById(R.id.left)).setImageResource(parseint(barriers.get(i).get("state")) == 1 ? R.drawable.ic_reward_suipian_active_magin : R.drawable.ic_reward_suipian_magin);
                     itemContainer.findViewById(R.id.left).setVisibility(View.VISIBLE);
                     itemContainer.findViewById(R.id.notice).setVisibility(View.GONE);
                     // 标题栏 - 单独的碎片标题图片
@@ -403,8 +403,8 @@ public class TaskFragment extends BaseFragment {
                 }
 
                 // 提现券
-                if (toInt(barriers.get(i).get("coupon")) > 0) {
-                    ((ImageView) itemContainer.findViewById(R.id.left)).setImageResource(toInt(barriers.get(i).get("state")) == 1 ? R.drawable.ic_reward_ticket_active_magin : R.drawable.ic_reward_ticket);
+                if (parseint(barriers.get(i).get("coupon")) > 0) {
+                    ((ImageView) itemContainer.findViewById(R.id.left)).setImageResource(parseint(barriers.get(i).get("state")) == 1 ? R.drawable.ic_reward_ticket_active_magin : R.drawable.ic_reward_ticket);
                     itemContainer.findViewById(R.id.left).setVisibility(View.VISIBLE);
                     itemContainer.findViewById(R.id.notice).setVisibility(View.GONE);
 
@@ -420,8 +420,8 @@ public class TaskFragment extends BaseFragment {
                 }
 
                 // 宝箱
-                if (toInt(barriers.get(i).get("box")) > 0) {
-                    ((ImageView) itemContainer.findViewById(R.id.box)).setImageResource(toInt(barriers.get(i).get("state")) == 1 ? R.drawable.ic_reward_box_active_magin : R.drawable.ic_reward_box);
+                if (parseint(barriers.get(i).get("box")) > 0) {
+                    ((ImageView) itemContainer.findViewById(R.id.box)).setImageResource(parseint(barriers.get(i).get("state")) == 1 ? R.drawable.ic_reward_box_active_magin : R.drawable.ic_reward_box);
                     itemContainer.findViewById(R.id.box).setVisibility(View.VISIBLE);
                     itemContainer.findViewById(R.id.notice).setVisibility(View.GONE);
 
@@ -441,28 +441,28 @@ public class TaskFragment extends BaseFragment {
                         + barriers.get(i).get("show_ad") + "_" + config.get("current_barrier"));
 
                 itemContainer.setOnClickListener(v -> {
-                    if (AppConfig.loggedIn) {
-                        String[] tag = toStr(v.getTag()).split("_");
+                    if (AppConfig.profileLoading) {
+                        String[] tag = tostring(v.getTag()).split("_");
 
-                        if (toInt(tag[1]) == 1) {
-                            AppHelper.showToast(activity, toInt(tag[0]) == 7 ? "明天再领" : "该关卡已完成~");
+                        if (parseint(tag[1]) == 1) {
+                            AppHelper.showToast(activity, parseint(tag[0]) == 7 ? "明天再领" : "该关卡已完成~");
                         } else {
                             // 点击的是当前关卡
-                            if ((toInt(tag[3]) + 1) == toInt(tag[0])) {
+                            if ((parseint(tag[3]) + 1) == parseint(tag[0])) {
                                 // 需要先看广告
-                                if (toInt(tag[2]) == 1) {
-                                    requestAdThenClaim(toInt(tag[0]));
+                                if (parseint(tag[2]) == 1) {
+                                    requestAdThenClaim(parseint(tag[0]));
                                 } else {
-                                    if (toInt(tag[0]) == 7) {
-                                        playAdClaim(toInt(tag[0]));
+                                    if (parseint(tag[0]) == 7) {
+                                        playAdClaim(parseint(tag[0]));
                                     } else {
-                                        claimBarrierReward(toInt(tag[0]), "");
+                                        claimBarrierReward(parseint(tag[0]), "");
                                     }
                                 }
                             } else {
-                                if (toInt(tag[0]) == 7) {
+                                if (parseint(tag[0]) == 7) {
                                     ArrayMap<String, Object> barrier = barriers.get(current);
-                                    boolean popuped_7 = toInt(barrier.get("show_ad")) == 1;
+                                    boolean popuped_7 = parseint(barrier.get("show_ad")) == 1;
                                     showBarrierConfirm((current + 1), popuped_7);
                                 } else {
                                     AppHelper.showToast(activity, "请先完成当前关卡~");
@@ -543,11 +543,11 @@ public class TaskFragment extends BaseFragment {
         TaskManager.getInstance().request(activity, 25, "", new TaskManager.ApiCallback() {
             @Override
             public void onStart() {
-                if (isEmpty(installTicket)) {
+                if (strempty(installTicket)) {
                     new HttpRequest(activity, new HttpCallback() {
                         @Override
                         public void onSuccess(ArrayMap<String, Object> data) {
-                            installTicket = toStr(data.get("ticket"));
+                            installTicket = tostring(data.get("ticket"));
                             taskDone = true;
                             if (installReceiver == null) {
                                 installReceiver = new InstallBroadcastReceiver();
@@ -557,7 +557,7 @@ public class TaskFragment extends BaseFragment {
                                 activity.registerReceiver(installReceiver, filter);
                             }
                         }
-                    }, "GET").send("https://api.taskreward.example/api/v2/videodown2/click?id=27", null);
+                    }, "GET").request("https://api.taskreward.example/api/v2/videodown2/click?id=27", null);
                 }
             }
 
@@ -576,14 +576,14 @@ public class TaskFragment extends BaseFragment {
 
                             // 是否显示第二次接口数据
                             if (data.containsKey("budget_coin")) {
-                                showTaskReward(toInt(data.get("coin")), toInt(data.get("coupon")), toInt(data.get("budget_coin")), toInt(data.get("budget_coupon")), toInt(data.get("time")));
+                                showTaskReward(parseint(data.get("coin")), parseint(data.get("coupon")), parseint(data.get("budget_coin")), parseint(data.get("budget_coupon")), parseint(data.get("time")));
                             } else {
                                 targetPackage = "";
                                 RewardDialog.getInstance().showReward(activity,
                                         0,
-                                        toInt(data.get("coin")),
+                                        parseint(data.get("coin")),
                                         0.0f,
-                                        toInt(data.get("coupon")),
+                                        parseint(data.get("coupon")),
                                         "",
                                         "",
                                         new RewardDialog.RewardDialogListener() {
@@ -594,7 +594,7 @@ public class TaskFragment extends BaseFragment {
                                         });
                             }
                         }
-                    }).send("https://api.taskreward.example/api/v2/videodown2/index", "id=27&ticket=" + installTicket);
+                    }).request("https://api.taskreward.example/api/v2/videodown2/index", "id=27&ticket=" + installTicket);
                     installTicket = "";
                 } else {
                     AppHelper.showToast(activity, "请按要求完成任务");
@@ -615,7 +615,7 @@ public class TaskFragment extends BaseFragment {
             dialog.setCancelable(false);
             window.findViewById(R.id.allow).setOnClickListener(v -> {
                 if (Build.VERSION.SDK_INT > 23) {
-                    if (isEmpty(PrefsStore.getInstance(activity).get("calendarpre"))) {
+                    if (strempty(PrefsStore.getInstance(activity).get("calendarpre"))) {
                         requestPermissions(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 1);
                     } else {
                         if (isAdded()) {
@@ -670,14 +670,14 @@ public class TaskFragment extends BaseFragment {
                 window.setContentView(R.layout.view_reward_ticket);
                 dialog.setCancelable(false);
 
-                setDialogText(window, R.id.coin, "+" + data.get("coin"));
-                setDialogText(window, R.id.ticket, "+" + data.get("coupon"));
+                setText(window, R.id.coin, "+" + data.get("coin"));
+                setText(window, R.id.ticket, "+" + data.get("coupon"));
 
                 window.findViewById(R.id.button).setOnClickListener(v -> startInstallTask(dialog));
                 window.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
                 window.findViewById(R.id.close_message).setOnClickListener(v -> dialog.dismiss());
             }
-        }, "GET").send("https://api.taskreward.example/api/v2/videodown2/index?id=27", null);
+        }, "GET").request("https://api.taskreward.example/api/v2/videodown2/index?id=27", null);
     }
 
     final void showInstallReminder(int times) {
@@ -690,7 +690,7 @@ public class TaskFragment extends BaseFragment {
         }
         // 如果已经弹出过的话，替换text
         if (taskDialog != null) {
-            setDialogText(taskDialog.getWindow(), R.id.tip_message, tip);
+            setText(taskDialog.getWindow(), R.id.tip_message, tip);
         } else {
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             taskDialog = dialog;
@@ -698,10 +698,10 @@ public class TaskFragment extends BaseFragment {
             dialog.show();
             window.setContentView(R.layout.dialog_reward);
             dialog.setCancelable(false);
-            setDialogText(window, com.beizi.ad.R.id.title, "还差一步◎即可领奖");
-            setDialogText(window, R.id.button, "前往注册并体验");
-            setDialogText(window, R.id.close, "放弃奖励");
-            setDialogText(window, R.id.tip_message, tip);
+            setText(window, com.beizi.ad.R.id.title, "还差一步◎即可领奖");
+            setText(window, R.id.button, "前往注册并体验");
+            setText(window, R.id.close, "放弃奖励");
+            setText(window, R.id.tip_message, tip);
             window.findViewById(R.id.image).setVisibility(View.VISIBLE);
             // 前往
             window.findViewById(R.id.button).setOnClickListener(v -> {
@@ -734,7 +734,7 @@ public class TaskFragment extends BaseFragment {
 
     private void loadVideoTask(int type) {
         taskId = type;
-        new HttpRequest(activity, new RewardDialogCallback(this), "GET").send("https://api.taskreward.example/api/v3/videodown3/index?id=" + taskId, null);
+        new HttpRequest(activity, new RewardDialogCallback(this), "GET").request("https://api.taskreward.example/api/v3/videodown3/index?id=" + taskId, null);
     }
 
     private void showTaskReward(final int coin, final int coupon, final int budgetCoin, final int budgetCoupon, final int time) {
@@ -744,12 +744,12 @@ public class TaskFragment extends BaseFragment {
         window.setContentView(R.layout.view_reward_dialog);
         dialog.setCancelable(false);
 
-        setDialogText(window, R.id.gold_num, "+" + coin);
-        setDialogText(window, R.id.ticket, "+" + coupon);
-        setDialogText(window, R.id.coin_budget, "金币:" + budgetCoin);
-        setDialogText(window, R.id.ticket_budget, "提现券:" + budgetCoupon);
-        setDialogText(window, com.beizi.ad.R.id.time, "已试玩" + time + "秒");
-        setDialogText(window, R.id.info, "<b>领取说明：</b>点击下方按钮打开“<b><font color='#1B4CCD'>" + getAppLabel(targetPackage) + "</font></b>”<b>试玩60秒</b>以上，即可获得该奖励。");
+        setText(window, R.id.gold_num, "+" + coin);
+        setText(window, R.id.ticket, "+" + coupon);
+        setText(window, R.id.coin_budget, "金币:" + budgetCoin);
+        setText(window, R.id.ticket_budget, "提现券:" + budgetCoupon);
+        setText(window, com.beizi.ad.R.id.time, "已试玩" + time + "秒");
+        setText(window, R.id.info, "<b>领取说明：</b>点击下方按钮打开“<b><font color='#1B4CCD'>" + getAppLabel(targetPackage) + "</font></b>”<b>试玩60秒</b>以上，即可获得该奖励。");
 
         // 前往
         window.findViewById(R.id.button).setOnClickListener(v -> launchTargetApp(dialog));
@@ -768,11 +768,11 @@ public class TaskFragment extends BaseFragment {
 
         window.findViewById(R.id.title_image).setVisibility(View.GONE);
         window.findViewById(R.id.reward_layout).setVisibility(View.GONE);
-        setDialogText(window, com.beizi.ad.R.id.title, "待领奖励");
-        setDialogText(window, R.id.coin_budget, "金币:" + coin);
-        setDialogText(window, R.id.ticket_budget, "提现券:" + coupon);
-        setDialogText(window, com.beizi.ad.R.id.time, "已试玩" + time + "秒");
-        setDialogText(window, R.id.info, "<b>领取说明：</b>点击下方按钮打开“<b><font color='#1B4CCD'>" + getAppLabel(targetPackage) + "</font></b>”<b>试玩60秒</b>以上，即可获得该奖励。");
+        setText(window, com.beizi.ad.R.id.title, "待领奖励");
+        setText(window, R.id.coin_budget, "金币:" + coin);
+        setText(window, R.id.ticket_budget, "提现券:" + coupon);
+        setText(window, com.beizi.ad.R.id.time, "已试玩" + time + "秒");
+        setText(window, R.id.info, "<b>领取说明：</b>点击下方按钮打开“<b><font color='#1B4CCD'>" + getAppLabel(targetPackage) + "</font></b>”<b>试玩60秒</b>以上，即可获得该奖励。");
 
         // 前往
         window.findViewById(R.id.button).setOnClickListener(v -> launchTargetApp(dialog));
@@ -792,10 +792,10 @@ public class TaskFragment extends BaseFragment {
             new HttpRequest(activity, new HttpCallback() {
                 @Override
                 public void onSuccess(ArrayMap<String, Object> data) {
-                    claimTicket = toStr(data.get("ticket"));
+                    claimTicket = tostring(data.get("ticket"));
                     dialog.dismiss();
                 }
-            }, "GET").send("https://api.taskreward.example/api/v2/videodown2/start?id=27", null);
+            }, "GET").request("https://api.taskreward.example/api/v2/videodown2/start?id=27", null);
         } catch (Exception e) {
             AppHelper.showToast(activity, "找不到该APP，请勿卸载");
         }
@@ -804,8 +804,8 @@ public class TaskFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConfig.userInfo != null) {
-            onUserInfoLoaded(AppConfig.userInfo);
+        if (AppConfig.memberProfile != null) {
+            setProFile(AppConfig.memberProfile);
         }
         if (AppConfig.homeData != null) {
             renderTaskList(AppConfig.homeData);
@@ -814,7 +814,7 @@ public class TaskFragment extends BaseFragment {
             renderBarrierList(AppConfig.barrierData);
         }
         loadBarrierData();
-        loadUserInfo();
+        updateuser();
         loadRewardList();
 
         if (launchedApp) {
@@ -825,7 +825,7 @@ public class TaskFragment extends BaseFragment {
     }
 
     private void endVideoTask() {
-        if (isEmpty(claimTicket)) {
+        if (strempty(claimTicket)) {
             return;
         }
         new HttpRequest(activity, new HttpCallback() {
@@ -833,14 +833,14 @@ public class TaskFragment extends BaseFragment {
             public void onSuccess(ArrayMap<String, Object> data) {
                 // 是否显示第二次接口数据
                 if (data.containsKey("budget_coin")) {
-                    showPendingReward(toInt(data.get("budget_coin")), toInt(data.get("budget_coupon")), toInt(data.get("time")));
+                    showPendingReward(parseint(data.get("budget_coin")), parseint(data.get("budget_coupon")), parseint(data.get("time")));
                 } else {
                     targetPackage = "";
                     RewardDialog.getInstance().showReward(activity,
                             0,
-                            toInt(data.get("coin")),
+                            parseint(data.get("coin")),
                             0.0f,
-                            toInt(data.get("coupon")),
+                            parseint(data.get("coupon")),
                             "",
                             "",
                             new RewardDialog.RewardDialogListener() {
@@ -851,7 +851,7 @@ public class TaskFragment extends BaseFragment {
                             });
                 }
             }
-        }).send("https://api.taskreward.example/api/v2/videodown2/end", "id=27&ticket=" + claimTicket);
+        }).request("https://api.taskreward.example/api/v2/videodown2/end", "id=27&ticket=" + claimTicket);
     }
 
     final void showUsageAccessDialog() {
@@ -861,9 +861,9 @@ public class TaskFragment extends BaseFragment {
         window.setContentView(R.layout.dialog_reward);
         dialog.setCancelable(false);
 
-        setDialogText(window, com.beizi.ad.R.id.title, "开启系统权限");
-        setDialogText(window, R.id.button, "立即开启");
-        setDialogText(window, R.id.permission_tip, "1、在列表中找到<b>“" + getString(com.qq.e.R.string.app_name) + "”</b><br/>2、开启<b>允许查看使用情况</b>访问权限<br/>3、返回本APP完成任务");
+        setText(window, com.beizi.ad.R.id.title, "开启系统权限");
+        setText(window, R.id.button, "立即开启");
+        setText(window, R.id.permission_tip, "1、在列表中找到<b>“" + getString(com.qq.e.R.string.app_name) + "”</b><br/>2、开启<b>允许查看使用情况</b>访问权限<br/>3、返回本APP完成任务");
         window.findViewById(R.id.permission_tip).setVisibility(View.VISIBLE);
 
         // 立即开启按钮
@@ -924,7 +924,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayMap<String, Object> data) {
                 if (data.containsKey("time")) {
-                    showInstallReminder(toInt(data.get("time")));
+                    showInstallReminder(parseint(data.get("time")));
                 } else {
                     if (taskDialog != null) {
                         taskDialog.dismiss();
@@ -935,9 +935,9 @@ public class TaskFragment extends BaseFragment {
                     appPackage = "";
                     RewardDialog.getInstance().showReward(activity,
                             0,
-                            toInt(data.get("coin")),
+                            parseint(data.get("coin")),
                             0.0f,
-                            toInt(data.get("coupon")),
+                            parseint(data.get("coupon")),
                             "",
                             "",
                             new RewardDialog.RewardDialogListener() {
@@ -948,7 +948,7 @@ public class TaskFragment extends BaseFragment {
                             });
                 }
             }
-        }).send("https://api.taskreward.example/api/v3/videodown3/index?id=" + taskId + "&ticket=" + ticketCode + "&t=" + elapsed + String.format("%02d", new Random().nextInt(99)) + AppConfig.userInfo.get("uuid"),
+        }).request("https://api.taskreward.example/api/v3/videodown3/index?id=" + taskId + "&ticket=" + ticketCode + "&t=" + elapsed + String.format("%02d", new Random().nextInt(99)) + AppConfig.memberProfile.get("uuid"),
                 null
         );
     }
@@ -964,11 +964,11 @@ public class TaskFragment extends BaseFragment {
 
         // 提现
         findView(R.id.cash_out).setOnClickListener(v ->
-                startActivity(AppConfig.loggedIn ? TiXianActivity.class : WxLoginActivity.class)
+                startActivity(AppConfig.profileLoading ? TiXianActivity.class : WxLoginActivity.class)
         );
         // 碎片
         findView(R.id.fragment).setOnClickListener(v -> {
-            if (AppConfig.loggedIn) {
+            if (AppConfig.profileLoading) {
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("act", "suipian");
                 startActivity(intent);
@@ -988,9 +988,9 @@ public class TaskFragment extends BaseFragment {
                 new HttpRequest(activity, new HttpCallback() {
                     @Override
                     public void onSuccess(ArrayMap<String, Object> data) {
-                        showTaskDialog(fragmentType, toStr(data.get("title")), toStr(data.get("desc")));
+                        showTaskDialog(fragmentType, tostring(data.get("title")), tostring(data.get("desc")));
                     }
-                }, "GET").send("https://api.taskreward.example/api/v2/videodown/index?id=" + fragmentType, null);
+                }, "GET").request("https://api.taskreward.example/api/v2/videodown/index?id=" + fragmentType, null);
             }
         }
     }
@@ -1007,8 +1007,8 @@ public class TaskFragment extends BaseFragment {
             window.setContentView(R.layout.view_reward);
             dialog.setCancelable(false);
 
-            setDialogText(window, com.beizi.ad.R.id.title, title);
-            setDialogText(window, com.beizi.ad.R.id.message, message);
+            setText(window, com.beizi.ad.R.id.title, title);
+            setText(window, com.beizi.ad.R.id.message, message);
 
             // 领取奖励
             window.findViewById(R.id.receive).setOnClickListener(v -> {
@@ -1026,8 +1026,8 @@ public class TaskFragment extends BaseFragment {
             // 放弃奖励
             window.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
 
-            if (AppConfig.userInfo != null) {
-                setDialogText(window, R.id.balance, AppConfig.userInfo.get("point") + "≈" + AppConfig.userInfo.get("balance") + "元");
+            if (AppConfig.memberProfile != null) {
+                setText(window, R.id.balance, AppConfig.memberProfile.get("point") + "≈" + AppConfig.memberProfile.get("balance") + "元");
             }
 
         } catch (Exception e) {
@@ -1036,14 +1036,14 @@ public class TaskFragment extends BaseFragment {
     }
 
     @Override
-    protected void onUserInfoLoaded(ArrayMap<String, Object> userInfo) {
+    protected void setProFile(ArrayMap<String, Object> userInfo) {
         try {
             if (userInfo != null) {
-                setTextById(R.id.cash_num, "≈" + AppConfig.userInfo.get("balance") + "元");
-                setTextById(R.id.gold_num, userInfo.get("point"));
+                setText(R.id.cash_num, "≈" + AppConfig.memberProfile.get("balance") + "元");
+                setText(R.id.gold_num, userInfo.get("point"));
             } else {
-                setTextById(R.id.cash_num, "");
-                setTextById(R.id.gold_num, "-");
+                setText(R.id.cash_num, "");
+                setText(R.id.gold_num, "-");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1057,7 +1057,7 @@ public class TaskFragment extends BaseFragment {
                 AppConfig.homeData = data;
                 renderTaskList(data);
             }
-        }, AppConfig.loggedIn ? "POST" : "GET").send("https://api.taskreward.example/api/v2/zhuan/index", null);
+        }, AppConfig.profileLoading ? "POST" : "GET").request("https://api.taskreward.example/api/v2/zhuan/index", null);
     }
 
     private void renderTaskList(ArrayMap<String, Object> data) {
@@ -1073,16 +1073,16 @@ public class TaskFragment extends BaseFragment {
                 // 图片
                 RoundedImageView activityL = (RoundedImageView) itemContainer.findViewById(R.id.activity_l);
                 RoundedImageView activityR = (RoundedImageView) itemContainer.findViewById(R.id.activity_r);
-                Glide.with(activity).load(toStr(banner.get(0).get("imgurl"))).placeholder(R.drawable.img_task_activity).into(activityL);
-                Glide.with(activity).load(toStr(banner.get(1).get("imgurl"))).placeholder(R.drawable.img_task_activity).into(activityR);
+                Glide.with(activity).load(tostring(banner.get(0).get("imgurl"))).placeholder(R.drawable.img_task_activity).into(activityL);
+                Glide.with(activity).load(tostring(banner.get(1).get("imgurl"))).placeholder(R.drawable.img_task_activity).into(activityR);
                 // 点击
                 activityL.setOnClickListener(v -> {
-                    if (AppConfig.loggedIn) {
-                        if ("duoliang".equals(toStr(banner.get(0).get("sdk")))) {
+                    if (AppConfig.profileLoading) {
+                        if ("duoliang".equals(tostring(banner.get(0).get("sdk")))) {
                             Intent intent = new Intent(activity, DyListActivity.class);
                             startActivity(intent);
                         } else {
-                            String url = toStr(banner.get(0).get("url"));
+                            String url = tostring(banner.get(0).get("url"));
                             Intent intent = new Intent(activity, DyWebActivity.class);
                             intent.putExtra("ref", url);
                             startActivity(intent);
@@ -1092,12 +1092,12 @@ public class TaskFragment extends BaseFragment {
                     }
                 });
                 activityR.setOnClickListener(v -> {
-                    if (AppConfig.loggedIn) {
-                        if ("duoliang".equals(toStr(banner.get(1).get("sdk")))) {
+                    if (AppConfig.profileLoading) {
+                        if ("duoliang".equals(tostring(banner.get(1).get("sdk")))) {
                             Intent intent = new Intent(activity, DyListActivity.class);
                             startActivity(intent);
                         } else {
-                            String url = toStr(banner.get(1).get("url"));
+                            String url = tostring(banner.get(1).get("url"));
                             Intent intent = new Intent(activity, DyWebActivity.class);
                             intent.putExtra("ref", url);
                             startActivity(intent);
@@ -1112,8 +1112,8 @@ public class TaskFragment extends BaseFragment {
 
             for (int i = 0; i < list.size(); i++) {
                 ArrayMap<String, Object> item = list.get(i);
-                final int status = toInt(item.get("st"));
-                final int taskId = toInt(item.get("id"));
+                final int status = parseint(item.get("st"));
+                final int taskId = parseint(item.get("id"));
                 // 不显示st为3的任务
                 if (status == 3) {
                     continue;
@@ -1123,61 +1123,61 @@ public class TaskFragment extends BaseFragment {
 
                 if (taskId == 10) {
                     // 任务名称
-                    setViewText(itemContainer, R.id.signin_info, item.get("title"));
-                    setViewText(itemContainer, R.id.signin_task, item.get("desc"));
-                    itemContainer.setOnClickListener(v -> startActivity(AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class));
+                    setText(itemContainer, R.id.signin_info, item.get("title"));
+                    setText(itemContainer, R.id.signin_task, item.get("desc"));
+                    itemContainer.setOnClickListener(v -> startActivity(AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class));
                     ((ImageView) itemContainer.findViewById(R.id.signin_icon)).setImageResource(status == 0 ? R.drawable.ic_reward_qiandao : R.drawable.ic_reward_qiandao_gray);
                     itemContainer.findViewById(R.id.signin).setVisibility(View.VISIBLE);
                 } else {
-                    setViewText(itemContainer, com.beizi.ad.R.id.title, item.get("title"));
-                    setViewText(itemContainer, R.id.info, item.get("desc"));
+                    setText(itemContainer, com.beizi.ad.R.id.title, item.get("title"));
+                    setText(itemContainer, R.id.info, item.get("desc"));
 
                     try {
-                        int coupon = Integer.parseInt(toStr(item.get("coupon")));
-                        setViewText(itemContainer, R.id.extra, "+" + coupon);
+                        int coupon = Integer.parseInt(tostring(item.get("coupon")));
+                        setText(itemContainer, R.id.extra, "+" + coupon);
                         itemContainer.findViewById(R.id.ticket).setVisibility(coupon > 0 ? View.VISIBLE : View.GONE);
                     } catch (Exception e) {
-                        setViewText(itemContainer, R.id.extra, item.get("coupon"));
-                        itemContainer.findViewById(R.id.ticket).setVisibility(!isEmpty(item.get("coupon")) ? View.VISIBLE : View.GONE);
+                        setText(itemContainer, R.id.extra, item.get("coupon"));
+                        itemContainer.findViewById(R.id.ticket).setVisibility(!strempty(item.get("coupon")) ? View.VISIBLE : View.GONE);
                     }
 
-                    itemContainer.findViewById(R.id.icon_right).setVisibility((item.containsKey("high") && toInt(item.get("high")) == 1) ? View.VISIBLE : View.INVISIBLE);
-                    itemContainer.findViewById(R.id.gold_icon).setVisibility((item.containsKey("high") && toInt(item.get("high")) == 1) ? View.VISIBLE : View.INVISIBLE);
+                    itemContainer.findViewById(R.id.icon_right).setVisibility((item.containsKey("high") && parseint(item.get("high")) == 1) ? View.VISIBLE : View.INVISIBLE);
+                    itemContainer.findViewById(R.id.gold_icon).setVisibility((item.containsKey("high") && parseint(item.get("high")) == 1) ? View.VISIBLE : View.INVISIBLE);
 
                     try {
-                        int cash = Integer.parseInt(toStr(item.get("jinbi")));
-                        setViewText(itemContainer, R.id.gold, "+" + cash);
+                        int cash = Integer.parseInt(tostring(item.get("jinbi")));
+                        setText(itemContainer, R.id.gold, "+" + cash);
                         itemContainer.findViewById(R.id.gold_num).setVisibility(cash > 0 ? View.VISIBLE : View.GONE);
                     } catch (Exception e) {
-                        setViewText(itemContainer, R.id.gold, item.get("jinbi"));
-                        itemContainer.findViewById(R.id.gold_num).setVisibility(!isEmpty(item.get("jinbi")) ? View.VISIBLE : View.GONE);
+                        setText(itemContainer, R.id.gold, item.get("jinbi"));
+                        itemContainer.findViewById(R.id.gold_num).setVisibility(!strempty(item.get("jinbi")) ? View.VISIBLE : View.GONE);
                     }
 
-                    if (!isEmpty(item.get("rate"))) {
-                        if (toStr(item.get("rate")).contains("$")) {
-                            String[] rates = toStr(item.get("rate")).split("\\$");
-                            setViewText(itemContainer, R.id.rate, taskId == 23 ? (AppHelper.formatDurationChinese(toInt(rates[0])) + "/" + AppHelper.formatDurationChinese(toInt(rates[1]))) : rates[0] + "/" + rates[1]);
-                            ((ProgressBar) itemContainer.findViewById(R.id.progress)).setMax(toInt(rates[1]));
-                            ((ProgressBar) itemContainer.findViewById(R.id.progress)).setProgress(toInt(rates[0]));
+                    if (!strempty(item.get("rate"))) {
+                        if (tostring(item.get("rate")).contains("$")) {
+                            String[] rates = tostring(item.get("rate")).split("\\$");
+                            setText(itemContainer, R.id.rate, taskId == 23 ? (AppHelper.formatDurationChinese(parseint(rates[0])) + "/" + AppHelper.formatDurationChinese(parseint(rates[1]))) : rates[0] + "/" + rates[1]);
+                            ((ProgressBar) itemContainer.findViewById(R.id.progress)).setMax(parseint(rates[1]));
+                            ((ProgressBar) itemContainer.findViewById(R.id.progress)).setProgress(parseint(rates[0]));
                             (itemContainer.findViewById(R.id.expand)).setVisibility(View.VISIBLE);
                         }
                     }
 
                     if (status == 0) {
                         // 待完成
-                        setViewText(itemContainer, R.id.button, toStr(item.get("text")));
+                        setText(itemContainer, R.id.button, tostring(item.get("text")));
                         itemContainer.findViewById(R.id.button).setBackgroundResource(R.drawable.btn_reward_1);
                         itemContainer.findViewById(R.id.button).setVisibility(View.VISIBLE);
                         itemContainer.findViewById(R.id.button_animation).setVisibility(View.GONE);
                         bindTaskClick(taskId, itemContainer);
                     } else if (status == 1) {
                         // 等待秒数
-                        int seconds = toInt(item.get("time"));
+                        int seconds = parseint(item.get("time"));
                         if (seconds > 0) {
                             new CountDownTimer(1000L * seconds, 1000L) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    setViewText(itemContainer, R.id.button, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
+                                    setText(itemContainer, R.id.button, AppHelper.formatDuration((int) (millisUntilFinished + 1000)));
                                 }
 
                                 @Override
@@ -1197,7 +1197,7 @@ public class TaskFragment extends BaseFragment {
                         }
                     } else {
                         bindSecondaryClick(taskId, itemContainer);
-                        setViewText(itemContainer, R.id.button, toStr(item.get("text")));
+                        setText(itemContainer, R.id.button, tostring(item.get("text")));
                         itemContainer.findViewById(R.id.button).setBackgroundResource(R.drawable.btn_reward_2);
                         itemContainer.findViewById(R.id.button).setVisibility(View.VISIBLE);
                         itemContainer.findViewById(R.id.button_animation).setVisibility(View.GONE);
@@ -1217,14 +1217,14 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayMap<String, Object> data) {
                 // 刷新用户信息和任务列表
-                loadUserInfo();
+                updateuser();
                 loadRewardList();
                 RewardDialog.getInstance().showReward(activity,
-                        toInt(data.get("double")),
-                        toInt(data.get("coin")),
+                        parseint(data.get("double")),
+                        parseint(data.get("coin")),
                         0.0f,
-                        toInt(data.get("coupon")),
-                        toStr(data.get("ticket")),
+                        parseint(data.get("coupon")),
+                        tostring(data.get("ticket")),
                         "",
                         new RewardDialog.RewardDialogListener() {
                             @Override
@@ -1233,11 +1233,11 @@ public class TaskFragment extends BaseFragment {
                             }
                         });
             }
-        }).send("https://api.taskreward.example/api/v2/zhuan/done", "id=" + taskId);
+        }).request("https://api.taskreward.example/api/v2/zhuan/done", "id=" + taskId);
     }
 
     private void openVoiceTask() {
-        new HttpRequest(activity, new LoadVoiceAdCallback(this), "GET").send("https://api.taskreward.example/api/v2/voice/index", null);
+        new HttpRequest(activity, new LoadVoiceAdCallback(this), "GET").request("https://api.taskreward.example/api/v2/voice/index", null);
     }
 
     @Override
@@ -1247,13 +1247,13 @@ public class TaskFragment extends BaseFragment {
         if (requestCode == 0) {
             if (hasCalendarPermission()) {
                 syncCalendarEvents();
-                new HttpRequest(activity, null).send("https://api.taskreward.example/api/v2/calendar/index", null);
+                new HttpRequest(activity, null).request("https://api.taskreward.example/api/v2/calendar/index", null);
             }
         }
     }
 
     private void syncCalendarEvents() {
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.profileLoading) {
             return;
         }
         if (hasCalendarPermission() && Build.VERSION.SDK_INT > 23) {
@@ -1263,38 +1263,38 @@ public class TaskFragment extends BaseFragment {
                     List<ArrayMap<String, Object>> list = (List<ArrayMap<String, Object>>) data.get("data");
                     for (int i = 0; i < list.size(); i++) {
 
-                        if (toInt(list.get(i).get("is_del")) == 1) {
-                            CalendarHelper.deleteEvent(activity, toStr(list.get(i).get("title")));
+                        if (parseint(list.get(i).get("is_del")) == 1) {
+                            CalendarHelper.deleteEvent(activity, tostring(list.get(i).get("title")));
                         } else {
-                            long time = CalendarHelper.findEventTime(activity, toStr(list.get(i).get("title")));
+                            long time = CalendarHelper.findEventTime(activity, tostring(list.get(i).get("title")));
                             if (time == 0) {
                                 CalendarHelper.addEvent(activity,
-                                        toStr(list.get(i).get("title")),
-                                        toStr(list.get(i).get("description")),
-                                        Long.parseLong(toStr(list.get(i).get("remindertime"))) * 1000,
-                                        Long.parseLong(toStr(list.get(i).get("enddate"))) * 1000,
-                                        toInt(list.get(i).get("previousdate")),
-                                        toInt(list.get(i).get("is_repeat"))
+                                        tostring(list.get(i).get("title")),
+                                        tostring(list.get(i).get("description")),
+                                        Long.parseLong(tostring(list.get(i).get("remindertime"))) * 1000,
+                                        Long.parseLong(tostring(list.get(i).get("enddate"))) * 1000,
+                                        parseint(list.get(i).get("previousdate")),
+                                        parseint(list.get(i).get("is_repeat"))
                                 );
                             } else {
-                                long time2 = Long.parseLong(toStr(list.get(i).get("remindertime"))) * 1000;
-                                if (toInt(list.get(i).get("is_repeat")) == 1) {
+                                long time2 = Long.parseLong(tostring(list.get(i).get("remindertime"))) * 1000;
+                                if (parseint(list.get(i).get("is_repeat")) == 1) {
                                     time += 1000 * 60 * 60 * 24 * 13; // 重复事件多加13天
                                 }
                                 if (time2 > time) {
                                     CalendarHelper.addEvent(activity,
-                                            toStr(list.get(i).get("title")),
-                                            toStr(list.get(i).get("description")),
-                                            Long.parseLong(toStr(list.get(i).get("remindertime"))) * 1000,
-                                            Long.parseLong(toStr(list.get(i).get("enddate"))) * 1000,
-                                            toInt(list.get(i).get("previousdate")),
-                                            toInt(list.get(i).get("is_repeat")));
+                                            tostring(list.get(i).get("title")),
+                                            tostring(list.get(i).get("description")),
+                                            Long.parseLong(tostring(list.get(i).get("remindertime"))) * 1000,
+                                            Long.parseLong(tostring(list.get(i).get("enddate"))) * 1000,
+                                            parseint(list.get(i).get("previousdate")),
+                                            parseint(list.get(i).get("is_repeat")));
                                 }
                             }
                         }
                     }
                 }
-            }, "GET").send("https://api.taskreward.example/api/v2/calendar/index", null);
+            }, "GET").request("https://api.taskreward.example/api/v2/calendar/index", null);
         }
     }
 
@@ -1313,7 +1313,7 @@ public class TaskFragment extends BaseFragment {
                 }
             } else {
                 syncCalendarEvents();
-                new HttpRequest(activity, null).send("https://api.taskreward.example/api/v2/calendar/index", null);
+                new HttpRequest(activity, null).request("https://api.taskreward.example/api/v2/calendar/index", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1347,7 +1347,7 @@ public class TaskFragment extends BaseFragment {
             String packageName = intent.getDataString().split(":")[1];
             if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
                 targetPackage = packageName;
-                new HttpRequest(activity, null, "GET").send("https://api.taskreward.example/api/v2/videodown2/down?id=27", null);
+                new HttpRequest(activity, null, "GET").request("https://api.taskreward.example/api/v2/videodown2/down?id=27", null);
                 if (installReceiver != null) {
                     activity.unregisterReceiver(installReceiver);
                     installReceiver = null;

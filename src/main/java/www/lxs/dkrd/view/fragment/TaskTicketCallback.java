@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import api.TaskManager;
 import www.lxs.dkrd.net.HttpCallback;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 /**
  * Fetches a ticket, redeems it, then resets the task and shows the reward.
@@ -23,9 +23,9 @@ class TaskTicketCallback extends HttpCallback {
         TaskManager.getInstance().requestTicket(this.fragment.context, 9, this.fragment.tostring(map.get("ticket")), new TaskManager.ApiCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> map) {
-                TaskTicketCallback.this.fragment.resetTask();
+                TaskTicketCallback.this.fragment.updateuser();
                 TaskTicketCallback.this.fragment.loadRewardList();
-                RewardDialog.getInstance().show(TaskTicketCallback.this.fragment.context, 0, TaskTicketCallback.this.fragment.toAmount(map.get("reward")), 0.0f, TaskTicketCallback.this.fragment.toAmount(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().show(TaskTicketCallback.this.fragment.context, 0, TaskTicketCallback.this.fragment.parseint(map.get("reward")), 0.0f, TaskTicketCallback.this.fragment.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onClosed() {
                         // Resuming the fragment on close refreshes its state after the reward.

@@ -9,8 +9,8 @@ class TaskTitleCallback extends HttpCallback {
     final TaskFragment taskFragment;
 
     @Override
-    public void onResponse(ArrayMap<String, Object> map) {
-        taskFragment.showTaskDialog(index, taskFragment.asString(map.get("title")), taskFragment.asString(map.get("desc")));
+    public void onSuccess(ArrayMap<String, Object> map) {
+        taskFragment.showTaskDialog(index, taskFragment.tostring(map.get("title")), taskFragment.tostring(map.get("desc")));
     }
 
     TaskTitleCallback(TaskFragment fragment, int i) {

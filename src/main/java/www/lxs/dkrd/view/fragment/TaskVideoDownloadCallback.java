@@ -8,7 +8,7 @@ import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 /**
  * Sends the video download reward request once, when the ad closes, then shows the reward and
@@ -39,7 +39,7 @@ class TaskVideoDownloadCallback extends TaskManager.ApiCallback {
             this.started=true;
             // Without a pending ticket the reward request is skipped and the user is asked to
             // finish the task.
-            if (!this.fragment.isTaskDone(AppConfig.videoTicket)) {
+            if (!this.fragment.strempty(AppConfig.videoDownTicket)) {
                 new HttpRequest(this.fragment.context, new HttpCallback() {
                     @Override
                     public void onSuccess(ArrayMap<String, Object> map) {
@@ -48,17 +48,17 @@ class TaskVideoDownloadCallback extends TaskManager.ApiCallback {
                             TaskVideoDownloadCallback.this.dialog.dismiss();
                         }
                         TaskVideoDownloadCallback.this.fragment.loadRewardList();
-                        RewardDialog.getInstance().show(TaskVideoDownloadCallback.this.fragment.context, 0, TaskVideoDownloadCallback.this.fragment.toAmount(map.get("coin")), 0.0f, TaskVideoDownloadCallback.this.fragment.toAmount(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                        RewardDialog.getInstance().show(TaskVideoDownloadCallback.this.fragment.context, 0, TaskVideoDownloadCallback.this.fragment.parseint(map.get("coin")), 0.0f, TaskVideoDownloadCallback.this.fragment.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                             @Override
                             public void onClosed() {
                                 TaskVideoDownloadCallback.this.fragment.onResume();
                             }
                         });
                     }
-                }).send("https://api.backend.example/api/v2/videodown/index", "id=" + this.videoId + "&ticket=" + AppConfig.videoTicket);
+                }).request("https://api.backend.example/api/v2/videodown/index", "id=" + this.videoId + "&ticket=" + AppConfig.videoDownTicket);
                 // The ticket is cleared right after the request is queued, not on success, so the
                 // same ticket is never sent twice even if the request fails.
-                AppConfig.videoTicket="";
+                AppConfig.videoDownTicket="";
                 return;
             }
             AppHelper.showToast(this.fragment.context, "请按要求完成任务");

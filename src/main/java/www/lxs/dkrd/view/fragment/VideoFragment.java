@@ -50,8 +50,8 @@ public class VideoFragment extends BaseFragment {
     private void loadMiniConfig() {
         new HttpRequest(activity, new HttpCallback() {
             @Override
-            public void onResponse(ArrayMap<String, Object> map) {
-                if (asInt(map.get("pid")) == 1) {
+            public void onSuccess(ArrayMap<String, Object> map) {
+                if (parseint(map.get("pid")) == 1) {
                     loadBaiduFeed();
                 } else {
                     if (DPSdk.isInitSuccess()) {
@@ -59,7 +59,7 @@ public class VideoFragment extends BaseFragment {
                     } else loadBaiduFeed();
                 }
             }
-        }, "GET").execute("https://api.service.example/api/v2/video/mini/conf", null);
+        }, "GET").request("https://api.service.example/api/v2/video/mini/conf", null);
     }
 
     private void loadBaiduFeed() {
@@ -84,14 +84,14 @@ public class VideoFragment extends BaseFragment {
     public void initView(View view) {
         try {
             setImmersive(true);
-            TextView viewById = (TextView) findViewById(R.id.statusbar);
+            TextView viewById = (TextView) findView(R.id.statusbar);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewById.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             viewById.setLayoutParams(layoutParams);
 
-            findViewById(R.id.iv_play).setOnClickListener(v -> MainActivity.openVideoTab(0));
+            findView(R.id.iv_play).setOnClickListener(v -> MainActivity.openVideoTab(0));
 
-            container = (FrameLayout) findViewById(R.id.fl_nr);
+            container = (FrameLayout) findView(R.id.fl_nr);
             loadMiniConfig();
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class VideoFragment extends BaseFragment {
             widget.getFragment().onPause();
         }
 
-        new HttpRequest(activity, null, "GET").execute("https://api.service.example/api/v2/video/cost?type=mini&end=1", null);
+        new HttpRequest(activity, null, "GET").request("https://api.service.example/api/v2/video/cost?type=mini&end=1", null);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VideoFragment extends BaseFragment {
             widget.getFragment().onResume();
         }
 
-        new HttpRequest(activity, null, "GET").execute("https://api.service.example/api/v2/video/cost?type=mini", null);
+        new HttpRequest(activity, null, "GET").request("https://api.service.example/api/v2/video/cost?type=mini", null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
 
 import www.lxs.dkrd.net.HttpRequest;
 import download.AppHelper;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class VoiceRewardListener extends SimpleVoiceAdListener {
     final VoiceAdLoadCallback loadCallback;
@@ -53,7 +53,7 @@ class VoiceRewardListener extends SimpleVoiceAdListener {
     @Override
     public void onRewardVerify(String string, float ecpm, int theStepNumYouRead, boolean excitationAdVerify) {
         super.onRewardVerify(string, ecpm, theStepNumYouRead, excitationAdVerify);
-        new HttpRequest(loadCallback.callback.fragment.activity, new CoinRewardCallback(this)).execute("https://api.service.example/api/v2/voice/index",
+        new HttpRequest(loadCallback.callback.fragment.activity, new CoinRewardCallback(this)).request("https://api.service.example/api/v2/voice/index",
                 "stepnum=" + theStepNumYouRead + "&" + "tagid=" + string + "&" + "icpm=" + ecpm + "&" + "ticket=" +
                         loadCallback.map.get("ticket") + "&" +
                         "sign=" + AppHelper.md5(string + ecpm));

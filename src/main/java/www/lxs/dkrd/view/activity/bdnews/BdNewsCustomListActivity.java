@@ -258,8 +258,8 @@ public class BdNewsCustomListActivity extends BaseActivity {
     private void loadChannels() {
         new HttpRequest(mActivity, new HttpCallback() {
             @Override
-            public void onFinish(ArrayMap<String, Object> response, Context context) {
-                super.onFinish(response, context);
+            public void onError(ArrayMap<String, Object> response, Context context) {
+                super.onError(response, context);
                 AppHelper.dismissLoadingDialog();
             }
 
@@ -453,8 +453,8 @@ public class BdNewsCustomListActivity extends BaseActivity {
                         rewardRequesting = true;
                         new HttpRequest(activity, new HttpCallback() {
                             @Override
-                            public void onFinish(ArrayMap<String, Object> response, Context context) {
-                                super.onFinish(response, context);
+                            public void onError(ArrayMap<String, Object> response, Context context) {
+                                super.onError(response, context);
                                 rewardRequesting = false;
                             }
 

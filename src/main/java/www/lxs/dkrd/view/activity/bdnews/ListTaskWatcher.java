@@ -25,12 +25,12 @@ class ListTaskWatcher extends HttpCallback {
     }
 
     @Override
-    public void onInit(ArrayMap<String, Object> map, Context context) {
-        super.onInit(map, context);
+    public void onError(ArrayMap<String, Object> map, Context context) {
+        super.onError(map, context);
     }
 
     @Override
-    public void onTaskProgress(ArrayMap<String, Object> map) {
+    public void onSuccess(ArrayMap<String, Object> map) {
         // Show the reading-progress overlay until the required number of articles is reached
         if(host.listActivity.parseint(map.get("count"))<host.listActivity.parseint(map.get("max"))){
             LayoutInflater lif = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
