@@ -1,5 +1,8 @@
 package server;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -106,8 +109,21 @@ public final class HostRoutes {
             data.put("title", user.get("nickname") + "邀请你一起赚金币");
             data.put("desc", "看资讯、做任务，金币可提现");
             data.put("ref", server.baseUrl() + "/invite?ref=" + user.get("uuid"));
-            data.put("img_url", server.baseUrl() + "/invite.png");
+            data.put("img_url", server.baseUrl() + "/invite.png?ref=" + user.get("uuid"));
             return ok(data);
+        });
+        // the share card's picture: a square in a colour of the inviter's id
+        server.route("/invite.png", request -> {
+            BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            int rgb = new Color(String.valueOf(request.param("ref")).hashCode()).brighter().getRGB();
+            for (int x = 0; x < 120; x++) {
+                for (int y = 0; y < 120; y++) {
+                    image.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
         });
         server.route("/api/v2/app/contract", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
