@@ -56,7 +56,7 @@ class TicketRewardCallback extends HttpCallback {
             LingQuanActivity.totalTime = t;
             new HttpRequest(outer.activity.mActivity, new HttpCallback() {
                @Override
-               public void onResult(ArrayMap<String, Object> map) {
+               public void onSuccess(ArrayMap<String, Object> map) {
                   dialog.dismiss();
                   if (map.containsKey("time")) {
                      outer.activity.showContinueDialog(outer.activity.parseint(map.get("time")));

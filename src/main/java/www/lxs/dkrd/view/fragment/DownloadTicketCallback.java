@@ -45,7 +45,7 @@ class DownloadTicketCallback extends HttpCallback {
 
                 new HttpRequest(parentTask.fragment.activity, new HttpCallback() {
                     @Override
-                    public void onResponse(ArrayMap<String, Object> map) {
+                    public void onSuccess(ArrayMap<String, Object> map) {
                         dialog.dismiss();
                         if (map.containsKey("time")) {
                             parentTask.fragment.showInstallReminder(parentTask.fragment.parseint(map.get("time")));
