@@ -79,14 +79,10 @@ public class HttpRequestTest {
 
     @Test
     public void noAnswerReachesOnError() throws Exception {
-        server.stop();
-        server = new StubServer().start();
-        String gone = server.baseUrl();
-        server.stop();
-        System.setProperty("api.host", gone);
+        // a port nothing listens on
+        System.setProperty("api.host", "http://127.0.0.1:1");
         new HttpRequest(RuntimeEnvironment.getApplication(), callback).request("https://api.example/api/v2/app/share", "a=1");
         waitFor(() -> calls.contains("finish"));
-        server = new StubServer().start();
         assertEquals("[no answer, finish]", calls.toString());
     }
 }
