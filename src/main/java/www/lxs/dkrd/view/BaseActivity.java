@@ -26,6 +26,8 @@ import java.math.BigDecimal;
 import data.UpdateChecker;
 import download.AppHelper;
 import www.app.view.dialog.ClickAction;
+import www.app.view.dialog.TipsDialog;
+import www.lxs.dkrd.R;
 import www.lxs.dkrd.net.HttpCallback;
 
 /**
@@ -169,18 +171,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         AppHelper.showToast(this, text);
     }
 
-    public void showSuccessToast(String text) {
-        AppHelper.showToast(this, text);
-    }
-
     /**
-     * A dialog with a title, HTML message and one button; the button runs the action's onOpen and
-     * onOpened, and closes the dialog itself when autoClose is set. Closing the dialog otherwise runs
-     * onClose and onClosed.
+     * The tips popup (layout dialog_tips) as a dialog over this screen, with one button: it runs the
+     * action's onOpen and onOpened, and closes the dialog itself when autoClose is set. Closing the
+     * dialog (its close mark or back) runs onClose and onClosed.
      */
     public void showTipsDialog(String title, String message, String button, boolean autoClose, ClickAction action) {
-        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(Html.fromHtml(title))
-                .setMessage(Html.fromHtml(message)).setPositiveButton(Html.fromHtml(button), null).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setOnCancelListener(d -> {
             if (action != null) {
                 action.onClose();
@@ -188,7 +185,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }
         });
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+        Window window = dialog.getWindow();
+        window.setContentView(R.layout.dialog_tips);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        setText(window, R.id.title, title);
+        setText(window, R.id.message, message);
+        setText(window, R.id.btnOk, button);
+        window.findViewById(R.id.dfk2).setOnClickListener(v -> dialog.cancel());
+        window.findViewById(R.id.btnOk).setOnClickListener(v -> {
             if (autoClose) {
                 dialog.dismiss();
             }
@@ -199,9 +203,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         });
     }
 
-    /** A dialog that only tells: a title and an HTML message, closed by a tap outside or back. */
+    /** The app's tips popup ({@link TipsDialog}) with this title and HTML message. */
     public void showCustomTipsDialog(String title, String message) {
-        new AlertDialog.Builder(this).setTitle(Html.fromHtml(title)).setMessage(Html.fromHtml(message)).show();
+        Intent intent = new Intent(this, TipsDialog.class);
+        intent.putExtra("title", title);
+        intent.putExtra("message", message);
+        startActivity(intent);
     }
 
     /** Fetches the member profile, which lands in AppConfig.memberProfile and {@link #setProFile}. */

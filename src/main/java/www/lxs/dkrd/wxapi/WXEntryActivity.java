@@ -47,9 +47,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     // again.
                     PrefsStore.getInstance(WXEntryActivity.this.mContext).delete("invit");
                     AppConfig.profileLoading = true;
-                    WXEntryActivity.this.showSuccessToast("登录成功");
+                    WXEntryActivity.this.showToast("登录成功");
                 } else {
-                    WXEntryActivity.this.showSuccessToast("绑定成功");
+                    WXEntryActivity.this.showToast("绑定成功");
                 }
                 WXEntryActivity.this.updateuser();
                 AppHelper.dismissLoadingDialog();

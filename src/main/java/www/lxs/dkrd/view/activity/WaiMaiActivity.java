@@ -32,7 +32,7 @@ public class WaiMaiActivity extends BaseActivity {
                         Bitmap bmp=Bitmap.createBitmap(imageView.getDrawingCache());
                         imageView.setDrawingCacheEnabled(false);
                         AppHelper.saveBitmap(mContext,bmp).length();
-                        showSuccessToast("保存成功");
+                        showToast("保存成功");
                     });
                 }
                 AppHelper.dismissLoadingDialog();
