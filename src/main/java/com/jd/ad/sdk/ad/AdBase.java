@@ -17,14 +17,14 @@ import com.jd.ad.sdk.loader.AdLoader;
 import com.jd.ad.sdk.loader.LoaderFactory;
 import com.jd.ad.sdk.model.error.JadError;
 import com.jd.ad.sdk.model.error.JadErrorBuilder;
-import com.jd.ad.sdk.monitor.ErrorReporter;
+import com.jd.ad.sdk.report.ErrorReporter;
 import com.jd.ad.sdk.network.NetworkUtils;
 import com.jd.ad.sdk.placement.PlacementConfig;
 import com.jd.ad.sdk.request.AdDisplayConfig;
 import com.jd.ad.sdk.request.ReportHelper;
 import com.jd.ad.sdk.settings.RefreshInterval;
 import com.jd.ad.sdk.track.EventTracker;
-import com.jd.ad.sdk.util.AppContextHolder;
+import com.jd.ad.sdk.utils.AppContextHolder;
 import com.jd.ad.sdk.util.IdGenerator;
 import com.jd.ad.sdk.util.MainThreadPoster;
 import com.jd.ad.sdk.util.SdkLog;
@@ -60,7 +60,7 @@ public abstract class AdBase {
         this.params = params;
         // The application context is kept instead of the Activity so that a long-lived ad does not
         // pin the Activity; the Activity itself is held only through activityRef.
-        this.context = activity != null ? activity.getApplicationContext() : AppContextHolder.getApplicationContext();
+        this.context = activity != null ? activity.getApplicationContext() : AppContextHolder.getContext();
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
         // With null params the constructor returns early, leaving eventTracker null; every later

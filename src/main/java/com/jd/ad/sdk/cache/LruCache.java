@@ -16,7 +16,7 @@ public class LruCache<A, B> {
 
     public static final int DEFAULT_SIZE = 250;
 
-    public final com.jd.ad.sdk.util.MemoryCache<CacheKey<A>, B> cache;
+    public final com.bumptech.glide.util.LruCache<CacheKey<A>, B> cache;
 
     /**
      * Creates a cache with a maximum size of {@link #DEFAULT_SIZE}.
@@ -86,7 +86,7 @@ public class LruCache<A, B> {
          * (POOL).
          */
         public static final Queue<CacheKey<?>> POOL =
-                com.jd.ad.sdk.util.CollectionUtils.createQueue(0);
+                com.bumptech.glide.util.Util.createQueue(0);
         public int width;
         public int height;
         public A model;

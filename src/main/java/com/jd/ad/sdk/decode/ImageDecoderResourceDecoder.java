@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 
-import com.jd.ad.sdk.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.jd.ad.sdk.bitmap.Downsampler;
 import com.jd.ad.sdk.bitmap.HardwareConfigState;
-import com.jd.ad.sdk.engine.Resource;
-import com.jd.ad.sdk.load.DecodeFormat;
-import com.jd.ad.sdk.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
 import com.jd.ad.sdk.load.PreferredColorSpace;
-import com.jd.ad.sdk.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * android.graphics.ImageDecoder exists only from API 28.

@@ -2,12 +2,13 @@ package com.jd.ad.sdk.gif;
 
 import android.support.annotation.NonNull;
 
-import com.jd.ad.sdk.engine.Initializable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
- * A resource wrapping an {@link com.jd.ad.sdk.gif.GifDrawable}.
+ * A resource wrapping an {@link GifDrawable}.
  */
-public class GifDrawableResource extends com.jd.ad.sdk.resource.DrawableResource<GifDrawable> implements Initializable {
+public class GifDrawableResource extends com.bumptech.glide.load.resource.drawable.DrawableResource<GifDrawable> implements Initializable {
 
     public GifDrawableResource(GifDrawable gifDrawable) {
         super(gifDrawable);
@@ -17,7 +18,7 @@ public class GifDrawableResource extends com.jd.ad.sdk.resource.DrawableResource
      * Stops the animation before recycling so no frame is drawn from released bitmaps.
      */
     @Override
-    public void stopAndRecycle() {
+    public void recycle() {
         drawable.stop();
         drawable.recycle();
     }
@@ -37,7 +38,7 @@ public class GifDrawableResource extends com.jd.ad.sdk.resource.DrawableResource
      * Called before the first draw to upload the current frame bitmap ahead of display.
      */
     @Override
-    public void prepareForDraw() {
-        drawable.getBitmap().prepareToDraw();
+    public void initialize() {
+        drawable.getFirstFrame().prepareToDraw();
     }
 }

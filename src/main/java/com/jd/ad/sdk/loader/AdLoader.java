@@ -10,15 +10,15 @@ import com.jd.ad.sdk.config.storage.SdkStorage;
 import com.jd.ad.sdk.constant.AdConstants;
 import com.jd.ad.sdk.core.an.JadNativeAdCallback;
 import com.jd.ad.sdk.data.AreaConfig;
-import com.jd.ad.sdk.log.DebugLog;
+import com.jd.ad.sdk.debug.DebugLog;
 import com.jd.ad.sdk.network.AdRequestHelper;
 import com.jd.ad.sdk.network.ByteRequestBody;
 import com.jd.ad.sdk.network.HttpClient;
 import com.jd.ad.sdk.network.HttpRequest;
 import com.jd.ad.sdk.network.Transport;
-import com.jd.ad.sdk.refresh.RefreshInterval;
+import com.jd.ad.sdk.settings.RefreshInterval;
 import com.jd.ad.sdk.report.ErrorReporter;
-import com.jd.ad.sdk.slot.AdDisplayConfig;
+import com.jd.ad.sdk.request.AdDisplayConfig;
 import com.jd.ad.sdk.model.JadNativeSlot;
 import com.jd.ad.sdk.model.error.JadErrorBuilder;
 import com.jd.ad.sdk.utils.AppContextHolder;
@@ -154,7 +154,7 @@ public class AdLoader implements AdLoadService {
             jadRequest.callback(new ExpressLoadCallback(this, startTime, callback, storeId,
                       sequence, jadSlot)).execute();
         } catch (Exception e) {
-            DebugLog.builder("loadExpressAd 1 error").append(Log.getStackTraceString(e)).toString();
+            DebugLog.newBuilder("loadExpressAd 1 error").append(Log.getStackTraceString(e)).toString();
             callback.onError(getLoadErrorCode(), e.getMessage());
             // storeId is scoped to the try block, so failures here are reported under
             // DEFAULT_STORE_ID.
@@ -211,7 +211,7 @@ public class AdLoader implements AdLoadService {
             reportRequest(sessionId, slot.getPlacementId(), AdConstants.toAdType(slot.getAdType()),
                     (int)slot.getHeight(), (int)slot.getWidth());
         } catch (Exception e) {
-            DebugLog.builder("loadNativeAd 1 error").append(Log.getStackTraceString(e)).toString();
+            DebugLog.newBuilder("loadNativeAd 1 error").append(Log.getStackTraceString(e)).toString();
             callback.nativeAdDidFail(null, JadErrorBuilder.buildError(getLoadErrorCode(), e.getMessage()));
             // sessionId is reported on the empty-URL path, but here DEFAULT_STORE_ID is used.
             ErrorReporter.reportEvent(ErrorReporter.DEFAULT_STORE_ID, ErrorReporter.LOAD_ERROR, getLoadErrorCode(), e.getMessage());

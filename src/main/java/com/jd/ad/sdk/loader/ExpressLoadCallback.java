@@ -3,12 +3,12 @@ package com.jd.ad.sdk.loader;
 import android.util.Log;
 
 import com.jd.ad.sdk.data.AdSession;
-import com.jd.ad.sdk.log.DebugLog;
+import com.jd.ad.sdk.debug.DebugLog;
 import com.jd.ad.sdk.network.HttpRequest;
 import com.jd.ad.sdk.network.HttpResponse;
 import com.jd.ad.sdk.report.ErrorReporter;
-import com.jd.ad.sdk.slot.AdDisplayConfig;
-import com.jd.ad.sdk.utils.MainThreadPoster;
+import com.jd.ad.sdk.request.AdDisplayConfig;
+import com.jd.ad.sdk.util.MainThreadPoster;
 
 import java.net.HttpURLConnection;
 
@@ -72,7 +72,7 @@ public class ExpressLoadCallback implements HttpRequest.Callback {
                 MainThreadPoster.post(new ExpressAdLoadedTask(this, adSession));
             }
         } catch (Exception e) {
-            DebugLog.builder("loadExpressAd error:").append(Log.getStackTraceString(e)).toString();
+            DebugLog.newBuilder("loadExpressAd error:").append(Log.getStackTraceString(e)).toString();
             // -900 marks the cost record of a response that failed while being handled. The
             // listener still receives the HTTP code and the exception message.
             ErrorReporter.reportSlotEvent(placementId, ErrorReporter.REQUEST_COST, -900, costTime + "", sequence);

@@ -6,7 +6,7 @@ import com.jd.ad.sdk.constant.AdConstants;
 import com.jd.ad.sdk.core.an.JadNativeAd;
 import com.jd.ad.sdk.core.an.JadNativeAdCallback;
 import com.jd.ad.sdk.data.AdSession;
-import com.jd.ad.sdk.log.DebugLog;
+import com.jd.ad.sdk.debug.DebugLog;
 import com.jd.ad.sdk.nativead.BannerNativeAd;
 import com.jd.ad.sdk.nativead.FeedNativeAd;
 import com.jd.ad.sdk.nativead.FullScreenNativeAd;
@@ -16,7 +16,7 @@ import com.jd.ad.sdk.network.HttpResponse;
 import com.jd.ad.sdk.report.ErrorReporter;
 import com.jd.ad.sdk.model.JadNativeSlot;
 import com.jd.ad.sdk.model.error.JadErrorBuilder;
-import com.jd.ad.sdk.utils.MainThreadPoster;
+import com.jd.ad.sdk.util.MainThreadPoster;
 
 import java.net.HttpURLConnection;
 
@@ -104,7 +104,7 @@ public class NativeLoadCallback implements HttpRequest.Callback {
                 loader.reportShow(placementId, slot.getPlacementId(), adType);
             }
         } catch (Exception e) {
-            DebugLog.builder("loadNativeAd error:").append(Log.getStackTraceString(e)).toString();
+            DebugLog.newBuilder("loadNativeAd error:").append(Log.getStackTraceString(e)).toString();
             callback.nativeAdDidFail(null, JadErrorBuilder.buildError(response.getCode(), e.getMessage()));
             ErrorReporter.reportSlotEvent(placementId, ErrorReporter.RESPONSE_ERROR, response.getCode(), e.getMessage(), sequence);
             // -900 marks the cost record of a response that threw while being handled. The error

@@ -14,9 +14,9 @@ import android.util.Log;
 
 import com.jd.ad.sdk.JadYunSdk;
 import com.jd.ad.sdk.debug.DebugLog;
-import com.jd.ad.sdk.setting.RefreshInterval;
-import com.jd.ad.sdk.util.LocationHelper;
-import com.jd.ad.sdk.util.LocationReporter;
+import com.jd.ad.sdk.settings.RefreshInterval;
+import com.jd.ad.sdk.common.LocationHelper;
+import com.jd.ad.sdk.common.LocationReporter;
 import com.jd.ad.sdk.util.MainThreadPoster;
 import com.jd.ad.sdk.util.SharedPrefs;
 

@@ -11,15 +11,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.jd.ad.sdk.R;
-import com.jd.ad.sdk.ad.AdDisplayConfig;
+import com.jd.ad.sdk.request.AdDisplayConfig;
 import com.jd.ad.sdk.ad.ClickEvent;
 import com.jd.ad.sdk.config.SdkConfig;
 import com.jd.ad.sdk.core.express.splash.JadRectangleSkipView;
 import com.jd.ad.sdk.engine.RequestOptions2;
-import com.jd.ad.sdk.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.jd.ad.sdk.model.AdMaterial;
-import com.jd.ad.sdk.model.AdSession;
-import com.jd.ad.sdk.model.AreaConfig;
+import com.jd.ad.sdk.data.AdSession;
+import com.jd.ad.sdk.data.AreaConfig;
 import com.jd.ad.sdk.presenter.AdBasePresenter;
 import com.jd.ad.sdk.report.ErrorReporter;
 import com.jd.ad.sdk.track.AdStateTracker;
@@ -197,7 +197,7 @@ public class SplashAdPresenter extends AdBasePresenter implements SplashAdView {
                         String imageUrl = adm.getImageUrl();
                         // 加载开屏图片。
                         ImageReadyCallback imageReadyCallback = new ImageReadyCallback(this, imageView, adView);
-                        ImageLoader.with(context.getApplicationContext()).load(imageUrl)
+                        Glide.with(context.getApplicationContext()).load(imageUrl)
                                 .apply(RequestOptions2.DISPLAY)
                                 .into(imageReadyCallback);
                     }
@@ -331,7 +331,7 @@ public class SplashAdPresenter extends AdBasePresenter implements SplashAdView {
                     String imageUrl = adm.getImageUrl();
                     // 执行预加载图片。
                     PreloadCallback preloadCallback = new PreloadCallback(this);
-                    ImageLoader.with(context.getApplicationContext()).load(imageUrl)
+                    Glide.with(context.getApplicationContext()).load(imageUrl)
                             .apply(RequestOptions2.PRELOAD)
                             .into(preloadCallback);
 

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MotionEvent;
 
-import com.jd.ad.sdk.common.ContextHolder;
+import com.jd.ad.sdk.utils.AppContextHolder;
 import com.jd.ad.sdk.common.DisplayUtils;
 import com.jd.ad.sdk.common.JbrInfo;
 import com.jd.ad.sdk.common.LocationHelper;
 import com.jd.ad.sdk.common.LocationReporter;
-import com.jd.ad.sdk.common.SdkLog;
+import com.jd.ad.sdk.util.SdkLog;
 import com.jd.ad.sdk.debug.DebugLog;
 
 import java.nio.charset.Charset;
@@ -128,8 +128,8 @@ public class TouchPathTracker {
             }
             String pp = tp + "," +
                     ttf + "," +
-                    DisplayUtils.getScreenWidth(ContextHolder.getContext()) + "," +
-                    DisplayUtils.getScreenHeight(ContextHolder.getContext());
+                    DisplayUtils.getScreenWidth(AppContextHolder.getContext()) + "," +
+                    DisplayUtils.getScreenHeight(AppContextHolder.getContext());
 
             String result = "|" + steps + "," + pp;
             List<TouchPoint> subPoints = new ArrayList<>();
@@ -184,14 +184,14 @@ public class TouchPathTracker {
             // putOpt skips null values, so missing fields are left out of the JSON rather than
             // written as null.
             jsonObject.putOpt("af", LocationHelper.getAf());
-            jsonObject.putOpt("sof", LocationHelper.getSof(ContextHolder.getContext()));
-            jsonObject.putOpt("sl", LocationHelper.getSl(ContextHolder.getContext()));
-            jsonObject.putOpt("rc", LocationHelper.getRc(ContextHolder.getContext()));
+            jsonObject.putOpt("sof", LocationHelper.getSof(AppContextHolder.getContext()));
+            jsonObject.putOpt("sl", LocationHelper.getSl(AppContextHolder.getContext()));
+            jsonObject.putOpt("rc", LocationHelper.getRc(AppContextHolder.getContext()));
             jsonObject.putOpt("em", LocationHelper.getEm());
             jsonObject.putOpt("jbr", JbrInfo.get());
             jsonObject.putOpt("ip", LocationReporter.getIp());
             //包名
-            jsonObject.putOpt("bundle", ContextHolder.getContext().getPackageName());
+            jsonObject.putOpt("bundle", AppContextHolder.getContext().getPackageName());
             //地理位置相关
             jsonObject.putOpt("geo", getLocation());
             //移动端操作系统

@@ -1,0 +1,7 @@
+package com.jd.ad.sdk.network;
+
+public class HttpClient {
+    public static HttpRequest.Builder newRequest() {
+        return new HttpRequest.Builder();
+    }
+}
