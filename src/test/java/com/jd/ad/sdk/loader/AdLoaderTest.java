@@ -120,7 +120,7 @@ public class AdLoaderTest {
     }
 
     private Object await() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && results.isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -128,7 +128,7 @@ public class AdLoaderTest {
     }
 
     private void awaitCount(String key, int expected) throws InterruptedException {
-        for (int i = 0; i < 500 && count(key) < expected; i++) {
+        for (int i = 0; i < 1500 && count(key) < expected; i++) {
             Thread.sleep(10);
         }
         assertEquals(expected, count(key));

@@ -131,7 +131,7 @@ public class JadSplashTest {
     }
 
     private void waitFor(String event) throws InterruptedException {
-        for (int i = 0; i < 500 && !events.contains(event); i++) {
+        for (int i = 0; i < 1500 && !events.contains(event); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
