@@ -2,7 +2,7 @@ package app.http;
 
 import android.content.Context;
 
-import app.errors.ApiException;
+import app.error.ApiException;
 import app.util.Storage;
 
 import java.util.Map;

@@ -5,8 +5,8 @@ import android.net.Network;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.errors.ApiErrors;
-import app.errors.ApiException;
+import app.error.ApiErrors;
+import app.error.ApiException;
 import app.util.Logger;
 import app.util.NetworkUtils2;
 
@@ -97,11 +97,16 @@ public class HttpClient {
 
     public HttpClientResponse doRequest(Network relatedNetwork, String requestUrl, String method, Map<String, String> headers, Object body, String host, String contentType) {
         HttpURLConnection connection = null;
+        // The api.host setting points every call at that scheme and host (the stand-in server).
+        String apiHost = System.getProperty("api.host");
+        if (!TextUtils.isEmpty(apiHost) && requestUrl != null) {
+            requestUrl = requestUrl.replaceFirst("^[A-Za-z]+://[^/]+", apiHost);
+        }
         try {
             // Fails fast before any URL work when no network is reported at all.
             if (!NetworkUtils2.isNetworkAvailable(context)) {
                 ApiException exception = ApiErrors.REQUEST_FAILED;
-                exception.setErrorMessage("网络请求失败，当前无可用网络！");
+                exception.setMessage("网络请求失败，当前无可用网络！");
                 throw exception;
             }
             long startTime = System.currentTimeMillis();
@@ -237,7 +242,7 @@ public class HttpClient {
                 return doRequest(relatedNetwork, location, "get", null, null, null, null);
             } else {
                 ApiException exception = ApiErrors.REQUEST_FAILED;
-                exception.setErrorMessage("网络请求失败，状态码：" + connection.getResponseCode() + "，原因：" + connection.getResponseMessage());
+                exception.setMessage("网络请求失败，状态码：" + connection.getResponseCode() + "，原因：" + connection.getResponseMessage());
                 throw exception;
             }
         } catch (Throwable t) {
@@ -248,16 +253,16 @@ public class HttpClient {
             // REQUEST_FAILED.
             if (t instanceof UnknownHostException && t.getMessage() != null && t.getMessage().contains("opencloud.wostore.cn")) {
                 ApiException exception = ApiErrors.UNKNOWN_HOST;
-                exception.setErrorMessage(t.getMessage());
+                exception.setMessage(t.getMessage());
                 throw exception;
             }
 
-            String error = t instanceof ApiException ? ((ApiException) t).getErrorMessage() : null;
+            String error = t instanceof ApiException ? ((ApiException) t).getMessage() : null;
             if (TextUtils.isEmpty(error)) {
                 error = "网络请求失败，原因：请求发生异常";
             }
             ApiException exception = ApiErrors.REQUEST_FAILED;
-            exception.setErrorMessage(error);
+            exception.setMessage(error);
             throw exception;
         } finally {
             if (connection != null) {

@@ -9,9 +9,9 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.SystemClock;
 
-import app.errors.ApiErrors;
-import app.errors.ApiException;
-import app.errors.ExceptionHandlers;
+import app.error.ApiErrors;
+import app.error.ApiException;
+import app.error.ExceptionHandlers;
 import app.util.Logger;
 
 import java.lang.reflect.Method;
@@ -50,7 +50,7 @@ public class NetworkSwitcher {
     public void requestMobileNetwork(final NetworkReadyListener listener) {
         if (listener == null) {
             ApiException exception = ApiErrors.NETWORK_SWITCH_FAILED;
-            exception.setErrorMessage("mobileCallback不可为空");
+            exception.setMessage("mobileCallback不可为空");
             throw exception;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -59,7 +59,7 @@ public class NetworkSwitcher {
             if (network != null && !disconnected) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                    listener.onNetworkReady(network);//回调网络切换成功
+                    listener.onAvailable(network);//回调网络切换成功
                     return;
                 }
             }
@@ -89,7 +89,7 @@ public class NetworkSwitcher {
                     Thread.currentThread().setUncaughtExceptionHandler(ExceptionHandlers.getHandler());
                     network = netCallbackNetwork;
                     disconnected = false;
-                    listener.onNetworkReady(netCallbackNetwork);
+                    listener.onAvailable(netCallbackNetwork);
                 }
 
                 @Override
@@ -103,7 +103,7 @@ public class NetworkSwitcher {
                     super.onUnavailable();
                     Thread.currentThread().setUncaughtExceptionHandler(ExceptionHandlers.getHandler());
                     disconnected = true;
-                    listener.onNetworkUnavailable();//回调切换网络失败
+                    listener.onUnavailable();//回调切换网络失败
                 }
             };
 
@@ -123,12 +123,12 @@ public class NetworkSwitcher {
                 Integer result = (Integer) method.invoke(connectivityManager, ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
                 if (result != null && result == -1) {
                     ApiException exception = ApiErrors.NETWORK_SWITCH_FAILED;
-                    exception.setErrorMessage("当前系统版本切换蜂窝网络异常。状态码：" + result);
+                    exception.setMessage("当前系统版本切换蜂窝网络异常。状态码：" + result);
                     throw exception;
                 }
             } catch (Exception e) {
                 ApiException exception = ApiErrors.NETWORK_SWITCH_FAILED;
-                exception.setErrorMessage("当前系统版本切换蜂窝网络异常，startUsingNetworkFeature()方法调用异常。");
+                exception.setMessage("当前系统版本切换蜂窝网络异常，startUsingNetworkFeature()方法调用异常。");
                 throw exception;
             }
 
@@ -148,11 +148,11 @@ public class NetworkSwitcher {
                 }
             } catch (Exception e) {
                 ApiException exception = ApiErrors.NETWORK_SWITCH_FAILED;
-                exception.setErrorMessage("当前系统版本切换蜂窝网络异常。");
+                exception.setMessage("当前系统版本切换蜂窝网络异常。");
                 throw exception;
             }
             // Null means use the default route, matching HttpClient's handling of a null network.
-            listener.onNetworkReady(null); //回调网络已切换好可用
+            listener.onAvailable(null); //回调网络已切换好可用
         }
     }
 

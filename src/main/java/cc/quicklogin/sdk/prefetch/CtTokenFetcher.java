@@ -6,14 +6,14 @@ import android.net.Network;
 import cc.quicklogin.sdk.entity.OperatorRequest;
 import cc.quicklogin.sdk.open.OperatorType;
 
-import core.lib.base.error.ApiException;
+import app.error.ApiException;
 import app.http.HttpClient;
 import app.http.NetworkReadyListener;
 import app.http.NetworkSwitcher;
-import core.lib.base.util.AesUtils;
-import core.lib.base.util.Logger;
-import core.lib.base.util.NetworkUtils2;
-import core.lib.base.util.UrlUtils;
+import app.util.AesUtil;
+import app.util.Logger;
+import app.util.NetworkUtils2;
+import app.util.UrlUtils;
 
 import org.json.JSONObject;
 
@@ -62,7 +62,7 @@ public class CtTokenFetcher {
                         try {
                             lock.wait(3000);
                         } catch (InterruptedException e) {
-                            Logger.printException(e);
+                            Logger.logException(e);
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public class CtTokenFetcher {
 
                 HttpClient client = HttpClient.getInstance(context);
                 String queryString = UrlUtils.parseQuery(request.getUrl());
-                String res = client.doRequest(network, request.getUrl(), request.getMethod(), request.getBody(), request.getContentType(), queryString, request.getHeaders()).getBody();
+                String res = client.doRequest(network, request.getUrl(), request.getMethod(), request.getHeaders(), request.getBody(), queryString, request.getContentType()).getBody();
 
                 Logger.debug("response==" + res);
                 if (res == null || res.length() <= 0) {
@@ -89,7 +89,7 @@ public class CtTokenFetcher {
                     if (request.getKey() != null) {
                         String ctKey = request.getKey();
                         if (ctKey.length() == 16) {
-                            decryptToken = AesUtils.decrypt(decryptToken, ctKey, AesUtils.DEFAULT_IV, false);
+                            decryptToken = AesUtil.decrypt(decryptToken, ctKey, AesUtil.DEFAULT_IV, false);
                             JSONObject resultJson = new JSONObject(decryptToken);
                             if ("CT".equals(resultJson.optString("operatorType", "CT"))) {
                                 token = resultJson.optString("accessCode", "");
@@ -113,7 +113,7 @@ public class CtTokenFetcher {
             e.printStackTrace();
             String errorMessage = e.getMessage();
             if (e instanceof ApiException) {
-                errorMessage = ((ApiException) e).getErrorMessage();
+                errorMessage = ((ApiException) e).getMessage();
             }
             callback.onResult(OperatorType.CT, 1, errorMessage, "");
         }

@@ -6,13 +6,13 @@ import android.net.Network;
 import cc.quicklogin.sdk.entity.OperatorRequest;
 import cc.quicklogin.sdk.open.OperatorType;
 
-import core.lib.base.error.ApiException;
+import app.error.ApiException;
 import app.http.HttpClient;
 import app.http.NetworkReadyListener;
 import app.http.NetworkSwitcher;
-import core.lib.base.util.Logger;
-import core.lib.base.util.NetworkUtils2;
-import core.lib.base.util.UrlUtils;
+import app.util.Logger;
+import app.util.NetworkUtils2;
+import app.util.UrlUtils;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class CuTokenFetcher {
 
                 String queryString = UrlUtils.parseQuery(request.getUrl());
                 HttpClient client = HttpClient.getInstance(context);
-                String res = client.doRequest(network, request.getUrl(), request.getMethod(), request.getBody(), request.getContentType(), queryString, request.getHeaders()).getBody();
+                String res = client.doRequest(network, request.getUrl(), request.getMethod(), request.getHeaders(), request.getBody(), queryString, request.getContentType()).getBody();
                 Logger.debug("response==" + res);
                 if (res == null || res.length() <= 0) {
                     callback.onResult(OperatorType.CU, 1, "Response响应异常", "");
@@ -96,7 +96,7 @@ public class CuTokenFetcher {
         } catch (Throwable e) {
             String errorMessage = e.getMessage();
             if (e instanceof ApiException) {
-                errorMessage = ((ApiException) e).getErrorMessage();
+                errorMessage = ((ApiException) e).getMessage();
             }
             callback.onResult(OperatorType.CU, 1, errorMessage, "");
         }

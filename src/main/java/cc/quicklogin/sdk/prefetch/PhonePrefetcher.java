@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cc.quicklogin.sdk.util.ConfigParser;
-import cc.quicklogin.sdk.util.ConfigStore;
+import cc.quicklogin.sdk.util.SdkPreferences;
 
 import com.cmic.geo.sdk.a_2;
 import com.cmic.geo.sdk.auth.GenAuthnHelper;
@@ -15,9 +15,9 @@ import com.cmic.geo.sdk.e.k_2;
 import com.cmic.geo.sdk.e.n;
 import com.cmic.geo.sdk.e.q;
 
-import core.lib.base.error.ApiErrors;
-import core.lib.base.error.ApiException;
-import core.lib.base.util.Logger;
+import app.error.ApiErrors;
+import app.error.ApiException;
+import app.util.Logger;
 
 import java.lang.reflect.Method;
 
@@ -64,7 +64,7 @@ public class PhonePrefetcher {
      */
     private void loadConfig() {
         if (TextUtils.isEmpty(appId)) {
-            cc.quicklogin.sdk.entity.AppConfig qhxConfig = ConfigParser.parseAppConfig(ConfigStore.getInstance(appContext).getAppConfig());
+            cc.quicklogin.sdk.entity.AppConfig qhxConfig = ConfigParser.parseAppConfig(SdkPreferences.getInstance(appContext).getAppConfig());
             if (qhxConfig == null) {
                 appId = "";
                 appKey = "";
@@ -103,17 +103,17 @@ public class PhonePrefetcher {
                             listener.onSuccess(result);
                         } else {
                             if ("103119".equals(resultCode)) {
-                                ConfigStore.getInstance(appContext).setCmUnavailable(true);
+                                SdkPreferences.getInstance(appContext).setCmUnavailable(true);
                             }
                             ApiException e = ApiErrors.CM_SDK_FAILED;
-                            e.setErrorMessage("移动Sdk预取号失败，原因：" + resultCode + "，" + desc);
+                            e.setMessage("移动Sdk预取号失败，原因：" + resultCode + "，" + desc);
                             listener.onFailure(e);
                         }
                     }
                 } else {
                     if (listener != null) {
                         ApiException e = ApiErrors.CM_SDK_FAILED;
-                        e.setErrorMessage("移动Sdk预取号失败，原因：移动返回结果为空");
+                        e.setMessage("移动Sdk预取号失败，原因：移动返回结果为空");
                         listener.onFailure(e);
                     }
                 }
@@ -159,7 +159,7 @@ public class PhonePrefetcher {
                     Logger.info("移动SDK方法调用失败");
                     if (listener != null) {
                         ApiException e = ApiErrors.CM_SDK_FAILED;
-                        e.setErrorMessage("移动Sdk预取号失败，原因：移动SDK方法调用失败");
+                        e.setMessage("移动Sdk预取号失败，原因：移动SDK方法调用失败");
                         listener.onFailure(e);
                     }
                 }

@@ -5,16 +5,18 @@ import android.content.Context;
 import cc.quicklogin.sdk.entity.OperatorConfig;
 import cc.quicklogin.sdk.entity.OperatorRequest;
 import cc.quicklogin.sdk.entity.PrefetchRequests;
+import cc.quicklogin.sdk.model.PreAuthParamsBuilder;
+import cc.quicklogin.sdk.model.TelecomCredentials;
 import cc.quicklogin.sdk.open.OperatorType;
 import cc.quicklogin.sdk.util.ConfigParser;
-import cc.quicklogin.sdk.util.ConfigStore;
-import cc.quicklogin.sdk.util.RsaAlgorithm;
+import cc.quicklogin.sdk.util.SdkPreferences;
+import cc.quicklogin.sdk.util.CipherAlgorithm;
 import cc.quicklogin.sdk.util.RsaUtils;
 import cc.quicklogin.sdk.util.SignUtils;
 
-import core.lib.base.util.AesUtils;
-import core.lib.base.util.HashUtils;
-import core.lib.base.util.Logger;
+import app.util.AesUtil;
+import app.util.DigestUtils;
+import app.util.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
 public class PrefetchRequestBuilder {
 
     public static PrefetchRequests build(Context context, String traceId, OperatorType operatorType) {
-        ConfigStore store = ConfigStore.getInstance(context);
+        SdkPreferences store = SdkPreferences.getInstance(context);
         PrefetchRequests Request = new PrefetchRequests();
         switch (operatorType) {
             case CM: {
@@ -53,7 +55,7 @@ public class PrefetchRequestBuilder {
                     JSONObject jsonParams = new JSONObject();
                     String thisTraceId = UUID.randomUUID().toString();
                     String time = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
-                    String sign = HashUtils.digest(appId + operatorType1 + thisTraceId + time + thisTraceId + version + appkey);
+                    String sign = DigestUtils.md5(appId + operatorType1 + thisTraceId + time + thisTraceId + version + appkey);
                     jsonParams.put("version", version);
                     jsonParams.put("timestamp", time);
                     jsonParams.put("appId", appId);
@@ -84,7 +86,7 @@ public class PrefetchRequestBuilder {
                     String clientType = info.getClientType(2);
                     String version = info.getVersion(2);
                     String timeStamp = String.valueOf(System.currentTimeMillis());
-                    String sign = HashUtils.digest(appId + clientType + format + "CU" + timeStamp + version);
+                    String sign = DigestUtils.md5(appId + clientType + format + "CU" + timeStamp + version);
                     String body = "client_type=" + clientType + "&format=" + format + "&operatortype=" + "CU" + "&timeStamp=" + timeStamp + "&sign=" + sign;
                     request.setBody(body);
                     Map<String, String> headers = new HashMap<>();
@@ -125,7 +127,7 @@ public class PrefetchRequestBuilder {
             String clientType = info.getClientType(type);
             //公钥
             String publicKey = info.getPublicKey(1);
-            String paramKey = AesUtils.generateKey();
+            String paramKey = AesUtil.generateKey();
             //设置key
             request.setKey(paramKey);
 
@@ -135,9 +137,9 @@ public class PrefetchRequestBuilder {
             }
 
             //加密参数
-            paramStr = AesUtils.encrypt(paramStr, paramKey, "0000000000000000".getBytes(), false);
+            paramStr = AesUtil.encrypt(paramStr, paramKey, "0000000000000000".getBytes(), false);
             //RSA加密
-            String secret = RsaUtils.encrypt(paramKey, publicKey, RsaAlgorithm.RSA1024withRSA.getTransformation());
+            String secret = RsaUtils.encrypt(paramKey, publicKey, CipherAlgorithm.RSA1024withRSA.getValue());
 
             String sign = appId + clientType + format + secret + paramStr + version;
             sign = SignUtils.hmac(sign, appKey);
@@ -155,6 +157,16 @@ public class PrefetchRequestBuilder {
         request.setContentType("application/x-www-form-urlencoded");
         Request.setCtRequest(request);
         return Request;
+    }
+
+    /**
+     * China Telecom's pre-auth call from the app's credentials: the builder makes the body and
+     * its reply key.
+     */
+    public static PreAuthParamsBuilder buildTelecomRequest(PreAuthParamsBuilder builder, TelecomCredentials credentials, int type) {
+        builder.setCredentials(credentials);
+        builder.setBusinessType(type);
+        return builder;
     }
 
 

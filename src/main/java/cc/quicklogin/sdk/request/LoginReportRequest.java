@@ -40,7 +40,7 @@ public class LoginReportRequest extends BaseRequest {
             Logger.debug("log report: " + params.toString());
             // Encrypts with the security key saved by the last config request, so that request
             // must have run first.
-            jo.put("info", AesUtil.encrypt(params.toString(), getStorage().getSecurityKey()));
+            jo.put("info", AesUtil.encrypt(params.toString(), getStorage().getSecurityKey(), AesUtil.DEFAULT_IV, true));
             setParams(jo);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package cc.quicklogin.sdk.request;
 
 import android.content.Context;
 
-import cc.quicklogin.sdk.model.OperatorConfig;
+import cc.quicklogin.sdk.entity.OperatorConfig;
 import cc.quicklogin.sdk.util.ConfigParser;
 import cc.quicklogin.sdk.util.SdkPreferences;
 

@@ -10,7 +10,7 @@ import app.http.BaseRequest;
 import app.http.HttpClientResponse;
 import app.http.HttpManager;
 import app.http.RequestListener;
-import app.util.CryptoUtils;
+import app.util.AesUtil;
 import app.util.DigestUtils;
 import app.util.Logger;
 import app.util.NetworkUtils2;
@@ -18,10 +18,9 @@ import app.util.NetworkUtils2;
 import cc.quicklogin.sdk.common.RequestInfo;
 import cc.quicklogin.sdk.model.CmccConfig;
 import cc.quicklogin.sdk.util.CipherAlgorithm;
-import cc.quicklogin.sdk.util.ConfigManager;
+import cc.quicklogin.sdk.util.SdkPreferences;
 import cc.quicklogin.sdk.util.ConfigParser;
-import cc.quicklogin.sdk.util.KeyUtils;
-import cc.quicklogin.sdk.util.NetworkHelper;
+import cc.quicklogin.sdk.util.NetworkUtil;
 import cc.quicklogin.sdk.util.RsaUtils;
 
 import java.text.SimpleDateFormat;
@@ -70,7 +69,7 @@ public class PhoneScripRequest extends BaseRequest {
                 // 预取号
                 if ("103000".equals(resultCode)) {
                     String resultData = jsonObject.optString("resultdata", "").replaceAll(" ", "");
-                    String decryptData = CryptoUtils.decrypt(resultData, aesKey, aesIv, true);
+                    String decryptData = AesUtil.decrypt(resultData, aesKey, aesIv, true);
                     Logger.debug(decryptData);
                     JSONObject decryptJsonData = new JSONObject(decryptData);
                     final String source_id = decryptJsonData.optString("sourceid");
@@ -106,7 +105,7 @@ public class PhoneScripRequest extends BaseRequest {
                                 reportParams.put("traceId", msgId);
                                 reportParams.put("interfaceType", "1".equals(OperatorInfoHelper.getOperatorType(context)) ? "getPrePhonescripForHttps;" : "scripAndTokenForHttps");
                                 reportParams.put("requestType", "preGetMobile");
-                                ReportRequest reportRequest = new ReportRequest(context, reportParams, null);
+                                LoginReportRequest reportRequest = new LoginReportRequest(context, reportParams, null);
                                 HttpManager.getInstance(context).submit(reportRequest, true);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -163,7 +162,7 @@ public class PhoneScripRequest extends BaseRequest {
                 params = new JSONObject();
             }
             msgId = DigestUtils.md5(UUID.randomUUID().toString());
-            ConfigManager instance = ConfigManager.getInstance(context);
+            SdkPreferences instance = SdkPreferences.getInstance(context);
             phoneId = instance.getPhoneId();
             CmccConfig cmccConfig = ConfigParser.parseCmccConfig(instance.getCmccConfig());
             if (cmccConfig == null) {
@@ -185,8 +184,8 @@ public class PhoneScripRequest extends BaseRequest {
                     appId = "https://rcs.cmpassport.com/unisdk/rs/getPrePhonescripForHttps";
                 }
                 setPath(appId);
-                String operatorType = String.valueOf(NetworkHelper.getNetworkInfo(context).getType());
-                String imsi = NetworkHelper.getImsi(context);
+                String operatorType = String.valueOf(NetworkUtil.getCarrier(context).getType());
+                String imsi = NetworkUtil.getImsi(context);
                 String ipv4 = NetworkUtils2.getIps(true)[0];
                 String ipv6 = NetworkUtils2.getIps(true)[1];
                 String sign = DigestUtils.md5("quick_login_android_5.8.1" + operatorAppId + "3" + operatorType + imsi + RequestInfo.getDeviceBrand() + RequestInfo.getDeviceModel() + RequestInfo.getSystemVersion() + "0" + msgId + timestamp + appKey + appSignature + appPackageName + ipv4 + ipv6).toLowerCase();
@@ -198,11 +197,11 @@ public class PhoneScripRequest extends BaseRequest {
                     signStr += "&" + phoneId;
                 }
                 Logger.debug(signStr);
-                aesKey = KeyUtils.generateAesKey();
+                aesKey = AesUtil.generateKey();
                 String encrypt = RsaUtils.encrypt(aesKey, "MIGfMA0GCSyHFTh5SKNLYQBQG5MQVZAOmVPPwNO/MMA7tuODNoIn1Cu4H4uMaJm1r4AKfzjAE9nzYmBdJWycTH4Tpb897HWqNYew7V7v1WJUt/OHUf9oq5KQF/zunZRvcEoNYjb9Fjhg7M7rXiO4lEyABeqS+wCcA5eCJYh+nHXOj0z38dVrQ8+SO0crTUM5OlpHZOCBAkQ/nAfbtuRCRSXR", CipherAlgorithm.RSA1024withRSA.getValue());
 
                 aesIv = new byte[16];
-                String reqdata = CryptoUtils.encrypt(signStr, aesKey, aesIv, true);
+                String reqdata = AesUtil.encrypt(signStr, aesKey, aesIv, true);
                 params.put("encrypted", encrypt);
                 params.put("reqdata", reqdata);
 
@@ -212,8 +211,8 @@ public class PhoneScripRequest extends BaseRequest {
                     appId = "https://rcs.cmpassport.com/unisdk/rs/scripAndTokenForHttps";
                 }
                 setPath(appId);
-                String operatorType = String.valueOf(NetworkHelper.getNetworkInfo(context).getType());
-                String imsi = NetworkHelper.getImsi(context);
+                String operatorType = String.valueOf(NetworkUtil.getCarrier(context).getType());
+                String imsi = NetworkUtil.getImsi(context);
                 String remark = phoneId;
 
                 String ipv4 = NetworkUtils2.getIps(true)[0];
@@ -225,12 +224,12 @@ public class PhoneScripRequest extends BaseRequest {
                         + "&001&" + remark + "&&&pre";
 
                 Logger.debug(signStr);
-                aesKey = KeyUtils.generateAesKey();
+                aesKey = AesUtil.generateKey();
                 String encrypt = RsaUtils.encrypt(aesKey, "MIGfMA0GCSnGPQd2CNYFVQKKN9ZKPUGRpUCPfJWTINtFnP3y1kEflecdRYJbIAmXYvuhL2c7RhjhaYXNzMfTPRle59XkA6qnugfVjThuW8D8mkxLzERiS/GeMWqA6IuvQBjt1jzVbQbKal4POxvlrIqWGU1HHNX47Mw1/841EAPFqqwISnh9sSEr3SLMUd8W/IEu7U/B9XLDmJNl/xRTCERS", CipherAlgorithm.RSA256OAEP.getValue());
 
-                aesIv = CryptoUtils.generateIv();
+                aesIv = AesUtil.generateIv();
                 String iv = Base64.encodeToString(aesIv, Base64.DEFAULT);
-                String reqdata = CryptoUtils.encrypt(signStr, aesKey, aesIv, true);
+                String reqdata = AesUtil.encrypt(signStr, aesKey, aesIv, true);
                 params.put("encrypted", encrypt);
                 params.put("encryptedIV", iv);
                 params.put("reqdata", reqdata);

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cc.quicklogin.sdk.ToolUtil;
 import cc.quicklogin.sdk.util.ConfigParser;
 import cc.quicklogin.sdk.util.DeviceIdUtil;
 import cc.quicklogin.sdk.util.NetworkUtil;
 import cc.quicklogin.sdk.util.SdkPreferences;
+import cc.quicklogin.sdk.util.SignUtils;
 
 import app.util.AesUtil;
 import app.util.DeviceInfo;
-import app.util.KeyUtil;
 import app.util.Logger;
 
 import app.http.BaseRequest;
@@ -73,12 +72,12 @@ public class PrecheckConfigRequest extends BaseRequest {
             // every config request uses a new security key.
             JSONObject temp = new JSONObject();
             Logger.debug("params==" + params.toString());
-            String securityKey = temp.optString("securityKey", KeyUtil.generateKey());
+            String securityKey = temp.optString("securityKey", AesUtil.generateKey());
             // The key is stored before encrypting, because LoginReportRequest later encrypts with
             // the same stored key.
             getStorage().setSecurityKey(securityKey);
 
-            temp.put("info", AesUtil.encrypt(params.toString(), getStorage().getSecurityKey()));
+            temp.put("info", AesUtil.encrypt(params.toString(), getStorage().getSecurityKey(), AesUtil.DEFAULT_IV, true));
             temp.put("timestamp", timestamp);
             temp.put("platform", 1);
             temp.put("sdk_version", "2.0.1");
@@ -91,8 +90,7 @@ public class PrecheckConfigRequest extends BaseRequest {
             String signStr = timestamp + "&" + 1 + "&" + "2.0.1";
             // The key comes from the caller's params and defaults to empty if absent.
             String signKey = params.optString("key", "");
-            ToolUtil toolUtil = new ToolUtil();
-            String sign = toolUtil.sign(signStr, signKey);
+            String sign = SignUtils.hmac(signStr, signKey);
             temp.put("sign", sign);
 
             setParams(temp);
@@ -156,13 +154,13 @@ public class PrecheckConfigRequest extends BaseRequest {
     private void notifyFailure(ApiException exception) {
         setEnabled(true);
         if (getListener() != null) {
-            getListener().onError(exception);
+            getListener().onFailure(exception);
         }
     }
 
     private void notifySuccess(String result) {
         if (getListener() != null) {
-            getListener().onResult(result);
+            getListener().onSuccess(result);
         }
     }
 

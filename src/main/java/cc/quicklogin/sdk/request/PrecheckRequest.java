@@ -13,7 +13,7 @@ import app.util.Logger;
 import cc.quicklogin.sdk.model.NetAuthConfig;
 import cc.quicklogin.sdk.model.UnicomConfig;
 import cc.quicklogin.sdk.util.CipherAlgorithm;
-import cc.quicklogin.sdk.util.ConfigManager;
+import cc.quicklogin.sdk.util.SdkPreferences;
 import cc.quicklogin.sdk.util.ConfigParser;
 import cc.quicklogin.sdk.util.RsaUtils;
 
@@ -39,7 +39,7 @@ public class PrecheckRequest extends BaseRequest {
         String path;
         if (useNetAuth) {
             // 获取默认配置
-            NetAuthConfig netAuthDftConf = ConfigParser.parseNetAuthConfig(ConfigManager.getInstance(context).getNetAuthConfig());
+            NetAuthConfig netAuthDftConf = ConfigParser.parseNetAuthConfig(SdkPreferences.getInstance(context).getNetAuthConfig());
             String hosts = netAuthDftConf != null ? netAuthDftConf.getHosts() : null;
             if (!TextUtils.isEmpty(hosts)) {
                 hostIps = hosts.split(",");
@@ -122,7 +122,7 @@ public class PrecheckRequest extends BaseRequest {
     @Override
     public void onStart() {
         JSONObject jsonObject = new JSONObject();
-        UnicomConfig unicomConfig = ConfigParser.parseUnicomConfig(ConfigManager.getInstance(context).getUnicomConfig());
+        UnicomConfig unicomConfig = ConfigParser.parseUnicomConfig(SdkPreferences.getInstance(context).getUnicomConfig());
         if (unicomConfig == null) {
             Logger.debug("\u672a\u83b7\u53d6\u5230\u914d\u7f6e\u4fe1\u606f\uff0c\u9884\u53d6\u53f7\u4f7f\u7528SDK\u9ed8\u8ba4\u914d\u7f6e\u4fe1\u606f");
             throw ApiErrors.CONFIG_MISSING;

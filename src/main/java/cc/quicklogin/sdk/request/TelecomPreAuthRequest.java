@@ -138,7 +138,7 @@ public class TelecomPreAuthRequest extends BaseRequest {
                     // length is reported as a decryption failure without trying.
                     if (aesKey.length() == 16) {
                         //解密
-                        String ctApiResult = AesUtil.decrypt(data, aesKey, AesUtil.CIPHER_MODE, false);
+                        String ctApiResult = AesUtil.decrypt(data, aesKey, AesUtil.DEFAULT_IV, false);
                         Logger.debug("ctApiRequest result received, empty: " + TextUtils.isEmpty(ctApiResult));
 
                         if (!TextUtils.isEmpty(ctApiResult)) {
@@ -156,7 +156,7 @@ public class TelecomPreAuthRequest extends BaseRequest {
                             jo.put("expiredTime", expiredTime);
                             jo.put("operatorAppId", appId);
                             if (getListener() != null) {
-                                getListener().onResult(jo.toString());
+                                getListener().onSuccess(jo.toString());
                             }
                         } else {
                             ApiException e = ApiErrors.TELECOM_PREFETCH_FAILED;
@@ -218,7 +218,7 @@ public class TelecomPreAuthRequest extends BaseRequest {
     private void notifyFailure(ApiException exception) {
         setEnabled(true);
         if (getListener() != null) {
-            getListener().onError(exception);
+            getListener().onFailure(exception);
         }
     }
 }

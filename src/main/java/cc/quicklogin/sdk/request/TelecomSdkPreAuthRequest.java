@@ -196,7 +196,7 @@ public class TelecomSdkPreAuthRequest extends BaseRequest {
                         jo.put("authCode", gwAuthCode);
                         jo.put("operatorAppId", appId);
                         if (getListener() != null) {
-                            getListener().onResult(jo.toString());
+                            getListener().onSuccess(jo.toString());
                         }
                     } else {
                         ApiException e = ApiErrors.TELECOM_PREFETCH_FAILED;
@@ -247,7 +247,7 @@ public class TelecomSdkPreAuthRequest extends BaseRequest {
     private void notifyFailure(ApiException exception) {
         setEnabled(true);
         if (getListener() != null) {
-            getListener().onError(exception);
+            getListener().onFailure(exception);
         }
     }
 }

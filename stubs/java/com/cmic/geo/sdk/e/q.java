@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the China Mobile one-tap login SDK (com.cmic.geo.sdk), which no registry serves.
+ * A sign-in service: it answers every request that login is unavailable. Only the members the
+ * project calls, under the names its code uses.
+ */
+package com.cmic.geo.sdk.e;
+
+import java.util.UUID;
+
+/** Trace ids. */
+public class q {
+    public static String c() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}
