@@ -33,9 +33,9 @@ public final class LoginRoutes {
         server.route("/uaid/v2/auth/precheck/config", r -> config(server, r));
         server.route("/log/sdk/login/report", r -> report(server, r));
         // China Mobile: the H5 prefetch and the scrip calls.
-        server.route("/h5/getMobile", r -> chinaMobile(server, "cm", text(json(r), "appId")));
-        server.route("/unisdk/rs/getPrePhonescripForHttps", r -> chinaMobile(server, "cm", r.header("appId")));
-        server.route("/unisdk/rs/scripAndTokenForHttps", r -> chinaMobile(server, "cm", r.header("appId")));
+        server.route("/h5/getMobile", r -> chinaMobile(server, text(json(r), "appId")));
+        server.route("/unisdk/rs/getPrePhonescripForHttps", r -> chinaMobile(server, r.header("appId")));
+        server.route("/unisdk/rs/scripAndTokenForHttps", r -> chinaMobile(server, r.header("appId")));
         // China Unicom: the prefetch and the net-auth precheck.
         server.route("/openapi/netuid/preGetMobile/v1", r -> chinaUnicom(server, r.header("client_id"), null));
         server.route("/openapi/netauth/precheck/u3", r -> chinaUnicom(server, r.param("client_id"), r));
@@ -106,8 +106,8 @@ public final class LoginRoutes {
     }
 
     /** Registered app: 103119, login not available for it here; unknown: 103414. */
-    private static Object chinaMobile(StubServer server, String operator, String appId) throws Exception {
-        boolean known = known(server, operator, appId);
+    private static Object chinaMobile(StubServer server, String appId) throws Exception {
+        boolean known = known(server, "cm", appId);
         String code = known ? "103119" : "103414";
         String desc = known ? "one-tap login unavailable (stand-in)" : "appid unknown";
         Map<String, Object> body = map("resultCode", code, "resultDesc", desc);

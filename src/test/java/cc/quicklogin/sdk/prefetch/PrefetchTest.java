@@ -1,6 +1,8 @@
 package cc.quicklogin.sdk.prefetch;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.error.ApiErrors;
 import app.error.ApiException;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,7 @@ import server.LoginRoutes;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,16 @@ public class PrefetchTest {
         for (String operator : new String[]{"cm", "cu", "ct"}) {
             assertEquals(registration.get(operator + "AppId"), registration.get("last:" + operator));
         }
+    }
+
+    @Test
+    public void withoutCellularNothingIsSent() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new CuTokenFetcher().fetchToken(context, PrefetchRequestBuilder.build(context, "t", OperatorType.CU).getCuRequest(), callback);
+        assertEquals("CU 1 蜂窝网络切换失败 []", results.get(0));
+        assertFalse(server.user("login").containsKey("last:cu"));
     }
 
     @Test
