@@ -15,13 +15,9 @@ public class n {
         task.a();
     }
 
+    /** One request's task; the project's subclass holds what it needs. */
     public abstract static class a {
-        protected final Context context;
-        protected final a_2 params;
-
         public a(Context context, a_2 params) {
-            this.context = context;
-            this.params = params;
         }
 
         protected abstract void a();
