@@ -1,0 +1,6 @@
+/* Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: only the members the app calls. */
+package com.bytedance.msdk.api.v2.slot.paltform;
+
+/** Options for AdMob native ads. */
+public class GMAdmobNativeAdOptions {
+}

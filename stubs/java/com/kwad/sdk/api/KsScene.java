@@ -1,0 +1,31 @@
+/* Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which no registry serves: only the members the app calls. */
+package com.kwad.sdk.api;
+
+/** One ad position and how many ads to request for it. */
+public class KsScene {
+    final long posId;
+    final int adNum;
+
+    private KsScene(long posId, int adNum) {
+        this.posId = posId;
+        this.adNum = adNum;
+    }
+
+    public static class Builder {
+        private final long posId;
+        private int adNum = 1;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId, adNum);
+        }
+    }
+}
