@@ -1,9 +1,10 @@
-/* Stand-in for the Umeng analytics SDK (com.umeng), which no registry serves: keeps nothing. */
 package com.umeng.analytics;
 
 import android.content.Context;
 
+/** Stand-in for Umeng analytics (not served by a registry): events are counted nowhere. */
 public class MobclickAgent {
-    public static void onEvent(Context context, String eventId) {
+
+    public static void onEvent(Context context, String event) {
     }
 }
