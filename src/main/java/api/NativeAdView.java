@@ -169,8 +169,8 @@ public class NativeAdView {
                 // Converts pixels to dp and rounds, for example 1080 px at density 3.0 gives 360
                 // dp.
                 imageWidth= (int) ((this.container.getWidth() / density) + 0.5f);
-                // The server reply goes to NativeAdLoadHandler, which holds this view.
-                new HttpRequest(context,new NativeAdLoadHandler(this),"GET").request("https://api.adtrack.example/api/v2/ads/action/load?class=10002&&channel=" + AppConfig.selectedTabIndex + "&type=22",null);
+                // The server reply goes to ConfigLoadCallback, which holds this view.
+                new HttpRequest(context,new ConfigLoadCallback(this),"GET").request("https://api.adtrack.example/api/v2/ads/action/load?class=10002&&channel=" + AppConfig.selectedTabIndex + "&type=22",null);
             });
         }
     }

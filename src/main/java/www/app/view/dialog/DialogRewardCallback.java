@@ -21,7 +21,7 @@ class DialogRewardCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onSuccess(ArrayMap<String, Object> map) {
+    public void onRewardResult(ArrayMap<String, Object> map) {
         // The old dialog is dismissed first. A missing or non-integer "reward" or "coupon" makes
         // parseInt throw before the replacement is shown.
         rewardDialog.dialog.dismiss();

@@ -11,11 +11,15 @@ class EmptyTaskCallback extends InterstitialAdManager.AdCallback {
     }
 
     @Override
-    public void onAdShow() {
+    public void onShow() {
     }
 
     @Override
-    public void onAdClose() {
+    public void onClose() {
+    }
+
+    @Override
+    public void onFail() {
     }
 
 }

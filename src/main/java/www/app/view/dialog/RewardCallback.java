@@ -17,7 +17,7 @@ class RewardCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onSuccess(ArrayMap<String, Object> map) {
+    public void onRewardResult(ArrayMap<String, Object> map) {
         Intent intent = new Intent(activity.mActivity, DeiFenDialog.class);
 
         intent.putExtra("jinbi", activity.parseint(map.get("reward")));

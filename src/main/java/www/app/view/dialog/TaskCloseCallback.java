@@ -15,18 +15,18 @@ class TaskCloseCallback extends InterstitialAdManager.AdCallback {
     }
 
     @Override
-    public void onAdShow() {
+    public void onShow() {
         AppConfig.vibrateEnabled = false;
     }
 
     @Override
-    public void onAdClose() {
+    public void onClose() {
         AppConfig.vibrateEnabled = false;
         owner.finish();
     }
 
     @Override
-    public void onAdError() {
+    public void onFail() {
         owner.finish();
     }
 

@@ -23,7 +23,7 @@ class CoinRewardTask extends TaskManager.ApiCallback {
    }
 
    @Override
-   public void claimReward() {
+   public void onAdClose() {
       if (rewardClaimed){
          return;
       }
@@ -40,9 +40,9 @@ class CoinRewardTask extends TaskManager.ApiCallback {
                dialog.dismiss();
             }
             activity.loadCoupon();
-            RewardDialog.getInstance().show(activity.mContext, 0, activity.parseint(map.get("coin")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
+            RewardDialog.getInstance().showRewardDialog(activity.mContext, 0, activity.parseint(map.get("coin")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
                @Override
-               public void onClose() {
+               public void onAction() {
                   activity.onResume();
                }
             });

@@ -367,9 +367,9 @@ public class DetailActivity extends BaseActivity {
                         clickedIndex = -1;
                     }
                     // 显示奖励弹窗
-                    RewardDialog.getInstance().show(mContext, data.getIntExtra("fb_num", 0), data.getIntExtra("fb_jinbi", 0), 0.00f, 0, data.getStringExtra("fb_str"), "", new RewardDialog.OnCloseListener() {
+                    RewardDialog.getInstance().showRewardDialog(mContext, data.getIntExtra("fb_num", 0), data.getIntExtra("fb_jinbi", 0), 0.00f, 0, data.getStringExtra("fb_str"), "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                             // Calls onResume directly to refresh user info after the reward dialog
                             // closes.
                             DetailActivity.this.onResume();

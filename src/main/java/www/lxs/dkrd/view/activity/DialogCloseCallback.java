@@ -10,7 +10,7 @@ class DialogCloseCallback extends RewardDialog.RewardDialogListener {
     }
 
     @Override
-    public void onClose() {
+    public void onAction() {
         this.rewardListener.loadCallback.request.activity.onResume();
     }
 }

@@ -292,9 +292,9 @@ public class LingQuanActivity extends BaseActivity {
         hasClickTicket = false;
         clickTicket = "";
         targetPackage = "";
-        TaskManager.getInstance().request(mActivity, 25, "", new TaskManager.ApiCallback() {
+        TaskManager.getInstance().load(mActivity, 25, "", new TaskManager.ApiCallback() {
             @Override
-            public void onStart() {
+            public void onAdClick() {
                 if (strempty(clickTicket)) {
                     new HttpRequest(mActivity, new HttpCallback() {
                         @Override
@@ -314,7 +314,7 @@ public class LingQuanActivity extends BaseActivity {
             }
 
             @Override
-            public void onReturn() {
+            public void onAdClose() {
                 if (hasClickTicket) {
                     hasClickTicket = false;
                     if (installReceiver != null) {
@@ -327,9 +327,9 @@ public class LingQuanActivity extends BaseActivity {
                             dialog.dismiss();
                             if (!x.containsKey("budget_coin")) {
                                 targetPackage = "";
-                                RewardDialog.getInstance().show(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                                RewardDialog.getInstance().showRewardDialog(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                                     @Override
-                                    public void onClose() {
+                                    public void onAction() {
                                         onResume();
                                     }
                                 });
@@ -642,9 +642,9 @@ public class LingQuanActivity extends BaseActivity {
             public void onSuccess(ArrayMap<String, Object> x) {
                 if (!x.containsKey("budget_coin")) {
                     targetPackage = "";
-                    RewardDialog.getInstance().show(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                    RewardDialog.getInstance().showRewardDialog(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                             onResume();
                         }
                     });
@@ -679,9 +679,9 @@ public class LingQuanActivity extends BaseActivity {
                     startTime = 0;
                     ticket = "";
                     installedPackage = "";
-                    RewardDialog.getInstance().show(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                    RewardDialog.getInstance().showRewardDialog(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                             onResume();
                         }
                     });
@@ -709,9 +709,9 @@ public class LingQuanActivity extends BaseActivity {
             @Override
             public void onSuccess(ArrayMap<String, Object> x) {
                 loadCoupon();
-                RewardDialog.getInstance().show(mContext, parseint(x.get("double")), parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), tostring(x.get("ticket")), "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(mContext, parseint(x.get("double")), parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), tostring(x.get("ticket")), "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onClose() {
+                    public void onAction() {
                         onResume();
                     }
                 });
@@ -745,7 +745,7 @@ public class LingQuanActivity extends BaseActivity {
             setText(window, R.id.title, title);
             setText(window, R.id.message, desc);
             window.findViewById(R.id.btn_ok).setOnClickListener((View view) -> {
-                TaskManager.getInstance().request(mContext, task_id == 11 ? 15
+                TaskManager.getInstance().load(mContext, task_id == 11 ? 15
                                 : task_id == 13 ? 19
                                 : 10, "",
                         new PromptCallback(LingQuanActivity.this, dialog, task_id));

@@ -154,7 +154,7 @@ public class NewsActivity extends BaseActivity {
                 updateStatus(result);
 
                 //赠送红包
-                RewardDialog.getInstance().show(mContext, 0, parseint(result.get("reward")),
+                RewardDialog.getInstance().showRewardDialog(mContext, 0, parseint(result.get("reward")),
                         0.0F, parseint(result.get("coupon")),"","", new RewardDialog.RewardDialogListener() {
                             @Override
                             public void onDismiss() {
@@ -184,7 +184,7 @@ public class NewsActivity extends BaseActivity {
             alertDialog.setCancelable(false);
             ((ImageView)dialogWindow.findViewById(R.id.state_pic)).setImageResource(R.drawable.pic_hb);
             dialogWindow.findViewById(R.id.state_ok).setOnClickListener(view->{
-                TaskManager.getInstance().startTask(mContext,6,"",new NewsDialogCallback(this,alertDialog));
+                TaskManager.getInstance().load(mContext,6,"",new NewsDialogCallback(this,alertDialog));
             });
             dialogWindow.findViewById(R.id.btn_cancel).setOnClickListener(view->{
                 alertDialog.dismiss();

@@ -17,13 +17,13 @@ class NewsDialogCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdClose() {
         // The red envelope is requested whether the ad succeeds or fails.
         activity.requestRedEnvelope(dialog);
     }
 
     @Override
-    public void onFailure() {
+    public void onAdFail() {
         activity.requestRedEnvelope(dialog);
     }
 }

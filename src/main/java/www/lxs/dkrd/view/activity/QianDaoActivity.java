@@ -79,7 +79,7 @@ public class QianDaoActivity extends BaseActivity {
                                 // must stay in agreement, or the picture shown will not match the
                                 // action taken.
                                 if (data.containsKey("adv") && parseint(data.get("adv")) == 1) {
-                                    TaskManager.getInstance().showAd(mContext, 2, "", new QianDaoRetryCallback(this));
+                                    TaskManager.getInstance().load(mContext, 2, "", new QianDaoRetryCallback(this));
                                 } else if (parseint(data.get("task_total")) == 0) {
                                     submitSignIn(null);
                                 } else {
@@ -239,7 +239,7 @@ public class QianDaoActivity extends BaseActivity {
                         if (alertDialog != null) {
                             alertDialog.dismiss();
                         }
-                        RewardDialog.getInstance().show(
+                        RewardDialog.getInstance().showRewardDialog(
                                 mContext,
                                 parseint(data.get("double")),
                                 parseint(data.get("coin")),
@@ -249,7 +249,7 @@ public class QianDaoActivity extends BaseActivity {
                                 "签到成功",
                                 new RewardDialog.RewardDialogListener() {
                                     @Override
-                                    public void onClose() {
+                                    public void onAction() {
                                         // Calling onResume reloads the sign data, so the button
                                         // and the day row reflect the new signed state once the
                                         // reward dialog closes.
@@ -325,7 +325,7 @@ public class QianDaoActivity extends BaseActivity {
                                 finish();
                                 break;
                             case 1:
-                                TaskManager.getInstance().showAd(mContext, 5, "", null);
+                                TaskManager.getInstance().load(mContext, 5, "", null);
                                 signDialog.dismiss();
                                 break;
                         }

@@ -13,13 +13,13 @@ class QianDaoRetryCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdClose() {
         // Sign-in is submitted whatever the ad outcome; null is passed as the dialog argument.
         holder.outer.submitSignIn(null);
     }
 
     @Override
-    public void onFailure() {
+    public void onAdFail() {
         holder.outer.submitSignIn(null);
     }
 }

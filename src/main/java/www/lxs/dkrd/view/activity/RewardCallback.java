@@ -14,15 +14,15 @@ class RewardCallback extends HttpCallback {
 
    @Override
    public void onSuccess(ArrayMap<String, Object> map) {
-      TaskManager.getInstance().request(activity.mContext,9,  activity.tostring(map.get( "ticket") ), new TaskManager.ApiCallback() {
+      TaskManager.getInstance().load(activity.mContext,9,  activity.tostring(map.get( "ticket") ), new TaskManager.ApiCallback() {
          @Override
-         public void onResult(ArrayMap<String, Object> map) {
+         public void onRewardResult(ArrayMap<String, Object> map) {
             activity.updateuser();
             activity.loadCoupon();
             // 显示弹窗
-            RewardDialog.getInstance().show(activity.mContext, 0, activity.parseint(map.get("reward")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
+            RewardDialog.getInstance().showRewardDialog(activity.mContext, 0, activity.parseint(map.get("reward")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
                @Override
-               public void onClose() {
+               public void onAction() {
                   activity.onResume();
                }
             });

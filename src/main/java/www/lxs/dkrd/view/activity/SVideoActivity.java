@@ -362,7 +362,7 @@ public class SVideoActivity extends BaseActivity {
                     dialog.dismiss();
 
                 updateRewardState(data);
-                RewardDialog.getInstance().showReward(mContext, 0, parseint(data.get("reward")), 0.0F, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(mContext, 0, parseint(data.get("reward")), 0.0F, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onDismiss() {
                         onResume();
@@ -389,9 +389,9 @@ public class SVideoActivity extends BaseActivity {
             // 去领取
             window.findViewById(R.id.go_reward).setOnClickListener(v -> {
                 paused = true;
-                TaskManager.getInstance().submit(mContext, 7, "", new TaskManager.Callback() {
+                TaskManager.getInstance().load(mContext, 7, "", new TaskManager.ApiCallback() {
                     @Override
-                    public void onSuccess(ArrayMap<String, Object> data) {
+                    public void onRewardResult(ArrayMap<String, Object> data) {
                         claimRedEnvelope(dialog);
                     }
                 });

@@ -17,7 +17,7 @@ class SVideoDismissCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdClose() {
         // Both outcomes resume playback, restart the reward timer and claim the envelope, so the
         // ad never blocks the reward.
         activity.paused = false;
@@ -26,7 +26,7 @@ class SVideoDismissCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onAdFail() {
         activity.paused = false;
         activity.startRewardTimer();
         activity.claimRedEnvelope(dialog);

@@ -33,9 +33,9 @@ class TicketRewardCallback extends HttpCallback {
          filter.addDataScheme("package");
          outer.activity.mActivity.registerReceiver(outer.activity.packageAddedReceiver, filter);
       }
-      TaskManager.getInstance().request(outer.activity.mActivity, outer.activity.taskType == 31 ? 30 : 29, "", new TaskManager.ApiCallback() {
+      TaskManager.getInstance().load(outer.activity.mActivity, outer.activity.taskType == 31 ? 30 : 29, "", new TaskManager.ApiCallback() {
          @Override
-         public void claimReward() {
+         public void onAdClose() {
             if (outer.activity.packageAddedReceiver != null) {
                outer.activity.mActivity.unregisterReceiver(outer.activity.packageAddedReceiver);
                outer.activity.packageAddedReceiver = null;
@@ -68,9 +68,9 @@ class TicketRewardCallback extends HttpCallback {
                      LingQuanActivity.startTime = 0;
                      LingQuanActivity.ticket = "";
                      LingQuanActivity.installedPackage = "";
-                     RewardDialog.getInstance().show(outer.activity.mActivity, 0, outer.activity.parseint(map.get("coin")), 0, outer.activity.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                     RewardDialog.getInstance().showRewardDialog(outer.activity.mActivity, 0, outer.activity.parseint(map.get("coin")), 0, outer.activity.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                            outer.activity.onResume();
                         }
                      });

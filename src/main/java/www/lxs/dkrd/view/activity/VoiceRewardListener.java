@@ -38,7 +38,7 @@ class VoiceRewardListener extends SimpleVoiceAdListener {
         super.onAdClose();
         if (this.rewardReady && !this.closeHandled) {
             this.closeHandled = true;
-            RewardDialog.getInstance().show(this.loadCallback.request.activity.mContext, 0, this.coinTotal, 0.0F, this.couponTotal, "", "语音红包", new DialogCloseCallback(this));
+            RewardDialog.getInstance().showRewardDialog(this.loadCallback.request.activity.mContext, 0, this.coinTotal, 0.0F, this.couponTotal, "", "语音红包", new DialogCloseCallback(this));
         }
 
     }

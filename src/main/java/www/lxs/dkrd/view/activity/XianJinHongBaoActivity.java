@@ -279,9 +279,9 @@ public class XianJinHongBaoActivity extends BaseActivity {
                 v.setOnClickListener(XianJinHongBaoActivity.this);
                 // On success, task 12 starts with the ticket from the server. Help status is
                 // reloaded only when that task completes.
-                TaskManager.getInstance().startTask(mContext, 12, tostring(map.get("ticket")), new TaskManager.ApiCallback() {
+                TaskManager.getInstance().load(mContext, 12, tostring(map.get("ticket")), new TaskManager.ApiCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdClose() {
                         refreshHelp();
                     }
                 });

@@ -109,7 +109,7 @@ public class ZhuanPanActivity extends BaseActivity {
             // later tap without a server refresh draws directly.
             if (showAd) {
                 showAd = false;
-                TaskManager.getInstance().requestReward(mContext, 14, "", new ZhuanPanRetryCallback(this));
+                TaskManager.getInstance().load(mContext, 14, "", new ZhuanPanRetryCallback(this));
             } else {
                 startLottery();
             }
@@ -154,7 +154,7 @@ public class ZhuanPanActivity extends BaseActivity {
                     int noreward = result.containsKey("double") ? parseint(result.get("double")) : 0;
                     // Type 1 passes "num" as a float amount with an integer count of 0; other
                     // types pass "num" as the integer count.
-                    RewardDialog.getInstance().show(mContext, noreward, (awardValue == 1 ? 0 : parseint(result.get("num"))), (awardValue == 1 ? Float.parseFloat(tostring(result.get("num"))) : 0), 0, tostring(result.get("ticket")), "", new RewardDialog.RewardDialogListener() {
+                    RewardDialog.getInstance().showRewardDialog(mContext, noreward, (awardValue == 1 ? 0 : parseint(result.get("num"))), (awardValue == 1 ? Float.parseFloat(tostring(result.get("num"))) : 0), 0, tostring(result.get("ticket")), "", new RewardDialog.RewardDialogListener() {
                         @Override
                         public void onDismiss() {
                             // Calls onResume directly so the draw count and user profile reload
@@ -289,10 +289,10 @@ public class ZhuanPanActivity extends BaseActivity {
                     }
                     InterstitialAdManager.getInstance().requestAd(mContext, 21, new InterstitialAdManager.AdCallback() {
                         @Override
-                        public void onShown() {
+                        public void onShow() {
                         }
                         @Override
-                        public void onFailed() {
+                        public void onFail() {
                         }
                     });
                 }

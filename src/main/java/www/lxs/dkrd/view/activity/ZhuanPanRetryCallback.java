@@ -13,14 +13,14 @@ class ZhuanPanRetryCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdClose() {
         // The draw starts whether or not the ad task succeeds, so isDrawing set by the button is
         // always released.
         activity.startLottery();
     }
 
     @Override
-    public void onFailure() {
+    public void onAdFail() {
         activity.startLottery();
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import api.SdkInitializer;
 import download.AppHelper;
 import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.storage.PrefsStore;
@@ -17,6 +18,7 @@ public class CustomApplication extends Application implements Application.Activi
 
     private static Activity activity;
     private static Context context;
+    private static boolean adsPreloaded;
 
     /** The activity in front, or null when none is. */
     public static Activity getActivity() {
@@ -36,10 +38,16 @@ public class CustomApplication extends Application implements Application.Activi
         // the login a WeChat sign-in saved
         AppConfig.memberToken = PrefsStore.getInstance(this).get("access_token");
         AppHelper.getWxApi(this);
+        SdkInitializer.init(this);
     }
 
     @Override
     public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        if (!adsPreloaded) {
+            // the ad units load ahead once, for the first screen
+            adsPreloaded = true;
+            SdkInitializer.preloadAds(a);
+        }
         activity = a;
     }
 

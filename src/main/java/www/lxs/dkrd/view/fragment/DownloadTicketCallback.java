@@ -28,9 +28,9 @@ class DownloadTicketCallback extends HttpCallback {
             parentTask.fragment.activity.registerReceiver(parentTask.fragment.packageReceiver, filter);
         }
 
-        TaskManager.getInstance().startTask(parentTask.fragment.activity, parentTask.fragment.taskId == 31 ? 30 : 29, "", new TaskManager.ApiCallback() {
+        TaskManager.getInstance().load(parentTask.fragment.activity, parentTask.fragment.taskId == 31 ? 30 : 29, "", new TaskManager.ApiCallback() {
             @Override
-            public void onConfirm() {
+            public void onAdClose() {
                 if (parentTask.fragment.packageReceiver != null) {
                     parentTask.fragment.activity.unregisterReceiver(parentTask.fragment.packageReceiver);
                     parentTask.fragment.packageReceiver = null;
@@ -58,12 +58,12 @@ class DownloadTicketCallback extends HttpCallback {
                             TaskFragment.ticketCode = "";
                             TaskFragment.appPackage = "";
 
-                            RewardDialog.getInstance().show(parentTask.fragment.activity, 0,
+                            RewardDialog.getInstance().showRewardDialog(parentTask.fragment.activity, 0,
                                     parentTask.fragment.parseint(map.get("coin")), 0,
                                     parentTask.fragment.parseint(map.get("coupon")),
                                     "", "", new RewardDialog.RewardDialogListener() {
                                         @Override
-                                        public void onClose() {
+                                        public void onAction() {
                                             parentTask.fragment.onResume();
                                         }
                                     });

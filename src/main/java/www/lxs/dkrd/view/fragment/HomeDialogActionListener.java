@@ -10,12 +10,12 @@ class HomeDialogActionListener extends TaskManager.ApiCallback {
     final AlertDialog dialog;
 
     @Override
-    public void onConfirm() {
+    public void onAdClose() {
         homeFragment.requestBubbleReward(dialog, position);
     }
 
     @Override
-    public void onCancel() {
+    public void onAdFail() {
         homeFragment.requestBubbleReward(dialog, position);
     }
 

@@ -9,12 +9,12 @@ class HomeDialogDismissListener extends TaskManager.ApiCallback {
     final AlertDialog dialog;
 
     @Override
-    public void onConfirm() {
+    public void onAdClose() {
         homeFragment.requestRainReward(dialog);
     }
 
     @Override
-    public void onCancel() {
+    public void onAdFail() {
         homeFragment.requestRainReward(dialog);
     }
 

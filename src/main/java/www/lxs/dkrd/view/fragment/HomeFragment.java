@@ -195,9 +195,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
-                RewardDialog.getInstance().show(activity, 0, parseint(dic.get("coin")), 0.0F, 0, "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(dic.get("coin")), 0.0F, 0, "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onClose() {
+                    public void onAction() {
                         HomeFragment.this.onResume();
                     }
                 });
@@ -235,9 +235,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
                 if (bubbleDialog != null) bubbleDialog.dismiss();
-                RewardDialog.getInstance().show(activity, 0, parseint(dic.get("coin")), 0.0F, parseint(dic.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(dic.get("coin")), 0.0F, parseint(dic.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onClose() {
+                    public void onAction() {
                         HomeFragment.this.onResume();
                     }
                 });
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment {
 
             dialogWindow.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
                 if (isAdVisible) {
-                    TaskManager.getInstance().startVideoTask(activity, 3, "", new HomeDialogDismissListener(this, redEnvelopeDialog), isLongVideo == 1);
+                    TaskManager.getInstance().loadWithTicket(activity, 3, "", new HomeDialogDismissListener(this, redEnvelopeDialog), isLongVideo == 1);
                 } else {
                     requestRainReward(redEnvelopeDialog);
                 }
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment {
             ((ImageView)adDialogWindow.findViewById(R.id.icon)).setImageResource(R.drawable.task_bubble);
 
             adDialogWindow.findViewById(R.id.btn_confirm).setOnClickListener(v ->
-                    TaskManager.getInstance().startTask(activity, 23, "", new HomeDialogActionListener(this, adDialog, sapp))
+                    TaskManager.getInstance().load(activity, 23, "", new HomeDialogActionListener(this, adDialog, sapp))
             );
             adDialogWindow.findViewById(R.id.close_red_packet_btn).setOnClickListener(v -> {
                 AppConfig.dialogShowing = false;
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseFragment {
                     coinBtn.setOnClickListener(v -> {
                         if (AppConfig.dialogShowing) return;
                         AppConfig.dialogShowing = true;
-                        TaskManager.getInstance().startTask(activity, 17, "", new HomeNavListener(this));
+                        TaskManager.getInstance().load(activity, 17, "", new HomeNavListener(this));
                     });
                     coinBtn.setVisibility(View.VISIBLE);
                 } else {

@@ -6,12 +6,12 @@ class HomeNavListener extends TaskManager.ApiCallback {
     final BigCoinRewardCallback holder;
 
     @Override
-    public void onConfirm() {
+    public void onAdClose() {
         holder.homeFragment.requestBigCoinReward();
     }
 
     @Override
-    public void onCancel() {
+    public void onAdFail() {
         holder.homeFragment.requestBigCoinReward();
     }
 

@@ -1257,7 +1257,7 @@ public class HomeSdkFragment extends BaseFragment {
                     // When watching is true, a task has to be completed before the rain reward is
                     // given. loadAdTime==1 is passed on as the task's flag. When watching is
                     // false, the reward is requested straight away.
-                    TaskManager.getInstance().startTaskOnce(activity, 3, "", new HomeSdkPrimaryDialogListener(HomeSdkFragment.this, dialog), loadAdTime == 1);
+                    TaskManager.getInstance().loadWithTicket(activity, 3, "", new HomeSdkPrimaryDialogListener(HomeSdkFragment.this, dialog), loadAdTime == 1);
                 } else {
                     requestRewardRain(dialog);
                 }
@@ -1292,7 +1292,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             // TASK
             window.findViewById(R.id.startWatch).setOnClickListener(view -> {
-                TaskManager.getInstance().startTask(activity, 6, "", new HomeSdkSecondaryDialogListener(HomeSdkFragment.this, dialog));
+                TaskManager.getInstance().load(activity, 6, "", new HomeSdkSecondaryDialogListener(HomeSdkFragment.this, dialog));
             });
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
@@ -1325,7 +1325,7 @@ public class HomeSdkFragment extends BaseFragment {
             ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(2131165383);
 
             window.findViewById(R.id.startWatch).setOnClickListener(view -> {
-                TaskManager.getInstance().startTask(activity, 23, "", new BubbleDialogListener(HomeSdkFragment.this, dialog, type));
+                TaskManager.getInstance().load(activity, 23, "", new BubbleDialogListener(HomeSdkFragment.this, dialog, type));
             });
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
@@ -1364,7 +1364,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                         AppConfig.dialogShowing = true;
 
-                        TaskManager.getInstance().startTask(activity, 17, "", new SdkDialogNavListener(this));
+                        TaskManager.getInstance().load(activity, 17, "", new SdkDialogNavListener(this));
                     });
 
                     fgRain.setVisibility(View.VISIBLE);
@@ -1498,7 +1498,7 @@ public class HomeSdkFragment extends BaseFragment {
                 }
 
                 // 任务完成金币奖励
-                RewardDialog.getInstance().show(activity, 0, parseint(response.get("coin")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(response.get("coin")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onConfirm() {
                         // Confirming runs onResume again, which refreshes the user info, the
@@ -1530,7 +1530,7 @@ public class HomeSdkFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // 金币奖励
-                RewardDialog.getInstance().show(activity, 0, parseint(response.get("coin")), 0f, 0, "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(response.get("coin")), 0f, 0, "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onConfirm() {
                         onResume();
@@ -2239,7 +2239,7 @@ public class HomeSdkFragment extends BaseFragment {
                 // 每日红包
                 updateTopUi(response);
 
-                RewardDialog.getInstance().show(activity, 0, parseint(response.get("reward")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(response.get("reward")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onConfirm() {
                         onResume();

@@ -18,12 +18,12 @@ class HomeSdkPrimaryDialogListener extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClose() {
         this.homeFragment.requestRewardRain(this.dialog);
     }
 
     @Override
-    public void onCompleted() {
+    public void onAdFail() {
         this.homeFragment.requestRewardRain(this.dialog);
     }
 }

@@ -18,12 +18,12 @@ class HomeSdkSecondaryDialogListener extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClose() {
         this.homeFragment.requestRedEnvelope(this.dialog);
     }
 
     @Override
-    public void onCompleted() {
+    public void onAdFail() {
         this.homeFragment.requestRedEnvelope(this.dialog);
     }
 }

@@ -6,7 +6,7 @@ class RewardCloseCallback extends RewardDialog.RewardDialogListener {
     final VoiceRewardListener listener;
 
     @Override
-    public void onClose() {
+    public void onAction() {
         listener.loadCallback.callback.fragment.onResume();
     }
 

@@ -15,7 +15,7 @@ class SVideoSdkDialogListener extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClose() {
         // The showing flag is cleared and the state reset before the dialog click is handled,
         // whether the ad was closed or completed.
         this.sVideoFragment.rewardDialogShowing=false;
@@ -24,7 +24,7 @@ class SVideoSdkDialogListener extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onCompleted() {
+    public void onAdFail() {
         this.sVideoFragment.rewardDialogShowing=false;
         this.sVideoFragment.resetState();
         this.sVideoFragment.handleDialogClick(this.dialog);

@@ -10,12 +10,12 @@ class SdkDialogActionListener extends TaskManager.ApiCallback {
     final AlertDialog dialog;
 
     @Override
-    public void onConfirm() {
+    public void onAdClose() {
         sdkFragment.requestBubbleReward(dialog, position);
     }
 
     @Override
-    public void onCancel() {
+    public void onAdFail() {
         sdkFragment.requestBubbleReward(dialog, position);
     }
 

@@ -6,12 +6,12 @@ class SdkDialogNavListener extends TaskManager.ApiCallback {
     final SdkBigCoinRewardCallback holder;
 
     @Override
-    public void onConfirm() {
+    public void onAdClose() {
         holder.sdkFragment.requestCoinBig();
     }
 
     @Override
-    public void onCancel() {
+    public void onAdFail() {
         holder.sdkFragment.requestCoinBig();
     }
 

@@ -315,7 +315,7 @@ public class TaskFragment extends BaseFragment {
                 loadBarrierData();
                 updateuser();
                 loadRewardList();
-                RewardDialog.getInstance().showReward(activity,
+                RewardDialog.getInstance().showRewardDialog(activity,
                         data.containsKey("double") ? parseint(data.get("double")) : 0,
                         parseint(data.get("coin")),
                         Float.parseFloat(tostring(data.get("fragment"))),
@@ -324,7 +324,7 @@ public class TaskFragment extends BaseFragment {
                         "",
                         new RewardDialog.RewardDialogListener() {
                             @Override
-                            public void onClose() {
+                            public void onAction() {
                                 onResume();
                             }
                         });
@@ -540,9 +540,9 @@ public class TaskFragment extends BaseFragment {
         taskDone = false;
         installTicket = "";
         targetPackage = "";
-        TaskManager.getInstance().request(activity, 25, "", new TaskManager.ApiCallback() {
+        TaskManager.getInstance().load(activity, 25, "", new TaskManager.ApiCallback() {
             @Override
-            public void onStart() {
+            public void onAdClick() {
                 if (strempty(installTicket)) {
                     new HttpRequest(activity, new HttpCallback() {
                         @Override
@@ -562,7 +562,7 @@ public class TaskFragment extends BaseFragment {
             }
 
             @Override
-            public void onDone() {
+            public void onAdClose() {
                 if (taskDone) {
                     taskDone = false;
                     if (installReceiver != null) {
@@ -579,7 +579,7 @@ public class TaskFragment extends BaseFragment {
                                 showTaskReward(parseint(data.get("coin")), parseint(data.get("coupon")), parseint(data.get("budget_coin")), parseint(data.get("budget_coupon")), parseint(data.get("time")));
                             } else {
                                 targetPackage = "";
-                                RewardDialog.getInstance().showReward(activity,
+                                RewardDialog.getInstance().showRewardDialog(activity,
                                         0,
                                         parseint(data.get("coin")),
                                         0.0f,
@@ -588,7 +588,7 @@ public class TaskFragment extends BaseFragment {
                                         "",
                                         new RewardDialog.RewardDialogListener() {
                                             @Override
-                                            public void onClose() {
+                                            public void onAction() {
                                                 onResume();
                                             }
                                         });
@@ -638,9 +638,9 @@ public class TaskFragment extends BaseFragment {
 
     private void requestAdThenClaim(final int target) {
         // 看完激励视频后领取关卡奖励
-        TaskManager.getInstance().request(activity, 4, "", new TaskManager.ApiCallback() {
+        TaskManager.getInstance().load(activity, 4, "", new TaskManager.ApiCallback() {
             @Override
-            public void onDone() {
+            public void onAdClose() {
                 if (target == 7) {
                     playAdClaim(target);
                 } else {
@@ -649,7 +649,7 @@ public class TaskFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure() {
+            public void onAdFail() {
                 if (target == 7) {
                     playAdClaim(target);
                 } else {
@@ -836,7 +836,7 @@ public class TaskFragment extends BaseFragment {
                     showPendingReward(parseint(data.get("budget_coin")), parseint(data.get("budget_coupon")), parseint(data.get("time")));
                 } else {
                     targetPackage = "";
-                    RewardDialog.getInstance().showReward(activity,
+                    RewardDialog.getInstance().showRewardDialog(activity,
                             0,
                             parseint(data.get("coin")),
                             0.0f,
@@ -845,7 +845,7 @@ public class TaskFragment extends BaseFragment {
                             "",
                             new RewardDialog.RewardDialogListener() {
                                 @Override
-                                public void onClose() {
+                                public void onAction() {
                                     onResume();
                                 }
                             });
@@ -933,7 +933,7 @@ public class TaskFragment extends BaseFragment {
                     startTime = 0;
                     ticketCode = "";
                     appPackage = "";
-                    RewardDialog.getInstance().showReward(activity,
+                    RewardDialog.getInstance().showRewardDialog(activity,
                             0,
                             parseint(data.get("coin")),
                             0.0f,
@@ -942,7 +942,7 @@ public class TaskFragment extends BaseFragment {
                             "",
                             new RewardDialog.RewardDialogListener() {
                                 @Override
-                                public void onClose() {
+                                public void onAction() {
                                     onResume();
                                 }
                             });
@@ -1021,7 +1021,7 @@ public class TaskFragment extends BaseFragment {
                 } else {
                     code = 11;
                 }
-                TaskManager.getInstance().request(activity, code, "", new TaskVideoDownloadCallback(this, dialog, type));
+                TaskManager.getInstance().load(activity, code, "", new TaskVideoDownloadCallback(this, dialog, type));
             });
             // 放弃奖励
             window.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
@@ -1219,7 +1219,7 @@ public class TaskFragment extends BaseFragment {
                 // 刷新用户信息和任务列表
                 updateuser();
                 loadRewardList();
-                RewardDialog.getInstance().showReward(activity,
+                RewardDialog.getInstance().showRewardDialog(activity,
                         parseint(data.get("double")),
                         parseint(data.get("coin")),
                         0.0f,
@@ -1228,7 +1228,7 @@ public class TaskFragment extends BaseFragment {
                         "",
                         new RewardDialog.RewardDialogListener() {
                             @Override
-                            public void onClose() {
+                            public void onAction() {
                                 onResume();
                             }
                         });

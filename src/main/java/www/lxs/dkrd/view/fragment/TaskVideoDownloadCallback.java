@@ -32,7 +32,7 @@ class TaskVideoDownloadCallback extends TaskManager.ApiCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClose() {
         if (!this.started) {
             // The flag is set before the task check, so a second onClosed does nothing even when
             // the first one only showed the toast.
@@ -48,9 +48,9 @@ class TaskVideoDownloadCallback extends TaskManager.ApiCallback {
                             TaskVideoDownloadCallback.this.dialog.dismiss();
                         }
                         TaskVideoDownloadCallback.this.fragment.loadRewardList();
-                        RewardDialog.getInstance().show(TaskVideoDownloadCallback.this.fragment.context, 0, TaskVideoDownloadCallback.this.fragment.parseint(map.get("coin")), 0.0f, TaskVideoDownloadCallback.this.fragment.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                        RewardDialog.getInstance().showRewardDialog(TaskVideoDownloadCallback.this.fragment.context, 0, TaskVideoDownloadCallback.this.fragment.parseint(map.get("coin")), 0.0f, TaskVideoDownloadCallback.this.fragment.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                             @Override
-                            public void onClosed() {
+                            public void onAction() {
                                 TaskVideoDownloadCallback.this.fragment.onResume();
                             }
                         });

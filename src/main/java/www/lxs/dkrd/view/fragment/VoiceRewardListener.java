@@ -37,7 +37,7 @@ class VoiceRewardListener extends SimpleVoiceAdListener {
 
         if (rewarded && !closed) {
             closed = true;
-            RewardDialog.getInstance().show(loadCallback.callback.fragment.activity,
+            RewardDialog.getInstance().showRewardDialog(loadCallback.callback.fragment.activity,
                     0, coinReward, 0, couponReward,
                     "", "语音红包", new RewardCloseCallback(this));
         }
