@@ -72,6 +72,7 @@ public final class StubServer {
     /** A server with every area's routes. */
     public StubServer() {
         HostRoutes.register(this);
+        AdRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
