@@ -74,6 +74,7 @@ public final class StubServer {
         HostRoutes.register(this);
         JdRoutes.register(this);
         LoginRoutes.register(this);
+        AdRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
