@@ -14,7 +14,7 @@ import app.net.EventTracker;
 import app.net.client.ApiException;
 import app.net.client.BaseCallback;
 import app.net.client.ParamSigner;
-import speech.login.AdReporter;
+import app.net.AdReporter;
 import voice.read.page.SloganVoicePresenter;
 import voice.read.page.VerifyResultCallback;
 import voice.read.page.VoicePresenter;
@@ -47,7 +47,7 @@ public class VoiceRecordController {
             // issuccess is 1 on this error path and 0 on the success path in submitVoice.
             params.put("issuccess", 1);
             params.put("errorCode", code);
-            EventTracker.trackEvent("reading_voice_click", params);
+            EventTracker.track("reading_voice_click", params);
 
             // Any failure here is swallowed. For example, on the NO_AD_DETAIL paths adDetail is
             // null, so reading adId throws and is caught.
@@ -103,7 +103,7 @@ public class VoiceRecordController {
         // Every field must be put before ParamSigner.sign, which is given the finished map.
         paramsAd.put("fromPage", 2);
         paramsAd.put("isHelpRead", 0);
-        ApiManager.Holder.INSTANCE.service.matchContent(ParamSigner.sign(paramsAd)).enqueue(new BaseCallback() {
+        ApiManager.Holder.INSTANCE.service.matchContent(ParamSigner.createCommonParams(paramsAd)).enqueue(new BaseCallback() {
             @Override
             public void onError(ApiException apiException) {
                 super.onError(apiException);
@@ -138,7 +138,7 @@ public class VoiceRecordController {
                 } else {
                     String audio = matchContentResultBean.audio;
                     VerifyResultCallback resultCallback = (VerifyResultCallback) callback;
-                    EventTracker.trackEvent("reading_voice_click", Collections.singletonMap("issuccess", 0));
+                    EventTracker.track("reading_voice_click", Collections.singletonMap("issuccess", 0));
                     VoicePresenter presenter = resultCallback.presenter;
                     PageConfig pageConfig = presenter.pageConfig;
                     // 未配置使用服务端语音时播放本地的成功提示音

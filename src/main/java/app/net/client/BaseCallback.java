@@ -3,13 +3,13 @@ package app.net.client;
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 
-import l.r;
+import retrofit2.Response;
 
 /**
  * A body code of 200 means success. Any other body code, or a response that fails the outer check,
  * goes to onError.
  */
-public abstract class BaseCallback<T> implements l.d_2<HttpResponse<T>>, ResultCallback<T> {
+public abstract class BaseCallback<T> implements retrofit2.Callback<HttpResponse<T>>, ResultCallback<T> {
     /**
      * The default ignores errors, so subclasses must override this to see them.
      */
@@ -21,16 +21,16 @@ public abstract class BaseCallback<T> implements l.d_2<HttpResponse<T>>, ResultC
     public abstract void onSuccess(T result);
 
     @Override
-    public void onFailure(l.b<HttpResponse<T>> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<HttpResponse<T>> call, Throwable throwable) {
         // Transport failures all share one code, whatever the cause.
         onError(new ApiException(VoiceConstant.NET_ERROR_CODE, VoiceConstant.NET_ERROR_MSG, throwable));
         throwable.printStackTrace();
     }
 
     @Override
-    public void onResponse(l.b<HttpResponse<T>> call, r<HttpResponse<T>> response) {
-        if (response.d()) {
-            HttpResponse<T> httpResponse = response.a();
+    public void onResponse(retrofit2.Call<HttpResponse<T>> call, Response<HttpResponse<T>> response) {
+        if (response.isSuccessful()) {
+            HttpResponse<T> httpResponse = response.body();
             if (httpResponse.getCode() == 200) {
                 onSuccess(httpResponse.getData());
             } else {
@@ -39,7 +39,7 @@ public abstract class BaseCallback<T> implements l.d_2<HttpResponse<T>>, ResultC
                 onError(new ApiException(httpResponse.getCode(), httpResponse.getMsg()));
             }
         } else {
-            onError(new ApiException(response.b(), response.e()));
+            onError(new ApiException(response.code(), response.message()));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.net.client;
 
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 
-import l.r;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -11,24 +11,24 @@ import org.json.JSONObject;
 /**
  * Passes the raw body text on success, and callers parse the data themselves.
  */
-public abstract class ResponseBodyCallback implements l.d_2<ResponseBody> {
+public abstract class ResponseBodyCallback implements retrofit2.Callback<ResponseBody> {
     public abstract void onApiError(ApiException apiException);
 
     public abstract void onApiSuccess(String body);
 
     @Override
-    public void onFailure(l.b<ResponseBody> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         onApiError(new ApiException(VoiceConstant.NET_ERROR_CODE, VoiceConstant.NET_ERROR_MSG, throwable));
     }
 
     @Override
-    public void onResponse(l.b<ResponseBody> call, r<ResponseBody> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
         ApiException error;
-        if (response.d()) {
+        if (response.isSuccessful()) {
             try {
                 // The body is read once here and kept as a string, because it cannot be read
                 // again.
-                String body = response.a().string();
+                String body = response.body().string();
                 JSONObject json = new JSONObject(body);
                 // A missing code reads as 0, so it takes the error path with code 0.
                 int optInt = json.optInt("code");
@@ -46,7 +46,7 @@ public abstract class ResponseBodyCallback implements l.d_2<ResponseBody> {
                 error = new ApiException(VoiceConstant.NET_ERROR_CODE, VoiceConstant.NET_ERROR_MSG);
             }
         } else {
-            error = new ApiException(response.b(), response.e());
+            error = new ApiException(response.code(), response.message());
         }
         onApiError(error);
     }

@@ -1,8 +1,9 @@
 package app.net.client;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
-import app.net.interceptor.LoggingInterceptor;
 import app.net.interceptor.RequestInterceptor;
 
 import com.google.gson.Gson;
@@ -19,9 +20,10 @@ import java.lang.reflect.Type;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import l.s;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RetrofitClient {
     public Gson gson;
@@ -48,19 +50,21 @@ public class RetrofitClient {
      * Each call builds a new client and a new service, so nothing is reused between calls.
      */
     public <T> T request(String baseUrl, Class<T> serviceClass) {
-        s.b retrofitBuilder = new s.b();
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.b(l.y.a.a.g(this.gson));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(this.gson));
         // configured here but never added to the client below
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(LoggingInterceptor.Logger.DEFAULT);
-        loggingInterceptor.level = LoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Connect, write and read each time out after 20 seconds.
         builder.connectTimeout((long) 20, TimeUnit.SECONDS).writeTimeout((long) 20, TimeUnit.SECONDS).readTimeout((long) 20, TimeUnit.SECONDS).addInterceptor(new RequestInterceptor());
         // Connects directly and ignores any system or device proxy setting.
         builder.proxy(Proxy.NO_PROXY);
-        retrofitBuilder.g(builder.build());
-        return retrofitBuilder.e().b(serviceClass);
+        retrofitBuilder.client(builder.build());
+        // As on Android, callbacks run on the main thread (Retrofit picks that only on Dalvik).
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        return retrofitBuilder.build().create(serviceClass);
     }
 
     public static class HttpResponseDeserializer implements JsonDeserializer<HttpResponse<RetryInstallResult>> {

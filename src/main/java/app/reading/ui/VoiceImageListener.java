@@ -11,8 +11,8 @@ import voice.step.VoiceStep;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.reading.sdk.api.ApiManager;
-import app.reading.sdk.api.EventTracker;
+import app.net.ApiManager;
+import app.net.EventTracker;
 
 /**
  * Turns a finished record gesture into a request that verifies the ad open.

@@ -33,7 +33,7 @@ import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import voice.step.SequenceState;
 import voice.step.StepController;
 import voice.step.VoiceStep;
-import app.reading.core.track.EventTracker;
+import app.net.EventTracker;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -192,7 +192,7 @@ public class VoicePlayPresenter implements VoiceStep {
     public void onPlayComplete() {
         this.adModel.getClass();
         this.releaseTimer();
-        EventTracker.logEvent("broadcast_complete");
+        EventTracker.track("broadcast_complete");
         if (this.closeView != null) {
             // 8 is View.GONE and 4 is View.INVISIBLE.
             this.closeView.setVisibility(8);
@@ -248,9 +248,9 @@ public class VoicePlayPresenter implements VoiceStep {
             skipType = 0;
         } else {
             skipType = 1;
-            AdCloseHandler.Holder.instance.closeAd();
+            AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
         }
-        EventTracker.logEventWithParams("broadcast_skip_click", Collections.singletonMap("skiptype", skipType));
+        EventTracker.track("broadcast_skip_click", Collections.singletonMap("skiptype", skipType));
     }
 
     public final void skipPlay(final StepCallback callback) {
@@ -307,7 +307,7 @@ public class VoicePlayPresenter implements VoiceStep {
         // E.g. max 15 at 0.30 gives 4; a current volume of 4 or more skips the dialog.
         int targetVolume = (int) (this.volumeController.getMaxVolume() * targetRate);
         if (this.volumeController.getCurrentVolume() < targetVolume) {
-            EventTracker.logEvent("voice_regulate_view");
+            EventTracker.track("voice_regulate_view");
             dialog.show();
         } else {
             this.playAudio();
@@ -315,7 +315,7 @@ public class VoicePlayPresenter implements VoiceStep {
     }
 
     private void onVolumeConfirm(float rate, PermissionDialog dialog) {
-        EventTracker.logEvent("voice_regulate_click");
+        EventTracker.track("voice_regulate_click");
         this.savedVolume = this.volumeController.getCurrentVolume();
         this.volumeController.setVolumeRate(rate);
         this.playAudio();
@@ -323,7 +323,7 @@ public class VoicePlayPresenter implements VoiceStep {
     }
 
     private void onVolumeCancel(PermissionDialog dialog) {
-        EventTracker.logEvent("voice_regulate_abandon_click");
+        EventTracker.track("voice_regulate_abandon_click");
         this.playAudio();
         dialog.dismiss();
     }

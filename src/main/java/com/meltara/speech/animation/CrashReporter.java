@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
-import voice.sdk.core.report.AdReporter;
+import app.net.AdReporter;
 
 /**
  * <p>

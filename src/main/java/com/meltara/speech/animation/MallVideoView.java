@@ -37,8 +37,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallPopupLan
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceNotesLayout;
 
-import voice.sdk.core.report.AdReporter;
-import voice.sdk.core.track.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 import java.io.File;
 import java.math.BigDecimal;

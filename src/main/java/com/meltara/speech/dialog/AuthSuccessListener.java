@@ -1,6 +1,6 @@
 package com.meltara.speech.dialog;
 
-import speech.sdk.analytics.event.EventTracker;
+import app.net.EventTracker;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public class AuthSuccessListener implements PermissionDialog.PermissionActionLis
     public void onAction(final PermissionDialog dialog) {
         HashMap<String, Object> voiceParams = new HashMap<>();
         voiceParams.put("issuccess", 1);
-        EventTracker.trackEventWithParams("voice_auth_click", voiceParams);
+        EventTracker.track("voice_auth_click", voiceParams);
         dialog.dismiss();
     }
 }

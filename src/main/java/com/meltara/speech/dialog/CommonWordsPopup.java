@@ -11,7 +11,7 @@ import com.meltara.speech.adapter.SimpleRecyclerAdapter;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.R;
 
-import analytics.core.event.report.EventTracker;
+import app.net.EventTracker;
 
 import java.util.Arrays;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.meltara.speech.util.ImageLoaderHolder;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
-import sdk.core.common.service.EventTracker;
+import app.net.EventTracker;
 
 import java.util.Collections;
 
@@ -65,9 +65,9 @@ public class DownloadRetainDialog extends BaseDialog {
      * The quit event is tracked before dismiss so it is recorded for every quit click.
      */
     private void onQuitClick(SingleAdDetailResult adInfo, View v) {
-        EventTracker.trackWithParams("downloadretain_quit_click", Collections.singletonMap("adId",adInfo.adId));
+        EventTracker.track("downloadretain_quit_click", Collections.singletonMap("adId",adInfo.adId));
         dismiss();
-        ((AdCloseHandler.Holder) null).INSTANCE.closeAd();
+        AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DownloadRetainDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Tracked in onCreate, so a view event is sent only once the dialog is actually created,
         // not when it is merely constructed.
-        EventTracker.trackWithParams("downloadretain_page_view", Collections.singletonMap("adId",adInfo.adId));
+        EventTracker.track("downloadretain_page_view", Collections.singletonMap("adId",adInfo.adId));
     }
 
     /**

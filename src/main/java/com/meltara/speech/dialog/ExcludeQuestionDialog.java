@@ -16,10 +16,10 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.DuplicatesExcludeQuestion;
 import com.meltara.speech.voicereadsdk.bean.resp.DuplicatesExcludeQuestionAnswers;
 
-import sdk.core.common.net.ParamSigner;
-import sdk.core.common.net.ReportCallback;
-import sdk.core.common.service.ApiManager;
-import sdk.core.common.service.EventTracker;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
+import app.net.ApiManager;
+import app.net.EventTracker;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public abstract class ExcludeQuestionDialog extends BaseDialog {
         params.put("question_key", value.getKey());
         params.put("question_key_text", value.getText());
         params.put("question", question.getQuestion());
-        EventTracker.trackWithParams("exclude_question_click", params);
+        EventTracker.track("exclude_question_click", params);
         // Answer key 1 stores a preference flag; every answer key is still tracked and reported to
         // the server.
         if (value.getKey() == 1) {
@@ -70,7 +70,7 @@ public abstract class ExcludeQuestionDialog extends BaseDialog {
         requestParams.put("historyInstall", value.getKey());
         // The request is fire-and-forget: ReportCallback is enqueued and the dialog is dismissed
         // without waiting for the result.
-        ApiManager.Holder.INSTANCE.apiService.commitExcludeQuestion(ParamSigner.sign(requestParams)).enqueue(new ReportCallback<>());
+        ApiManager.Holder.INSTANCE.service.commitExcludeQuestion(ParamSigner.createCommonParams(requestParams)).enqueue(new ReportCallback<>());
         dismiss();
         ToastUtils.show("感谢您的参与~~");
     }

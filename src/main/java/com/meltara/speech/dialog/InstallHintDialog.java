@@ -14,7 +14,7 @@ import com.meltara.speech.util.ImageLoaderHolder;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.InstallTips;
 
-import speech.sdk.analytics.event.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Install prompt that can run a countdown on its confirm button; countDown is the only timer and
@@ -60,7 +60,7 @@ public class InstallHintDialog extends BaseDialog {
         backView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                EventTracker.trackEvent("experience_install_dialog_quit_click");
+                EventTracker.track("experience_install_dialog_quit_click");
                 dismiss();
             }
         });
@@ -69,7 +69,7 @@ public class InstallHintDialog extends BaseDialog {
         confirmView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                EventTracker.trackEvent("experience_install_dialog_page_click");
+                EventTracker.track("experience_install_dialog_page_click");
                 // Forcing the end before calling the listener lets the timer's end handler run
                 // with forceEnd true exactly once; nulling stops a later dismiss from repeating
                 // it.
@@ -121,7 +121,7 @@ public class InstallHintDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackEvent("experience_install_dialog_page_view");
+        EventTracker.track("experience_install_dialog_page_view");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.meltara.speech.util.ImageLoaderHolder;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
 
-import speech.sdk.analytics.event.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Retention dialog; isTaskRetain selects between the two event name prefixes for page view,
@@ -97,7 +97,7 @@ public class MissionContinueDialog extends BaseSingleLayoutDialog {
             @Override
             public void onDebouncedClick(View v) {
 
-                EventTracker.trackEvent(isTaskRetain ? "taskretain_download_click" : "keepexperience_taskretain_download_click");
+                EventTracker.track(isTaskRetain ? "taskretain_download_click" : "keepexperience_taskretain_download_click");
                 dismiss();
                 if (downloadListener != null) {
                     downloadListener.onClick(v);
@@ -110,8 +110,8 @@ public class MissionContinueDialog extends BaseSingleLayoutDialog {
             public void onDebouncedClick(View v) {
                 dismiss();
                 // Tracking happens after dismiss, then the ad is closed.
-                EventTracker.trackEvent(isTaskRetain ? "taskretain_quit_click" : "keepexperience_taskretain_quit_click");
-                AdCloseHandler.Holder.INSTANCE.closeAd();
+                EventTracker.track(isTaskRetain ? "taskretain_quit_click" : "keepexperience_taskretain_quit_click");
+                AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             }
         });
     }
@@ -132,7 +132,7 @@ public class MissionContinueDialog extends BaseSingleLayoutDialog {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackEvent(isTaskRetain ? "taskretain_page_view" : "keepexperience_taskretain_page_view");
+        EventTracker.track(isTaskRetain ? "taskretain_page_view" : "keepexperience_taskretain_page_view");
     }
 
     /**

@@ -11,7 +11,7 @@ import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.util.TextViewUtils;
 import com.meltara.speech.voicereadsdk.R;
 
-import speech.sdk.analytics.event.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Quit-confirmation dialog; back closes the ad entirely, confirm hands off to downloadListener.
@@ -52,10 +52,10 @@ public class MissionQuitTipDialog extends BaseSingleLayoutDialog {
         backView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                EventTracker.trackEvent("keepexperience_taskretain_quit_click");
+                EventTracker.track("keepexperience_taskretain_quit_click");
                 // Dismiss comes before closing the ad so the dialog is gone when the ad closes.
                 dismiss();
-                AdCloseHandler.Holder.INSTANCE.closeAd();
+                AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             }
         });
 
@@ -63,7 +63,7 @@ public class MissionQuitTipDialog extends BaseSingleLayoutDialog {
             @Override
             public void onDebouncedClick(View v) {
                 dismiss();
-                EventTracker.trackEvent("keepexperience_taskretain_download_click");
+                EventTracker.track("keepexperience_taskretain_download_click");
                 // Without a download listener, confirm only dismisses and tracks the click.
                 if (downloadListener != null) {
                     downloadListener.onClick(v);
@@ -75,6 +75,6 @@ public class MissionQuitTipDialog extends BaseSingleLayoutDialog {
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.trackEvent("keepexperience_taskretain_page_view");
+        EventTracker.track("keepexperience_taskretain_page_view");
     }
 }

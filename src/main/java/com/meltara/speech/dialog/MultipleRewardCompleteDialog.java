@@ -17,7 +17,7 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.MultipleRewardAdResult;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCircleBorderImageView;
 
-import analytics.core.event.report.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Completion dialog for a multiple-reward ad; shows the ad's icon, name and tips with a countdown

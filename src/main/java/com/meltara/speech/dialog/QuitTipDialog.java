@@ -13,7 +13,7 @@ import com.meltara.speech.util.TextViewUtils;
 import com.meltara.speech.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.R;
 
-import analytics.EventTracker;
+import app.net.EventTracker;
 
 /**
  * 关闭提示弹框
@@ -47,7 +47,7 @@ public class QuitTipDialog extends BaseSingleLayoutDialog {
             @Override
             public void onDebouncedClick(View v) {
                 // 广告组合-弹窗拦截、点击退出按钮
-                EventTracker.trackEvent("taskretain_quit_click");
+                EventTracker.track("taskretain_quit_click");
                 dismiss();
                 // 吐司提示
                 ToastUtils.showMessage(downloadUrl);
@@ -61,7 +61,7 @@ public class QuitTipDialog extends BaseSingleLayoutDialog {
             @Override
             public void onDebouncedClick(View v) {
                 // 广告组合-弹窗拦截、点击继续下载按钮
-                EventTracker.trackEvent("taskretain_download_click");
+                EventTracker.track("taskretain_download_click");
                 dismiss();
                 if (downloadListener != null) {
                     downloadListener.onClick(v);
@@ -90,7 +90,7 @@ public class QuitTipDialog extends BaseSingleLayoutDialog {
         super.onStart();
 
         // 首页展示事件统计
-        EventTracker.trackEvent("taskretain_page_view");
+        EventTracker.track("taskretain_page_view");
     }
 
 }

@@ -14,7 +14,7 @@ import com.meltara.speech.util.ImageLoaderHolder;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
 
-import speech.sdk.analytics.event.EventTracker;
+import app.net.EventTracker;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class RetryInstallDialog extends BaseDialog {
         closeView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                EventTracker.trackEventWithParams("landingretain_quit_click", Collections.singletonMap("adId", installResult.getAdId()));
+                EventTracker.track("landingretain_quit_click", Collections.singletonMap("adId", installResult.getAdId()));
                 dismiss();
             }
         });
@@ -72,7 +72,7 @@ public class RetryInstallDialog extends BaseDialog {
             @Override
             public void onDebouncedClick(View v) {
 
-                EventTracker.trackEventWithParams("landingretain_landing_click", Collections.singletonMap("adId", installResult.getAdId()));
+                EventTracker.track("landingretain_landing_click", Collections.singletonMap("adId", installResult.getAdId()));
                 // Installs only when the download has finished; otherwise the click is tracked and
                 // the dialog just closes.
                 if (advertHelper.isDownloadComplete()) {
@@ -97,6 +97,6 @@ public class RetryInstallDialog extends BaseDialog {
         Map<String, Object> baseParams = new HashMap<>();
         baseParams.put("landingretain_type", 0);
         baseParams.put("adId", installResult.getAdId());
-        EventTracker.trackEventWithParams("landingretain_page_view", baseParams);
+        EventTracker.track("landingretain_page_view", baseParams);
     }
 }

@@ -28,7 +28,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.component.animation.AnimationCreator;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceUnderlineTextView;
 
-import analytics.EventTracker;
+import app.net.EventTracker;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,7 +132,7 @@ public class RewardExperienceGuideDialog extends BaseDialog {
             @Override
             public void onDebouncedClick(View v) {
                 // 体验状态事件统计
-                EventTracker.trackEvent(experienced ? "experience_page_click" : "unexperience_page_click");
+                EventTracker.track(experienced ? "experience_page_click" : "unexperience_page_click");
                 handleButtonClick(RewardExperienceGuideDialog.this, 1);
             }
         });
@@ -142,7 +142,7 @@ public class RewardExperienceGuideDialog extends BaseDialog {
             @Override
             public void onDebouncedClick(View v) {
                 // 体验状态事件统计
-                EventTracker.trackEvent(experienced ? "experience_drop_click" : "unexperience_drop_click");
+                EventTracker.track(experienced ? "experience_drop_click" : "unexperience_drop_click");
                 dismiss();
             }
         });
@@ -152,7 +152,7 @@ public class RewardExperienceGuideDialog extends BaseDialog {
             @Override
             public void onDebouncedClick(View v) {
                 // 体验状态事件统计
-                EventTracker.trackEvent(experienced ? "experience_page_sub_click" : "unexperience_page_sub_click");
+                EventTracker.track(experienced ? "experience_page_sub_click" : "unexperience_page_sub_click");
 
                 // With no pageInfo, or with sub-button click type 1, the receive button acts like
                 // confirm. Any other type only shows a toast with the remaining seconds.
@@ -401,6 +401,6 @@ public class RewardExperienceGuideDialog extends BaseDialog {
         super.onStart();
 
         // 首页展示事件统计
-        EventTracker.trackEvent(experienced ? "experience_page_view" : "unexperience_page_view");
+        EventTracker.track(experienced ? "experience_page_view" : "unexperience_page_view");
     }
 }

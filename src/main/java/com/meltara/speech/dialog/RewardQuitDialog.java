@@ -12,7 +12,7 @@ import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.util.TextViewUtils;
 import com.meltara.speech.voicereadsdk.R;
 
-import analytics.core.event.report.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Retention prompt shown when the user tries to leave a reward task; offers continue or quit.

@@ -13,7 +13,7 @@ import com.meltara.speech.voicereadsdk.bean.ScreenshotFail;
 import com.meltara.speech.voicereadsdk.bean.ScreenshotVerify;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 
-import analytics.EventTracker;
+import app.net.EventTracker;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public class ScreenshotFailDialog extends BaseDialog {
                 // 开启了开启引导埋点
                 HashMap<String, String> map = new HashMap<>();
                 map.put("isOpenGuideTip", openGuideTip ? "1" : "0");
-                EventTracker.trackEventWithParams("screenshot_verify_error_guide_click", map);
+                EventTracker.track("screenshot_verify_error_guide_click", map);
             }
         });
 
@@ -100,7 +100,7 @@ public class ScreenshotFailDialog extends BaseDialog {
     public static void onCloseClicked(ScreenshotFailDialog dialog) {
         HashMap<String, String> map = new HashMap<>();
         map.put("isOpenGuideTip", dialog.openGuideTip ? "1" : "0");
-        EventTracker.trackEventWithParams("screenshot_verify_error_close_click", map);
+        EventTracker.track("screenshot_verify_error_close_click", map);
 
         if (dialog.verifyInfo == null || dialog.verifyInfo.getErrorType() == 1) {
             if (dialog.callback != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.R;
 
-import sdk.core.common.service.EventTracker;
+import app.net.EventTracker;
 
 public class TaskCompleteDialog extends BaseThemedDialog {
 

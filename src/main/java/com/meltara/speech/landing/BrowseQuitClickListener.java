@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import analytics.event.report.core.EventTracker;
+import app.net.EventTracker;
 
 import com.meltara.speech.dialog.RewardQuitDialog;
 import com.meltara.speech.util.AdCloseHandler;
@@ -29,7 +29,7 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEvent("browse_quit_click");
+        EventTracker.track("browse_quit_click");
         // The dialog appears only when rewardStatus is 0 and browsing has started; every other
         // state closes the ad at once.
         if (activity.rewardStatus == 0 && activity.browseStarted) {
@@ -71,7 +71,7 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
             activity.scrollPaused = activity.pauseScroll();
 
         } else {
-            AdCloseHandler.Holder.INSTANCE.closeAd();
+            AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
         }
     }
 

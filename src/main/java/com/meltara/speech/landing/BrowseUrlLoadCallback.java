@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 
-import speech.sdk.core.service.EventTracker;
+import app.net.EventTracker;
 import speech.sdk.core.web.WebContainer;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class BrowseUrlLoadCallback extends WebContainer.LoadCallback {
         Map<String, Object> params = new HashMap<>();
         params.put("adId", activity.mAdDetail.adId);
         params.put("errorDescription", description);
-        EventTracker.trackEventParams("browse_page_error", params);
+        EventTracker.track("browse_page_error", params);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 
-import speech.sdk.core.service.EventTracker;
+import app.net.EventTracker;
 
 import java.util.Collections;
 
@@ -26,7 +26,7 @@ public class ChangeLotteryClickListener extends DebouncedClickListener {
         SpeechVoiceIntroduceWebViewActivity.setChecking(activity, false);
 
         SpeechVoiceIntroduceWebViewActivity introduceActivity = activity;
-        EventTracker.trackEventParams("interact_change_url_click",
+        EventTracker.track("interact_change_url_click",
                 Collections.singletonMap("needTimes", introduceActivity.mInteractConfig.getNeedTimes()));
 
         // Advances and wraps the index; with 3 interacts, index 2 becomes 0. An empty interact

@@ -3,13 +3,13 @@ package com.meltara.speech.landing;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 
-import voice.sdk.core.net.ApiError;
-import voice.sdk.core.net.NetCallback;
+import app.net.client.ApiException;
+import app.net.client.BaseCallback;
 
 /**
  * Fills the single-enter page from the fetched page info and starts its voice.
  */
-public class EnterActivityCallback extends NetCallback<ExperienceAdvertPageInfo> {
+public class EnterActivityCallback extends BaseCallback<ExperienceAdvertPageInfo> {
     public final SpeechVoiceMultipleRewardSingleEnterActivity activity;
 
     public EnterActivityCallback(SpeechVoiceMultipleRewardSingleEnterActivity activity) {
@@ -29,7 +29,7 @@ public class EnterActivityCallback extends NetCallback<ExperienceAdvertPageInfo>
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(ApiException error) {
         super.onError(error);
         // On error the page is marked as failed to load after the base handling runs.
         SpeechVoiceMultipleRewardSingleEnterActivity.setLoadFailed(activity, true);

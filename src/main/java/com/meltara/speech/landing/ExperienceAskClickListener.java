@@ -3,7 +3,7 @@ package com.meltara.speech.landing;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.event.report.core.EventTracker;
+import app.net.EventTracker;
 
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
@@ -19,7 +19,7 @@ public class ExperienceAskClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEvent("experience_ask_page_click");
+        EventTracker.track("experience_ask_page_click");
 
         Intent intent = new Intent(activity, SpeechVoiceMultipleRewardSingleActivity.class);
         intent.putExtra("data", activity.adDetail);

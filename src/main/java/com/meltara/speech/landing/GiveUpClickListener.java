@@ -2,7 +2,7 @@ package com.meltara.speech.landing;
 
 import android.view.View;
 
-import analytics.event.report.core.EventTracker;
+import app.net.EventTracker;
 
 import com.meltara.speech.router.AdPageRouter;
 import com.meltara.speech.util.DebouncedClickListener;
@@ -18,14 +18,14 @@ public class GiveUpClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEvent("keepexperience_ask_drop_click");
+        EventTracker.track("keepexperience_ask_drop_click");
         ExperienceAdvertPageInfo pageInfo = activity.advertPageInfo;
         // With no page info, a default tip is used that keeps the ${rewardName} placeholder.
         String giveupTip = pageInfo != null ? pageInfo.getGiveUpQuitTip() : "${rewardName}已被您放弃，正在重新获取语音红包";
         // Every occurrence of the placeholder is replaced with the reward description.
         giveupTip = giveupTip.replace("${rewardName}", activity.adReward.getRewardInfo());
 
-        AdPageRouter router = AdPageRouter.Holder.INSTANCE;
+        AdPageRouter router = AdPageRouter.SingletonHolder.INSTANCE;
         router.requestNextAd(activity, activity.adDetail.getTagId(), giveupTip, activity.requestExtra);
     }
 

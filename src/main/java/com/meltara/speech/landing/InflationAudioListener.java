@@ -12,7 +12,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardInfl
  */
 public class InflationAudioListener implements IAudioListener {
 
-    public final InflationAudioStarter presenter;
+    public final InflationEnterAdvertCallback presenter;
 
     /**
      * Animates the reward from the increased value up to the final value over 800 ms.
@@ -57,10 +57,10 @@ public class InflationAudioListener implements IAudioListener {
 
         SpeechVoiceMultipleRewardInflationEnterActivity activity = presenter.activity;
 
-        activity.pageTracker.runWhenReady(activity.audioStrategy, 0, () -> startInflation(activity));
+        activity.pageTracker.showExpandReminder(activity.audioStrategy, 0, () -> startInflation(activity));
     }
 
-    public InflationAudioListener(InflationAudioStarter presenter) {
+    public InflationAudioListener(InflationEnterAdvertCallback presenter) {
         this.presenter = presenter;
     }
 }

@@ -7,7 +7,7 @@ import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardInflationEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 
-import voice.sdk.core.track.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Opens the single reward page, directly with the held ad detail or through the multiple reward
@@ -23,7 +23,7 @@ public class InflationEnterPageClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (activity.hasSingleAdDetail) {
-            EventTracker.trackEvent("experience_ask_page_click");
+            EventTracker.track("experience_ask_page_click");
             Intent intent = new Intent(activity, SpeechVoiceMultipleRewardSingleActivity.class);
             // The detail and page info go with the intent, and the enter flag marks where the page
             // was opened from.
@@ -33,7 +33,7 @@ public class InflationEnterPageClickListener extends DebouncedClickListener {
             activity.startActivity(intent);
             activity.finish();
         } else {
-            EventTracker.trackEvent("keepexperience_ask_page_click");
+            EventTracker.track("keepexperience_ask_page_click");
             SpeechVoiceMultipleRewardInflationEnterActivity.jumpToSingleReward(activity);
         }
     }

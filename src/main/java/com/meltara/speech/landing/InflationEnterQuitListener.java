@@ -8,8 +8,8 @@ import com.meltara.speech.util.AdCloseHandler;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardInflationEnterActivity;
 
-import voice.sdk.core.report.AdReporter;
-import voice.sdk.core.track.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 /**
  * Quit handler for the inflation enter page: with a single ad detail it closes at once, otherwise
@@ -25,26 +25,26 @@ public class InflationEnterQuitListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (activity.hasSingleAdDetail) {
-            EventTracker.trackEvent("experience_ask_quit_click");
+            EventTracker.track("experience_ask_quit_click");
             // Audio is released before the ad closes so playback does not outlive the page.
             activity.audioStrategy.release(activity);
             AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
         } else {
             try {
-                EventTracker.trackEvent("keepexperience_ask_quit_click");
+                EventTracker.track("keepexperience_ask_quit_click");
                 AdReporter.recordClose(activity.multipleRewardResult.getTagId());
                 // Once the close count reaches the maximum, the dialog is shown instead of
                 // closing; below that limit the ad closes directly.
                 if (activity.multipleRewardResult.getCloseTimes() >= activity.multipleRewardResult.getCloseMaxTimes()) {
                     QuitRewardTipDialog dialog=new QuitRewardTipDialog(activity, activity.adReward.getRewardInfo());
-                    dialog.keepClickListener = new DebouncedClickListener() {
+                    dialog.downloadListener = new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
                             AdPageRouter.SingletonHolder.INSTANCE.openAdPage(activity, activity.multipleRewardResult.getTagId());
                         }
                     };
-                    dialog.tipTextView.setText(activity.multipleRewardResult.getCloseTips());
-                    dialog.quitClickListener = new DebouncedClickListener() {
+                    dialog.titleView.setText(activity.multipleRewardResult.getCloseTips());
+                    dialog.secondaryListener = new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
                             SpeechVoiceMultipleRewardInflationEnterActivity.jumpToSingleReward(activity);

@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import analytics.event.report.core.EventTracker;
+import app.net.EventTracker;
 
 import com.meltara.speech.dialog.RewardQuitDialog;
 import com.meltara.speech.util.AdCloseHandler;
@@ -28,9 +28,9 @@ public class InteractQuitClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEventWithParams("interact_quit_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
+        EventTracker.track("interact_quit_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
         if (activity.taskCompleted) {
-            AdCloseHandler.Holder.INSTANCE.closeAd();
+            AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
         } else {
             RewardQuitDialog dialog = new RewardQuitDialog(activity);
             dialog.scene = 2;

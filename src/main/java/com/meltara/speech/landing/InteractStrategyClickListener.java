@@ -3,7 +3,7 @@ package com.meltara.speech.landing;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.event.report.core.EventTracker;
+import app.net.EventTracker;
 
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.InteractiveStrategyVideoActivity;
@@ -21,7 +21,7 @@ public class InteractStrategyClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEventWithParams("interact_strategy_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
+        EventTracker.track("interact_strategy_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
         String videoUrl = activity.interactInfo.getVideoUrl();
         int needTimes = activity.interactInfo.getNeedTimes();
         Intent intent = new Intent(activity, InteractiveStrategyVideoActivity.class);

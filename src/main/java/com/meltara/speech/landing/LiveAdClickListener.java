@@ -10,8 +10,8 @@ import com.meltara.speech.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 
-import speech.login.AdReporter;
-import speech.sdk.core.service.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class LiveAdClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEvent("liv_ad_click");
+        EventTracker.track("liv_ad_click");
         // App info is reported at most once per activity; the flag is set right after the upload
         // call, whatever its result.
         if (!activity.mAppInfoReported) {

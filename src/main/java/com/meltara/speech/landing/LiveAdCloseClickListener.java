@@ -6,7 +6,7 @@ import com.meltara.speech.util.AdCloseHandler;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 
-import speech.sdk.core.service.EventTracker;
+import app.net.EventTracker;
 
 /**
  * @description: 关闭按钮
@@ -22,7 +22,7 @@ public class LiveAdCloseClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // The click is tracked before the ad is closed.
-        EventTracker.trackEvent("live_ad_close_click");
-        AdCloseHandler.Holder.INSTANCE.closeAd();
+        EventTracker.track("live_ad_close_click");
+        AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
     }
 }

@@ -13,13 +13,13 @@ import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
-import voice.sdk.core.net.NetCallback;
+import app.net.client.BaseCallback;
 
 /**
  * Handles the live check: on success reports the reward and shows the success dialog; otherwise
  * shakes the remaining-time tip.
  */
-public class LiveCheckCallback2 extends NetCallback<LiveCheckResult> {
+public class LiveCheckCallback2 extends BaseCallback<LiveCheckResult> {
     public final SpeechVoiceLiveAdActivity activity;
 
     public LiveCheckCallback2(SpeechVoiceLiveAdActivity activity) {

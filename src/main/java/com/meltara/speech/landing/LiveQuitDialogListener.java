@@ -3,7 +3,7 @@ package com.meltara.speech.landing;
 import com.meltara.speech.dialog.PermissionDialog;
 import com.meltara.speech.util.AdCloseHandler;
 
-import voice.sdk.core.track.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Quit action of the live room dialog: dismisses it, tracks the click and closes the ad.
@@ -18,7 +18,7 @@ public class LiveQuitDialogListener implements PermissionDialog.PermissionAction
     @Override
     public void onAction(PermissionDialog dialog) {
         dialog.dismiss();
-        EventTracker.trackEvent("live_quit_click");
+        EventTracker.track("live_quit_click");
         AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
     }
 }

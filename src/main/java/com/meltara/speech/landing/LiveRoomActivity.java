@@ -69,12 +69,12 @@ import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
 
 import speech.sdk.core.api.LiveDetailApi;
-import speech.sdk.core.net.ApiCallback;
-import speech.sdk.core.net.ApiError;
-import speech.sdk.core.net.ParamSigner;
-import speech.sdk.core.net.ReportCallback;
-import speech.sdk.core.service.ApiManager;
-import speech.sdk.core.service.EventTracker;
+import app.net.client.BaseCallback;
+import app.net.client.ApiException;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
+import app.net.ApiManager;
+import app.net.EventTracker;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
     public DelayedHandler tickHandler;
     public OverPageResult overPageResult;
     public long requestTime;
-    public l.b<HttpResponse<LiveVideoDataInfo>> liveDataCall;
+    public retrofit2.Call<HttpResponse<LiveVideoDataInfo>> liveDataCall;
     public Runnable pollRunnable;
     public AppDownloader downloader;
     public int retryCount;
@@ -153,7 +153,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             return;
         }
 
-        EventTracker.trackEvent("live_published_click", Collections.singletonMap("content", s));
+        EventTracker.track("live_published_click", Collections.singletonMap("content", s));
         sendMessage(this.sendMsgEdit.getText().toString());
         this.sendMsgEdit.setText("");
     }
@@ -268,7 +268,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", adId);
         map.put("maxMsgId", msgId);
-        (liveDataCall = apiManager.service.getLiveData(ParamSigner.sign(map))).d(new CallbackCall(this));
+        (liveDataCall = apiManager.service.getLiveData(ParamSigner.createCommonParams(map))).enqueue(new CallbackCall(this));
     }
 
 
@@ -385,7 +385,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "11");
         map.put("landing_type", 0);
-        EventTracker.trackEvent("landing_page_view", map);
+        EventTracker.track("landing_page_view", map);
         // A page passed in the intent starts the live stream at once. Otherwise it is loaded
         // first, with a loading dialog.
         if (overPageResult != null) {
@@ -494,7 +494,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             public void onDebouncedClick(View v) {
                 EventTracker.track("live_quit_click");
                 // The holder's instance is static, so it is reached through a null reference
-                ((AdCloseHandler.SingletonHolder) null).INSTANCE.closeAd();
+                AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             }
         });
         this.sendMsgEdit.setOnEditorActionListener((view, actionId, event) -> onEditorAction(view, actionId, event));
@@ -518,7 +518,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", adId);
         map.put("maxMsgId", msgId);
-        (liveDataCall = apiManager.service.getLiveData(ParamSigner.sign(map))).d(new CallbackCall(this));
+        (liveDataCall = apiManager.service.getLiveData(ParamSigner.createCommonParams(map))).enqueue(new CallbackCall(this));
         // When showClose is not 1, the close button appears after closeShowTime seconds. For
         // example, 15 gives a delay of 15 000 ms.
         if (page.getShowClose() != 1) {
@@ -564,7 +564,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         if (currentWatchSec > rewardTime) {
             ApiManager apiManager = ApiManager.Holder.INSTANCE;
             String logId = adDetail.logId;
-            apiManager.service.reportLiveReward(ParamSigner.sign(Collections.singletonMap("logId", logId))).d(new LiveCheckCallback(this));
+            apiManager.service.reportLiveReward(ParamSigner.createCommonParams(Collections.singletonMap("logId", logId))).enqueue(new LiveCheckCallback(this));
 
             this.rewarded = true;
             showCloseButton();
@@ -713,9 +713,9 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         this.loadingDialog.show();
 
         new LiveDetailApi()
-                .requestOverPage(adDetail.logId, new ApiCallback() {
+                .requestOverPage(adDetail.logId, new BaseCallback() {
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(ApiException error) {
                         LiveRoomActivity.this.dismissLoading();
                         ToastUtils.show(error.message, false);
 
@@ -774,8 +774,8 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         params.put("adId", adId);
         params.put("msg", message);
         params.put("nickname", nickname);
-        apiManager.service.sendLiveMessage(ParamSigner.sign(params))
-                .d(new ReportCallback<>());
+        apiManager.service.sendLiveMessage(ParamSigner.createCommonParams(params))
+                .enqueue(new ReportCallback<>());
 
         View editView = sendMsgEdit;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -808,8 +808,8 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("logId", logId);
             paramMap.put("nickname", nickName);
-            apiManager.service.reportLiveDownloadClick(ParamSigner.sign(paramMap))
-                    .d(new ReportCallback<>());
+            apiManager.service.reportLiveDownloadClick(ParamSigner.createCommonParams(paramMap))
+                    .enqueue(new ReportCallback<>());
         }
 
         this.downloader.handleLandingClick(this.adDetail, true);
@@ -914,7 +914,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             this.pollRunnable = null;
         }
 
-        l.b<HttpResponse<LiveVideoDataInfo>> call = this.liveDataCall;
+        retrofit2.Call<HttpResponse<LiveVideoDataInfo>> call = this.liveDataCall;
         if (call != null) {
             call.cancel();
             this.liveDataCall = null;

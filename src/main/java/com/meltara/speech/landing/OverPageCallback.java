@@ -3,12 +3,12 @@ package com.meltara.speech.landing;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 
-import voice.sdk.core.net.NetCallback;
+import app.net.client.BaseCallback;
 
 /**
  * Stores the over-page result and saves it in the intent before showing the page.
  */
-public class OverPageCallback extends NetCallback<OverPageResult> {
+public class OverPageCallback extends BaseCallback<OverPageResult> {
     public final SpeechVoicePopupWhiteLandingActivity activity;
 
     public OverPageCallback(SpeechVoicePopupWhiteLandingActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 
-import voice.sdk.core.track.EventTracker;
+import app.net.EventTracker;
 
 /**
  * Tracks which quit was clicked, by experience type, and then runs the normal back handling.
@@ -19,7 +19,7 @@ public class QuitClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        EventTracker.trackEvent(activity.adDetail.isExperience() ? "experience_quit_click" : "keepexperience_quit_click");
+        EventTracker.track(activity.adDetail.isExperience() ? "experience_quit_click" : "keepexperience_quit_click");
         activity.onBackPressed();
     }
 }

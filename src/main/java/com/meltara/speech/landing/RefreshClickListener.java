@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
 
-import voice.sdk.core.track.EventTracker;
+import app.net.EventTracker;
 
 import java.util.Collections;
 
@@ -24,7 +24,7 @@ public class RefreshClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         SpeechVoiceIntroduceWebViewActivity.setRefreshState(activity, false);
         activity.resetInteract();
-        EventTracker.trackEventParams("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
+        EventTracker.track("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
         activity.refreshButton.setText("换个抽奖");
         // After one refresh the button gets a different listener, so this handler runs only once
         // per binding.

@@ -7,8 +7,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardRese
 
 import app.net.client.BaseCallback;
 import app.net.client.ParamSigner;
-import speech.sdk.core.service.ApiManager;
-import speech.sdk.core.service.EventTracker;
+import app.net.ApiManager;
+import app.net.EventTracker;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class ReservedProceedClickListener extends DebouncedClickListener {
             String tagId = activity.mAdDetail.getTagId();
             HashMap<String, Object> params = new HashMap<>();
             params.put("tagId", tagId);
-            apiManager.apiService.expClickCheckRealUser(ParamSigner.sign(params)).enqueue(new BaseCallback<Object>() {
+            apiManager.service.expClickCheckRealUser(ParamSigner.createCommonParams(params)).enqueue(new BaseCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     SpeechVoiceMultipleRewardReservedActivity.setRealUserChecked(activity, true);
@@ -40,7 +40,7 @@ public class ReservedProceedClickListener extends DebouncedClickListener {
             });
         }
 
-        EventTracker.trackEvent("preserve_proceed_click");
+        EventTracker.track("preserve_proceed_click");
 
         // Navigation does not wait for the check's response.
         activity.jumpToStep(0);

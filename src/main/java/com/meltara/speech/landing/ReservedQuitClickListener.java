@@ -6,7 +6,7 @@ import com.meltara.speech.util.AdCloseHandler;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReservedActivity;
 
-import speech.sdk.core.service.EventTracker;
+import app.net.EventTracker;
 
 /**
  * @description: 预约界面的退出按钮
@@ -22,7 +22,7 @@ public class ReservedQuitClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // The quit click is tracked before the ad is closed.
-        EventTracker.trackEvent("preserve_quit_click");
-        AdCloseHandler.Holder.INSTANCE.closeAd();
+        EventTracker.track("preserve_quit_click");
+        AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
     }
 }

@@ -2,12 +2,12 @@ package com.meltara.speech.landing;
 
 import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
 
-import voice.sdk.core.net.NetCallback;
+import app.net.client.BaseCallback;
 
 /**
  * Stores the retry-install result on the page and shows the install prompt.
  */
-public class RetryInstallCallback extends NetCallback<RetryInstallResult> {
+public class RetryInstallCallback extends BaseCallback<RetryInstallResult> {
     public final BaseLandingActivity page;
 
     public RetryInstallCallback(BaseLandingActivity page) {

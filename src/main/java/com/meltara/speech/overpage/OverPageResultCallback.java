@@ -2,12 +2,12 @@ package com.meltara.speech.overpage;
 
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 
-import sdk.voice.core.net.HttpCallback;
+import app.net.client.BaseCallback;
 
 /**
  * Hands an over-page response to its activity and caches it there.
  */
-public class OverPageResultCallback extends HttpCallback {
+public class OverPageResultCallback extends BaseCallback {
 
     public final OverPageBaseActivity overPage;
 

@@ -21,7 +21,7 @@ import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerFactory;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 
-import sdk.voice.core.api.EventTracker;
+import app.net.EventTracker;
 import sdk.voice.core.flow.AdDetailStep;
 import sdk.voice.core.step.VoiceStep;
 import sdk.voice.core.video.VideoPlayStep;
@@ -56,7 +56,7 @@ public abstract class VideoOverPageActivity extends OverPageBaseActivity {
             videoPlayer.setMediaUrl(adDetail.advertVideoIntroduce.getVideoUrl());
         } else {
             // Without a video URL the ad is closed, though the rest of setup still runs.
-            AdCloseHandler.Holder.instance.closeAd();
+            AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
         }
 
         playbackController = AppDownloader.getInstance(this,

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.meltara.speech.voicereadsdk.component.AutoSizeCanceler;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
-import sdk.voice.core.track.EventTracker;
+import app.net.EventTracker;
 
 import java.util.Stack;
 

@@ -2,7 +2,7 @@ package com.meltara.speech.util;
 
 import android.content.SharedPreferences;
 
-import speechsdk.core.common.stats.EventTracker;
+import app.net.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,8 +7,8 @@ import android.webkit.DownloadListener;
 
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 
-import sdk.voice.core.report.AdReporter;
-import sdk.voice.core.track.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 import java.util.Collections;
 import java.util.regex.Pattern;

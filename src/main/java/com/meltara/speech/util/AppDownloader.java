@@ -14,11 +14,11 @@ import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
-import sdk.voice.core.net.ParamSigner;
-import sdk.voice.core.net.ReportCallback;
-import sdk.voice.core.report.AdReporter;
-import sdk.voice.core.track.ApiManager;
-import sdk.voice.core.track.EventTracker;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
+import app.net.AdReporter;
+import app.net.ApiManager;
+import app.net.EventTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class AppDownloader {
         }
 
         if (!adReported) {
-            EventTracker.trackWithParams(adEvent,
+            EventTracker.track(adEvent,
                     Collections.singletonMap("adId", adId));
 
             BaseAppInfo baseAppInfo = new BaseAppInfo();
@@ -286,7 +286,7 @@ public class AppDownloader {
      * 始终返回 true。
      */
     public boolean installApk(Activity activity, boolean isUseResult) {
-        EventTracker.trackWithParams("install_start_monitor",
+        EventTracker.track("install_start_monitor",
                 Collections.singletonMap("pkage", packageName));
 
         String finalPath = downloader.getDownloadPath(getApkPath(), ".apk");
@@ -431,14 +431,14 @@ public class AppDownloader {
                     params.put("downloadAppMd5", downloadAppMd5);
                     params.put("installAppMd5", installAppMd5);
                     params.put("isMd5Equals", isMD5Equals);
-                    apiManager.apiService.reportInstallMd5(ParamSigner.sign(params)).enqueue(new ReportCallback<>());
+                    apiManager.service.reportInstallMd5(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("pkage", AppDownloader.this.packageName);
                     map.put("downloadAppMd5", AppDownloader.this.downloadMd5);
                     map.put("installAppMd5", AppDownloader.this.installMd5);
                     map.put("isMd5Equals", TextUtils.equals(AppDownloader.this.downloadMd5, AppDownloader.this.installMd5));
-                    EventTracker.trackWithParams("landing_install_monitor", map);
+                    EventTracker.track("landing_install_monitor", map);
 
                     for (InstallListener listener : listeners) {
                         listener.onInstalled(AppDownloader.this.packageName);

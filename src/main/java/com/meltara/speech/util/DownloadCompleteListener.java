@@ -1,7 +1,7 @@
 package com.meltara.speech.util;
 
-import voice.sdk.core.report.AdReporter;
-import voice.sdk.core.api.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 import java.io.File;
 import java.util.Collections;

@@ -19,7 +19,7 @@ import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
-import voice.sdk.core.report.AdReporter;
+import app.net.AdReporter;
 
 import java.io.File;
 

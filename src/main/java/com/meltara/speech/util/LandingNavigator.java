@@ -9,8 +9,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
-import voice.sdk.core.report.AdReporter;
-import voice.sdk.core.api.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 public class LandingNavigator {
     public static void navigateToLanding(Context context, AppDownloader task, final OverPageResult overPageResult, final SingleAdDetailResult adInfo) {
@@ -21,7 +21,7 @@ public class LandingNavigator {
         if (closeVisibility) {
             EventTracker.track("landing_back_click");
             if (task.hasLocalState() || !adInfo.landingBackShow.isShow) {
-                AdCloseHandler.Holder.instance.closeAd();
+                AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             } else {
                 new DownloadRetainDialog(context, task, adInfo).show();
             }

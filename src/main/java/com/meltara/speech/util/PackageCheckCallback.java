@@ -5,10 +5,10 @@ import android.content.Context;
 import com.meltara.speech.voicereadsdk.bean.AppInfoBean;
 import com.meltara.speech.voicereadsdk.bean.resp.CheckPackageName;
 
-import voice.sdk.core.callback.BaseCallback;
-import voice.sdk.core.callback.ParamSigner;
-import voice.sdk.core.callback.ReportCallback;
-import voice.sdk.core.api.ApiManager;
+import app.net.client.BaseCallback;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
+import app.net.ApiManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,9 +30,9 @@ public class PackageCheckCallback extends BaseCallback<CheckPackageName> {
         }
 
         if (!appInfoList.isEmpty()) {
-            ApiManager apiManager = ApiManager.Holder.instance;
+            ApiManager apiManager = ApiManager.Holder.INSTANCE;
             Map params = Collections.singletonMap("appInfos", appInfoList);
-            apiManager.service.reportAppInfos(ParamSigner.sign(params)).enqueue(new ReportCallback<>());
+            apiManager.service.reportAppInfos(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
         }
     }
 

@@ -12,7 +12,7 @@ import com.meltara.speech.dialog.RetryInstallDialog;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
 
-import sdk.voice.core.track.EventTracker;
+import app.net.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -20,9 +20,9 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.IncreaseRewardConfig;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 
-import sdk.voice.core.api.ApiManager;
-import sdk.voice.core.net.ParamSigner;
-import sdk.voice.core.net.ReportCallback;
+import app.net.ApiManager;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
 
 import java.util.HashMap;
 
@@ -83,13 +83,13 @@ public class RewardCountdownHelper {
                 // timer.
                 countDownTimer = null;
 
-                ApiManager apiManager = ApiManager.Holder.instance;
+                ApiManager apiManager = ApiManager.Holder.INSTANCE;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("logId", logId);
                 params.put("tagId", tagId);
                 // The expiry report is fire-and-forget; the dialog is shown whether or not it
                 // succeeds.
-                apiManager.api.expireReward(ParamSigner.sign(params)).enqueue(new ReportCallback<>());
+                apiManager.service.increaseRewardOverdue(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
 
                 showExpiredDialog();
             }
@@ -98,22 +98,22 @@ public class RewardCountdownHelper {
 
     public final void showExpiredDialog() {
         RewardQuitDialog dialog = new RewardQuitDialog(activity);
-        dialog.tipView.setText(rewardConfig.getExpiredDialogTip());
-        dialog.contentView.setText(rewardConfig.getExpiredDialogContent());
-        dialog.confirmView.setText(rewardConfig.getExpiredDialogButton());
+        dialog.dialogTitleView.setText(rewardConfig.getExpiredDialogTip());
+        dialog.contentText.setText(rewardConfig.getExpiredDialogContent());
+        dialog.confirmButton.setText(rewardConfig.getExpiredDialogButton());
         dialog.titleView.setText(rewardConfig.getExpiredDialogTitle());
         // The dialog has no exit option; confirming is the only way out and it closes the ad.
-        dialog.exitView.setVisibility(View.GONE);
+        dialog.exitButton.setVisibility(View.GONE);
         dialog.findViewById(R.id.xlx_voice_confirm_click).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 dialog.dismiss();
 
-                AdCloseHandler.Holder.instance.closeAd();
+                AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             }
         });
         // Show now if the activity is ready, otherwise queue it until it is
-        if (activity.resumed) {
+        if (activity.ready) {
             dialog.show();
         } else {
             activity.pendingTasks.add(dialog::show);

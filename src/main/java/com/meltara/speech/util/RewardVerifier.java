@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.meltara.speech.voicereadsdk.bean.resp.LandingSuccess;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
-import speechsdk.core.common.callback.RequestCallback;
-import speechsdk.core.common.net.AdReporter;
+import app.net.client.BaseCallback;
+import app.net.AdReporter;
 
 /**
  * Reports a landing success at most once per tag id, the last one rewarded.
@@ -21,7 +21,7 @@ public class RewardVerifier {
             return;
         }
 
-        AdReporter.reportLandingSuccess(tagId, new RequestCallback() {
+        AdReporter.reportLandingSuccess(tagId, new BaseCallback() {
             @Override
             public void onSuccess(Object response) {
                 LandingSuccess landingSuccess = (LandingSuccess) response;

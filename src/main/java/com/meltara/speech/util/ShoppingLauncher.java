@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import voice.sdk.core.callback.ParamSigner;
-import voice.sdk.core.callback.ReportCallback;
-import voice.sdk.core.api.ApiManager;
-import voice.sdk.core.api.EventTracker;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
+import app.net.ApiManager;
+import app.net.EventTracker;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ShoppingLauncher {
             }
         } catch (Throwable e) {
             //上报错误
-            ApiManager.Holder.instance.service.reportLog(ParamSigner.sign(Collections.singletonMap("logId", logId)))
+            ApiManager.Holder.INSTANCE.service.reportLog(ParamSigner.createCommonParams(Collections.singletonMap("logId", logId)))
                     .enqueue(new ReportCallback<>());
             e.printStackTrace();
             ToastUtils.show(noInstallTitle);

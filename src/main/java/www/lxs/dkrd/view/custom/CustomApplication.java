@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+
 /**
  * The app's Application: keeps the activity that is in front, which the SDK screens and the ad
  * plumbing read through {@link #getActivity()}.
@@ -21,6 +24,7 @@ public class CustomApplication extends Application implements Application.Activi
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
+        SpeechVoiceSdk.init(this, new VoiceConfig.Builder().appId(getPackageName()).debug(false).build());
     }
 
     @Override

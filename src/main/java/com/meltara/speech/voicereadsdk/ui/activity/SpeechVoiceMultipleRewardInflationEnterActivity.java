@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meltara.speech.landing.GiveUpDropClickListener;
 import com.meltara.speech.landing.InflationEnterPageClickListener;
 import com.meltara.speech.landing.InflationEnterQuitListener;
-import com.meltara.speech.landing.InflationAnimatorListener;
+import com.meltara.speech.landing.InflationEnterAnimatorListener;
 import com.meltara.speech.landing.AskPageCallback;
 import com.meltara.speech.util.ImageLoaderHolder;
 import com.meltara.speech.util.FormatUtils;
@@ -36,9 +36,10 @@ import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
 
-import sdk.voice.core.network.EventTracker;
-import sdk.voice.core.network.api.ApiManager;
-import sdk.voice.core.report.AdReporter;
+import app.net.EventTracker;
+import app.net.ApiManager;
+import app.net.client.ParamSigner;
+import app.net.AdReporter;
 
 import java.util.HashMap;
 
@@ -164,7 +165,7 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
         ObjectAnimator animator = ObjectAnimator.ofFloat(adInfoLayout, "translationY", dx, 0f);
         animator.setDuration(500);
         animator.setInterpolator(new BounceInterpolator());
-        animator.addListener(new InflationAnimatorListener(this));
+        animator.addListener(new InflationEnterAnimatorListener(this));
         animator.start();
 
         // The boost applies only when a config exists and its status is exactly 1. Any other
@@ -220,7 +221,11 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
         }
 
         // API统计弹窗页面展示
-        ApiManager.experienceApi.reportAskPageView(tagId, rewardShow.getRewardInfo(), readingNoRewardShowModel)
+        HashMap<String, Object> askPageView = new HashMap<>();
+        askPageView.put("tagId", tagId);
+        askPageView.put("rewardInfo", rewardShow.getRewardInfo());
+        askPageView.put("showModel", readingNoRewardShowModel);
+        ApiManager.Holder.INSTANCE.service.reportAskPageView(ParamSigner.createCommonParams(askPageView))
                 .enqueue(new AskPageCallback(this));
     }
 

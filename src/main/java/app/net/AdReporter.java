@@ -1,0 +1,38 @@
+package app.net;
+
+import app.net.client.BaseCallback;
+import app.net.client.ParamSigner;
+import app.net.client.ReportCallback;
+
+import com.meltara.speech.voicereadsdk.bean.resp.LandingSuccess;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reports what the user did with an advert to the backend.
+ */
+public class AdReporter {
+
+    /** A page of the advert was shown. */
+    public static void report(String logId, String tagId) {
+        ApiManager.Holder.INSTANCE.service.reportPageView(ParamSigner.createCommonParams(ids(logId, tagId))).enqueue(new ReportCallback<>());
+    }
+
+    /** The user closed the advert without taking it; the server counts the closes. */
+    public static void recordClose(String tagId) {
+        ApiManager.Holder.INSTANCE.service.reportUnreadExit(ParamSigner.createCommonParams(ids("", tagId))).enqueue(new ReportCallback<>());
+    }
+
+    /** The task of the advert is done: the server answers whether it grants the reward. */
+    public static void reportLandingSuccess(String tagId, BaseCallback<LandingSuccess> callback) {
+        ApiManager.Holder.INSTANCE.service.reportLandingSuccess(ParamSigner.createCommonParams(ids("", tagId))).enqueue(callback);
+    }
+
+    private static Map<String, Object> ids(String logId, String tagId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("logId", logId);
+        map.put("tagId", tagId);
+        return map;
+    }
+}

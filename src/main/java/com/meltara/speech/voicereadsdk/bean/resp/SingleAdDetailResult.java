@@ -1,0 +1,70 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.meltara.speech.util.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.AdReward;
+
+import java.util.HashMap;
+
+/**
+ * One advert as the server distributes it: ids, what to show, the reward steps by icpm and the
+ * page mode. Intents carry it as its JSON.
+ */
+public class SingleAdDetailResult implements Parcelable {
+    public String adId;
+    public String logId;
+    public String tagId;
+    public String adName;
+    public String adContent;
+    public String adUrl;
+    public String iconUrl;
+    public String packageName;
+    public String downloadUrl;
+    /** "3" is an experience task. */
+    public String advertType;
+    public int mode;
+    public int taskType;
+    public int readingNoReward;
+    public int readingNoRewardShowModel;
+    public int multipleReward;
+    public float icpmOne;
+    public HashMap<Float, AdReward> rewardMap = new HashMap<>();
+    public IncreaseRewardConfig increaseRewardConfig;
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public boolean isExperience() {
+        return TextUtils.equals("3", advertType);
+    }
+
+    public boolean isMultipleReward() {
+        return multipleReward == 1;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHolder.gson.toJson(this));
+    }
+
+    public static final Creator<SingleAdDetailResult> CREATOR = new Creator<SingleAdDetailResult>() {
+        @Override
+        public SingleAdDetailResult createFromParcel(Parcel source) {
+            return GsonHolder.gson.fromJson(source.readString(), SingleAdDetailResult.class);
+        }
+
+        @Override
+        public SingleAdDetailResult[] newArray(int size) {
+            return new SingleAdDetailResult[size];
+        }
+    };
+}

@@ -1,0 +1,26 @@
+package com.meltara.speech.voicereadsdk.component.animation;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Starts the SDK's looping animations; each can be stopped through its {@link AnimationDisposable}.
+ */
+public class AnimationCreator {
+
+    public interface AnimationDisposable {
+        void dispose();
+    }
+
+    /** Turns the view round once per {@code duration} ms, for ever. */
+    public static AnimationDisposable createRotationAnimation(View view, long duration) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        animator.setDuration(duration);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
+        return animator::cancel;
+    }
+}

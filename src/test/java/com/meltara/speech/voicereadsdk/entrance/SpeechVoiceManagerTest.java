@@ -1,0 +1,150 @@
+package com.meltara.speech.voicereadsdk.entrance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.AdSlot;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import server.VoiceRoutes;
+import www.lxs.dkrd.Launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeechVoiceManagerTest {
+
+    private StubServer server;
+
+    /** Plays the host's task 15: loads, shows, and keeps what the SDK tells it. */
+    static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
+        Float loadedEcpm;
+        Integer loadError;
+        String verifiedLogId;
+        boolean closed;
+
+        @Override
+        public void onAdLoadSuccess(float ecpm, int rewardSize, int taskType) {
+            loadedEcpm = ecpm;
+        }
+
+        @Override
+        public void onAdLoadError(int code, String message) {
+            loadError = code;
+        }
+
+        @Override
+        public void onRewardVerify(String logId, float icpm, int stepNum, boolean multipleReward) {
+            verifiedLogId = logId;
+        }
+
+        @Override
+        public void onAdClose() {
+            closed = true;
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void loadShowConfirmExperienceAndVerifyReward() throws Exception {
+        Activity host = Launcher.start();
+        Host listener = new Host();
+        List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u1");
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u1").build(), listener);
+        await(() -> listener.loadedEcpm != null);
+        assertEquals(20f, listener.loadedEcpm, 0f);
+
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+        ActivityController<Activity> enter = next(host);
+        await(() -> text(enter.get(), R.id.xlx_voice_tv_tip).length() > 0);
+        assertEquals("100", text(enter.get(), R.id.xlx_voice_tv_reward_count));
+        assertEquals("金币", text(enter.get(), R.id.xlx_voice_tv_reward_unit));
+        assertEquals("去注册 领100金币", text(enter.get(), R.id.xlx_voice_tv_confirm));
+
+        enter.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        ActivityController<Activity> single = next(enter.get());
+        assertEquals("体验30秒即可领取奖励", text(single.get(), R.id.xlx_voice_tv_tip));
+        single.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        await(() -> shadowOf(single.get()).peekNextStartedActivity() != null);
+        Intent advert = shadowOf(single.get()).getNextStartedActivity();
+        assertEquals("https://ad.example/T100", advert.getDataString());
+
+        // Back too early: the server still wants the task's time, and no reward is given.
+        single.pause().resume();
+        await(() -> VoiceRoutes.list(server.user("u1"), "events").contains("experience_page_view"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(null, listener.verifiedLogId);
+
+        ads.get(0).put("taskNeedSeconds", 0);
+        single.pause().resume();
+        await(() -> listener.verifiedLogId != null);
+        assertTrue(listener.verifiedLogId.startsWith("L"));
+        assertEquals("领取奖励", text(single.get(), R.id.xlx_voice_tv_confirm));
+        assertEquals(1, ads.size());
+
+        single.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertTrue(listener.closed);
+        assertTrue(single.get().isFinishing());
+    }
+
+    @Test
+    public void loadWithNoAdvertReachesLoadError() throws Exception {
+        Activity host = Launcher.start();
+        VoiceRoutes.ads(server, "u2").clear();
+        Host listener = new Host();
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u2").build(), listener);
+        await(() -> listener.loadError != null);
+        assertEquals(4001, (int) listener.loadError);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    private static ActivityController<Activity> next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> controller = (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+        return controller;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

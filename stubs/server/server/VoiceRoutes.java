@@ -1,0 +1,245 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the voice-ad SDK's backend ({@code /v1/...}, as the SDK's AdApi and BehaviorApi
+ * name them). Each user (the SDK's {@code userId} header) has an ad store, seeded on first use;
+ * a load hands out the first advert still in it, built for that request with a fresh log id, and
+ * the server keeps what the user does with it: the experience task's start, its check, the
+ * reward it grants once, closes, give-ups, behaviour events and error reports. Requests carry
+ * their parameters as the form field {@code data} (JSON), as the SDK's ParamSigner sends them.
+ */
+public final class VoiceRoutes {
+
+    private static final Gson GSON = new Gson();
+    private static final AtomicLong LOG_IDS = new AtomicLong(1000);
+
+    private VoiceRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("/v1/ad/advert-distribute", r -> distribute(server, r));
+        server.route("/v1/ad/single-ad", r -> {
+            Map<String, Object> ad = find(server, r);
+            return ad == null ? fail(4004, "广告不存在") : ok(issue(state(server, r), ad));
+        });
+        server.route("/v1/ad/experience-advert-page", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null) {
+                return fail(4004, "广告不存在");
+            }
+            Map<String, Object> page = new HashMap<>();
+            page.put("enterTip", "体验" + ad.get("adName") + "即可领取奖励");
+            page.put("giveUpQuitTip", "${rewardName}已被您放弃，正在重新获取语音红包");
+            page.put("taskNeedSeconds", ad.get("taskNeedSeconds"));
+            page.put("surplusNeedSeconds", surplus(state(server, r), ad));
+            return ok(page);
+        });
+        server.route("/v1/ad/experience-start", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null) {
+                return fail(4004, "广告不存在");
+            }
+            map(state(server, r), "started").put((String) ad.get("tagId"), System.currentTimeMillis());
+            return ok(true);
+        });
+        server.route("/v1/ad/task-success-check", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null) {
+                return fail(4004, "广告不存在");
+            }
+            Map<String, Object> user = state(server, r);
+            if (!map(user, "started").containsKey(ad.get("tagId"))) {
+                return fail(4005, "任务未开始");
+            }
+            int surplus = surplus(user, ad);
+            if (surplus == 0) {
+                map(user, "done").put((String) ad.get("tagId"), true);
+            }
+            Map<String, Object> check = new HashMap<>();
+            check.put("taskSuccess", surplus == 0);
+            check.put("surplusNeedSeconds", surplus);
+            return ok(check);
+        });
+        server.route("/v1/ad/landing-success", r -> {
+            Map<String, Object> user = state(server, r);
+            String tagId = data(r).get("tagId");
+            boolean grant = map(user, "done").containsKey(tagId) && map(user, "rewarded").putIfAbsent(tagId, true) == null;
+            if (grant) {
+                ads(server, userId(r)).removeIf(ad -> tagId.equals(ad.get("tagId")));
+            }
+            return ok(Collections.singletonMap("giveReadingReward", grant ? 1 : 0));
+        });
+        server.route("/v1/ad/unread-exit", r -> {
+            Map<String, Object> closes = map(state(server, r), "closes");
+            String tagId = data(r).get("tagId");
+            closes.put(tagId, ((Integer) closes.getOrDefault(tagId, 0)) + 1);
+            return ok(true);
+        });
+        server.route("/v1/ad/task-give-up", r -> {
+            String tagId = data(r).get("tagId");
+            boolean removed = ads(server, userId(r)).removeIf(ad -> tagId.equals(ad.get("tagId")));
+            return ok(removed);
+        });
+        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue"}) {
+            server.route(path, r -> {
+                list(state(server, r), "reports").add(r.path + " " + r.param("data"));
+                return ok(true);
+            });
+        }
+        server.route("/v1/behavior/event-report", r -> {
+            list(state(server, r), "events").add(data(r).get("eventName"));
+            return ok(true);
+        });
+        server.route("/v1/device/error", r -> {
+            list(state(server, r), "errors").add(r.param("data"));
+            return ok(true);
+        });
+    }
+
+    /**
+     * The user's ad store: the adverts the server can still give this user, seeded with an
+     * experience task and a further-reward offer.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> ads(StubServer server, String userId) {
+        return (List<Map<String, Object>>) server.user(userId).computeIfAbsent("voiceAds", k -> {
+            List<Map<String, Object>> ads = Collections.synchronizedList(new ArrayList<>());
+            ads.add(advert("T100", "single", "极速浏览器", 20f, 30));
+            ads.add(advert("T200", "multiple", "记账本", 12f, 60));
+            return ads;
+        });
+    }
+
+    /** The user's record of what was done with the adverts: "started", "done", "rewarded"... */
+    public static Map<String, Object> state(StubServer server, StubServer.Request r) {
+        return server.user(userId(r));
+    }
+
+    private static Map<String, Object> advert(String tagId, String type, String name, float icpm, int taskNeedSeconds) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("type", type);
+        ad.put("tagId", tagId);
+        ad.put("adId", "A" + tagId.substring(1));
+        ad.put("adName", name);
+        ad.put("packageName", "com.example." + tagId.toLowerCase());
+        ad.put("adUrl", "https://ad.example/" + tagId);
+        ad.put("advertType", "3");
+        ad.put("taskType", 1);
+        ad.put("readingNoReward", 1);
+        ad.put("readingNoRewardShowModel", 1);
+        ad.put("icpmOne", icpm);
+        ad.put("taskNeedSeconds", taskNeedSeconds);
+        Map<String, Object> reward = new HashMap<>();
+        reward.put("rewardCount", Math.round(icpm * 5));
+        reward.put("rewardName", "金币");
+        ad.put("rewardMap", Collections.singletonMap(String.valueOf(icpm), reward));
+        return ad;
+    }
+
+    private static Object distribute(StubServer server, StubServer.Request r) {
+        List<Map<String, Object>> ads = ads(server, userId(r));
+        Map<String, Object> ad;
+        synchronized (ads) {
+            ad = ads.isEmpty() ? null : ads.get(0);
+        }
+        if (ad == null) {
+            return fail(4001, "暂无广告");
+        }
+        Map<String, Object> user = state(server, r);
+        Map<String, Object> advert = issue(user, ad);
+        if ("multiple".equals(ad.get("type"))) {
+            advert.put("btnText", "继续领取" + ad.get("adName") + "奖励");
+            advert.put("btnGiveUpText", "放弃奖励");
+            advert.put("closeTimes", map(user, "closes").getOrDefault(ad.get("tagId"), 0));
+            advert.put("closeMaxTimes", 1);
+            advert.put("closeTips", "奖励即将失效");
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("type", ad.get("type"));
+        data.put("advert", advert);
+        return ok(data);
+    }
+
+    /** The advert as handed out this time: a copy with its own log id, kept to find it by. */
+    private static Map<String, Object> issue(Map<String, Object> user, Map<String, Object> ad) {
+        Map<String, Object> advert = new LinkedHashMap<>(ad);
+        advert.remove("type");
+        String logId = "L" + LOG_IDS.incrementAndGet();
+        advert.put("logId", logId);
+        map(user, "issued").put(logId, ad.get("tagId"));
+        return advert;
+    }
+
+    /** The advert a request names by tag id (or log id), if the user's store still has it. */
+    private static Map<String, Object> find(StubServer server, StubServer.Request r) {
+        Map<String, String> data = data(r);
+        Object tagId = data.get("tagId") != null ? data.get("tagId") : map(state(server, r), "issued").get(data.get("logId"));
+        List<Map<String, Object>> ads = ads(server, userId(r));
+        synchronized (ads) {
+            return ads.stream().filter(ad -> ad.get("tagId").equals(tagId)).findFirst().orElse(null);
+        }
+    }
+
+    private static int surplus(Map<String, Object> user, Map<String, Object> ad) {
+        Long started = (Long) map(user, "started").get(ad.get("tagId"));
+        int need = ((Number) ad.get("taskNeedSeconds")).intValue();
+        if (started == null) {
+            return need;
+        }
+        long done = (System.currentTimeMillis() - started) / 1000;
+        return (int) Math.max(0, need - done);
+    }
+
+    private static String userId(StubServer.Request r) {
+        return r.header("userId") == null ? "" : r.header("userId");
+    }
+
+    private static Map<String, String> data(StubServer.Request r) {
+        String json = r.param("data");
+        Map<String, Object> raw = json == null || json.isEmpty() ? null
+                : GSON.fromJson(json, new TypeToken<Map<String, Object>>() {
+        }.getType());
+        Map<String, String> data = new HashMap<>();
+        if (raw != null) {
+            raw.forEach((k, v) -> data.put(k, v == null ? null : String.valueOf(v)));
+        }
+        return data;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Map<String, Object> user, String key) {
+        return (Map<String, Object>) user.computeIfAbsent(key, k -> new java.util.concurrent.ConcurrentHashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Object> list(Map<String, Object> user, String key) {
+        return (List<Object>) user.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("code", 200);
+        body.put("msg", "");
+        body.put("data", data);
+        return body;
+    }
+
+    private static Map<String, Object> fail(int code, String msg) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("code", code);
+        body.put("msg", msg);
+        body.put("data", null);
+        return body;
+    }
+}
