@@ -23,9 +23,9 @@ public class EnterActivityCallback extends BaseCallback<ExperienceAdvertPageInfo
         // The audio listener is set before play so completion is only observed when the page waits
         // for it.
         if (activity.listenAudioComplete) {
-            activity.voicePlayer.setAudioListener(new EnterAudioListener(this));
+            activity.mAudioPlayer.setAudioListener(new EnterAudioListener(this));
         }
-        activity.voicePlayer.play(data.getVoiceUrlNoReadingReward());
+        activity.mAudioPlayer.play(data.getVoiceUrlNoReadingReward());
     }
 
     @Override

@@ -49,6 +49,6 @@ public class EnterAudioListener implements IAudioListener {
         // Detaches this listener so later playback on the same player no longer reaches it.
         owner.activity.mAudioPlayer.setAudioListener(null);
         SpeechVoiceMultipleRewardSingleEnterActivity activity = owner.activity;
-        activity.mAudioHelper.runAfterPlay(activity.mAudioPlayer, 0, () -> showRewardAnimation(activity));
+        activity.mAudioHelper.showExpandReminder(activity.mAudioPlayer, 0, () -> showRewardAnimation(activity));
     }
 }

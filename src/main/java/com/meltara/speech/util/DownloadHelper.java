@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import com.liulishuo.filedownloader.a;
 import com.liulishuo.filedownloader.g_2;
 import com.liulishuo.filedownloader.q;
-import com.meltara.speech.voicereadsdk.R$drawable;
+import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
@@ -89,7 +89,7 @@ public class DownloadHelper {
             NotificationHelper.notificationManager = (NotificationManager) notifyContext.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, "channelId");
             builder.setContentTitle(title).setProgress(100, 0, false)
-                    .setSmallIcon(R$drawable.xlx_voice_notification_icon).setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.xlx_voice_notification_icon).setWhen(System.currentTimeMillis())
                     .setOnlyAlertOnce(true).setVibrate(new long[]{0L}).setDefaults(8).setSound(null).setAutoCancel(true);
             Notification notification = builder.build();
             notification.flags = 2;

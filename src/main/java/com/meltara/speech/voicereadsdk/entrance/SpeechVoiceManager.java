@@ -11,6 +11,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.MultipleRewardAdResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardInflationEnterActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,6 +101,10 @@ public class SpeechVoiceManager {
         if (loadedMultipleReward != null) {
             intent.putExtra("EXTRA_MULTIPLE_REWARD", loadedMultipleReward);
         } else if (loadedAdDetail != null) {
+            // Show model 2 asks on the single-enter page, which counts a boosted reward up.
+            if (loadedAdDetail.readingNoRewardShowModel == 2) {
+                intent.setClass(activity, SpeechVoiceMultipleRewardSingleEnterActivity.class);
+            }
             intent.putExtra("data", loadedAdDetail);
         } else {
             listener.onAdError(VoiceConstant.NO_AD_DETAIL);

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -113,6 +115,31 @@ public class SpeechVoiceManagerTest {
         single.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         assertTrue(listener.closed);
         assertTrue(single.get().isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void boostedAskPageCountsUpBeforeTheUserMayGoOn() throws Exception {
+        Activity host = Launcher.start();
+        Map<String, Object> ad = VoiceRoutes.ads(server, "u3").get(0);
+        ad.put("readingNoRewardShowModel", 2);
+        Map<String, Object> boost = new HashMap<>();
+        boost.put("increaseRewardStatus", 1);
+        boost.put("expiredCountdown", 600);
+        boost.put("increaseIcpm", 10);
+        ad.put("increaseRewardConfig", boost);
+        Map<String, Object> rewards = new HashMap<>((Map<String, Object>) ad.get("rewardMap"));
+        rewards.put("10.0", Collections.singletonMap("rewardCount", 50));
+        ad.put("rewardMap", rewards);
+        Host listener = new Host();
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u3").build(), listener);
+        await(() -> listener.loadedEcpm != null);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+
+        ActivityController<Activity> enter = next(host);
+        await(() -> enter.get().findViewById(R.id.xlx_voice_tv_confirm).isEnabled());
+        assertEquals("100", text(enter.get(), R.id.xlx_voice_tv_reward_count));
+        assertTrue(text(enter.get(), R.id.xlx_voice_tv_expand_count_down).endsWith("后膨胀奖励失效"));
     }
 
     @Test
