@@ -4,6 +4,7 @@ import app.net.client.BaseCallback;
 import app.net.client.ParamSigner;
 import app.net.client.ReportCallback;
 
+import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.bean.resp.LandingSuccess;
 
 import java.util.HashMap;
@@ -27,6 +28,11 @@ public class AdReporter {
     /** The task of the advert is done: the server answers whether it grants the reward. */
     public static void reportLandingSuccess(String tagId, BaseCallback<LandingSuccess> callback) {
         ApiManager.Holder.INSTANCE.service.reportLandingSuccess(ParamSigner.createCommonParams(ids("", tagId))).enqueue(callback);
+    }
+
+    /** An error of the SDK (recording, crash or download), for the backend's error log. */
+    public static void uploadError(UploadErrorData errorData) {
+        ApiManager.Holder.INSTANCE.service.reportDeviceError(ParamSigner.createCommonParams(errorData)).enqueue(new ReportCallback<>());
     }
 
     private static Map<String, Object> ids(String logId, String tagId) {

@@ -173,7 +173,7 @@ public class DownloadHelper {
                         userId = "";
                         mediaUserId = "";
                     }
-                    AdReporter.reportUploadError(new UploadErrorData(errorAdId, appId, slotId, userId, mediaUserId, errorUrl, 3));
+                    AdReporter.uploadError(new UploadErrorData(errorAdId, appId, slotId, userId, mediaUserId, errorUrl, 3));
                 } catch (Throwable e) {
                 }
             }

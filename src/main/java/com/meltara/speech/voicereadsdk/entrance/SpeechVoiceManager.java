@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.meltara.speech.animation.CrashReporter;
 import com.meltara.speech.util.GsonHolder;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
@@ -47,6 +48,8 @@ public class SpeechVoiceManager {
     void init(Context context, VoiceConfig voiceConfig) {
         this.context = context.getApplicationContext();
         this.voiceConfig = voiceConfig;
+        // Crashes inside the SDK are reported to its backend, then handled as before.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.meltara.speech.animation.CrashReporter;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -152,6 +154,21 @@ public class SpeechVoiceManagerTest {
         assertEquals(4001, (int) listener.loadError);
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAppStartInstallsTheCrashReporterThatUploadsSdkCrashes() throws Exception {
+        CrashReporter reporter = (CrashReporter) Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new ArrayList<>();
+        reporter.defaultHandler = (t, e) -> handedOn.add(e);
+        reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("com.meltara.speech.voicereadsdk.ui failed"));
+        reporter.uncaughtException(Thread.currentThread(), new IllegalStateException("host failed"));
+        AdSlot slot = SpeechVoiceSdk.getAdManger().getAdSlot();
+        List<Object> errors = VoiceRoutes.list(server.user(slot == null ? "" : slot.getUserId()), "errors");
+        await(() -> errors.size() == 1);
+        assertTrue(errors.get(0).toString().contains("\"type\":2"));
+        assertTrue(errors.get(0).toString().contains("ui failed"));
+        assertEquals(2, handedOn.size());
     }
 
     private static ActivityController<Activity> next(Activity from) throws Exception {
