@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.meltara.speech.animation.CrashReporter;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,6 +144,27 @@ public class SpeechVoiceManagerTest {
         await(() -> enter.get().findViewById(R.id.xlx_voice_tv_confirm).isEnabled());
         assertEquals("100", text(enter.get(), R.id.xlx_voice_tv_reward_count));
         assertTrue(text(enter.get(), R.id.xlx_voice_tv_expand_count_down).endsWith("后膨胀奖励失效"));
+    }
+
+    @Test
+    public void givingUpAnOfferShowsTheNextAdvert() throws Exception {
+        Activity host = Launcher.start();
+        List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u4");
+        ads.add(ads.remove(0));
+        Host listener = new Host();
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u4").build(), listener);
+        await(() -> listener.loadedEcpm != null);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+
+        ActivityController<Activity> offer = next(host);
+        assertEquals("继续领取记账本奖励", text(offer.get(), R.id.xlx_voice_tv_confirm));
+        await(() -> text(offer.get(), R.id.xlx_voice_tv_tip).length() > 0);
+        offer.get().findViewById(R.id.xlx_voice_tv_give_up).performClick();
+        assertEquals("60金币已被您放弃，正在重新获取语音红包", ShadowToast.getTextOfLatestToast());
+        await(() -> shadowOf(offer.get()).peekNextStartedActivity() != null);
+        assertTrue(offer.get().isFinishing());
+        assertEquals("T100", ((SingleAdDetailResult) next(offer.get()).get().getIntent().getParcelableExtra("data")).tagId);
+        assertEquals(1, ads.size());
     }
 
     @Test
