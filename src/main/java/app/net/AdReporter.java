@@ -4,6 +4,7 @@ import app.net.client.BaseCallback;
 import app.net.client.ParamSigner;
 import app.net.client.ReportCallback;
 
+import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.bean.resp.LandingSuccess;
 
@@ -33,6 +34,29 @@ public class AdReporter {
     /** An error of the SDK (recording, crash or download), for the backend's error log. */
     public static void uploadError(UploadErrorData errorData) {
         ApiManager.Holder.INSTANCE.service.reportDeviceError(ParamSigner.createCommonParams(errorData)).enqueue(new ReportCallback<>());
+    }
+
+    /** A click on the advertised app (download, open, visit). */
+    public static void reportClick(BaseAppInfo appInfo) {
+        ApiManager.Holder.INSTANCE.service.reportClickUp(ParamSigner.createCommonParams(appInfo)).enqueue(new ReportCallback<>());
+    }
+
+    public static void reportDownloadStart(String logId, String tagId) {
+        ApiManager.Holder.INSTANCE.service.notifyDownloadStart(ParamSigner.createCommonParams(ids(logId, tagId))).enqueue(new ReportCallback<>());
+    }
+
+    public static void reportDownloadComplete(String logId, String tagId, String packageName) {
+        ApiManager.Holder.INSTANCE.service.notifyDownloadEnd(ParamSigner.createCommonParams(app(logId, tagId, packageName))).enqueue(new ReportCallback<>());
+    }
+
+    public static void reportInstallStart(String logId, String tagId, String packageName) {
+        ApiManager.Holder.INSTANCE.service.notifyInstallStart(ParamSigner.createCommonParams(app(logId, tagId, packageName))).enqueue(new ReportCallback<>());
+    }
+
+    private static Map<String, Object> app(String logId, String tagId, String packageName) {
+        Map<String, Object> map = ids(logId, tagId);
+        map.put("packageName", packageName);
+        return map;
     }
 
     private static Map<String, Object> ids(String logId, String tagId) {

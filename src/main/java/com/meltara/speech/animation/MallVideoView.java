@@ -196,7 +196,7 @@ public class MallVideoView extends FrameLayout {
         baseAppInfo.setLogId(act.adResult.logId);
         baseAppInfo.setTagId(act.adResult.tagId);
         baseAppInfo.setFromPage("3");
-        AdReporter.reportAdClick(baseAppInfo);
+        AdReporter.reportClick(baseAppInfo);
         EventTracker.track("shopping_click");
 
         ShoppingLauncher.launchShopping(act.activity,

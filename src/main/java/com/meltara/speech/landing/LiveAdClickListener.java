@@ -35,7 +35,7 @@ public class LiveAdClickListener extends DebouncedClickListener {
             appInfo.setLogId(activity.mAdDetail.logId);
             appInfo.setTagId(activity.mAdDetail.tagId);
             appInfo.setFromPage("3");
-            AdReporter.uploadAppInfo(appInfo);
+            AdReporter.reportClick(appInfo);
             SpeechVoiceLiveAdActivity.setAppInfoReported(activity, true);
         }
         try {

@@ -68,7 +68,7 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
 
-import speech.sdk.core.api.LiveDetailApi;
+import app.net.OverPageRequest;
 import app.net.client.BaseCallback;
 import app.net.client.ApiException;
 import app.net.client.ParamSigner;
@@ -712,8 +712,8 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
 
         this.loadingDialog.show();
 
-        new LiveDetailApi()
-                .requestOverPage(adDetail.logId, new BaseCallback() {
+        new OverPageRequest()
+                .request(adDetail.logId, new BaseCallback() {
                     @Override
                     public void onError(ApiException error) {
                         LiveRoomActivity.this.dismissLoading();
@@ -800,7 +800,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
      * download state. The landing click is handled in every case.
      */
     public void onDownloadClick() {
-        if (!this.downloader.isAppInstalled() && !this.downloader.hasLocalState()) {
+        if (!this.downloader.isAppInstalled() && !this.downloader.hasDownloadTask()) {
             ApiManager apiManager = ApiManager.Holder.INSTANCE;
             String logId = adDetail.logId;
             AdSlot ad = SpeechVoiceManager.getVoiceManager().getAdSlot();

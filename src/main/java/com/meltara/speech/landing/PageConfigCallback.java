@@ -20,7 +20,7 @@ public class PageConfigCallback extends BaseCallback<PageConfig> {
         target.pageConfig = pageConfig;
         StepController stepController = target.tracker;
         if (stepController != null && pageConfig != null) {
-            stepController.state.pageConfig = pageConfig;
+            stepController.state.page = pageConfig;
         }
     }
 }

@@ -45,7 +45,7 @@ public abstract class AudioOverPageActivity extends OverPageBaseActivity {
     @Override
     public void onLoadFinished() {
         fillContent();
-        tracker.start();
+        tracker.advance();
     }
 
     public abstract void fillContent();

@@ -3,7 +3,7 @@ package com.meltara.speech.overpage;
 import com.meltara.speech.landing.BaseLandingActivity;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 
-import sdk.voice.core.request.OverPageRequest;
+import app.net.OverPageRequest;
 
 /**
  * Base for over pages; fetches the over-page data once and reuses a cached result afterwards.

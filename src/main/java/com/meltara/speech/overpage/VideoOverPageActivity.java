@@ -106,7 +106,7 @@ public abstract class VideoOverPageActivity extends OverPageBaseActivity {
 
         // Steps run in list order: video first, then ad detail.
         tracker.steps = steps;
-        tracker.start();
+        tracker.advance();
     }
 
     @Override

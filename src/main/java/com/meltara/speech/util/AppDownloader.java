@@ -116,7 +116,7 @@ public class AppDownloader {
     public void addListener(InstallListener listener) {
         //只有第一个监听注册才需要监听广播
         if (listeners.isEmpty()) {
-            downloader.downloadListener = new DownloadCompleteListener(this);
+            downloader.callback = new DownloadCompleteListener(this);
 
             //登记安装广播监听
             registerInstallReceiver();
@@ -165,7 +165,7 @@ public class AppDownloader {
 
         if (!apkDownloading) {
             downloadInfo.setSavePath(apkPath);
-            downloader.download(downloadInfo);
+            downloader.startDownload(downloadInfo);
         }
     }
 
@@ -193,7 +193,7 @@ public class AppDownloader {
             baseAppInfo.setSloganId(singleAdDetailResult.sloganId);
             baseAppInfo.setPageId(singleAdDetailResult.pageId);
             baseAppInfo.setFromPage("3");
-            AdReporter.reportDownloadClick(baseAppInfo);
+            AdReporter.reportClick(baseAppInfo);
 
             adReported = true;
         }
@@ -236,7 +236,7 @@ public class AppDownloader {
     public boolean isApkDownloaded() {
         String apkPath = downloader.getDownloadPath(getApkPath(), ".apk");
 
-        return downloader.isDownloading(apkPath);
+        return downloader.isInProgress(apkPath);
     }
 
     /** 目标 APK 文件是否存在且下载状态为 -3 或 0。 */
@@ -254,7 +254,7 @@ public class AppDownloader {
     public boolean hasDownloadTask() {
         String apkPath = downloader.getDownloadPath(getApkPath(), ".apk");
 
-        return new File(apkPath).exists() || downloader.isDownloading(apkPath)
+        return new File(apkPath).exists() || downloader.isInProgress(apkPath)
                 || downloader.getDownloadStatus(apkPath) == -3 || downloader.getDownloadStatus(apkPath) == -2;
     }
 
@@ -270,7 +270,7 @@ public class AppDownloader {
 
     /** 暂停下载并通知暂停事件。 */
     public void pauseDownload() {
-        com.liulishuo.filedownloader.a task = downloader.task;
+        com.liulishuo.filedownloader.BaseDownloadTask task = downloader.task;
         if (task != null) {
             task.pause();
         }
@@ -431,7 +431,7 @@ public class AppDownloader {
                     params.put("downloadAppMd5", downloadAppMd5);
                     params.put("installAppMd5", installAppMd5);
                     params.put("isMd5Equals", isMD5Equals);
-                    apiManager.service.reportInstallMd5(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
+                    apiManager.service.notifyInstallSuccess(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("pkage", AppDownloader.this.packageName);

@@ -11,9 +11,9 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.g_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
@@ -26,7 +26,7 @@ import java.io.File;
 public class DownloadHelper {
 
     public DownloadCallback callback;
-    public a task;
+    public BaseDownloadTask task;
     public Context context;
     public final SharedPreferences downloadIdPrefs;
 
@@ -34,13 +34,13 @@ public class DownloadHelper {
         this.context = context.getApplicationContext();
         this.downloadIdPrefs = context.getSharedPreferences("xlx_voice_download_ids", Context.MODE_PRIVATE);
         //初始化下载
-        q.h(this.context);
+        FileDownloader.setup(this.context);
     }
 
     public int getDownloadStatus(String appfilePath) {
         int downloadId = downloadIdPrefs.getInt(Md5Utils.stringMd5(appfilePath), -1);
         if (downloadId != -1) {
-            return q.c().f(downloadId, appfilePath);
+            return FileDownloader.getImpl().getStatus(downloadId, appfilePath);
         } else {
             return -1;
         }
@@ -67,13 +67,13 @@ public class DownloadHelper {
      * @param downloadInfo ：下载信息
      */
     public DownloadInfo startDownload(final DownloadInfo downloadInfo) {
-        a downloadTask = q.c().b(downloadInfo.getUrl());
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(downloadInfo.getUrl());
 
         if (!TextUtils.isEmpty(WebSettings.getDefaultUserAgent(this.context))) {
             downloadTask.addHeader("User-Agent", WebSettings.getDefaultUserAgent(this.context));
         }
         // 设置你需要保存的地址，这是一个完整路径的文件名
-        downloadTask.r(downloadInfo.getSavePath());
+        downloadTask.setPath(downloadInfo.getSavePath());
 
         // 创建下载通知
         Context notifyContext = this.context;
@@ -82,10 +82,10 @@ public class DownloadHelper {
         String logId = downloadInfo.getLogId();
         String packageName = downloadInfo.getPackageName();
         if (notifyContext != null && title != null) {
-            NotificationHelper.context = notifyContext;
+            NotificationHelper.appContext = notifyContext;
             int notificationId = (packageName + logId).hashCode();
-            NotificationHelper.titles.put(notificationId, title);
-            NotificationHelper.progresses.put(notificationId, 0);
+            NotificationHelper.nameMap.put(notificationId, title);
+            NotificationHelper.progressMap.put(notificationId, 0);
             NotificationHelper.notificationManager = (NotificationManager) notifyContext.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, "channelId");
             builder.setContentTitle(title).setProgress(100, 0, false)
@@ -101,19 +101,19 @@ public class DownloadHelper {
                 channel.setVibrationPattern(new long[]{0L});
                 NotificationHelper.notificationManager.createNotificationChannel(channel);
             }
-            builder.setContentIntent(NotificationHelper.createContentIntent(notificationId, notifyContext, adId, logId, packageName));
-            NotificationHelper.builders.put(notificationId, builder);
+            builder.setContentIntent(NotificationHelper.createNotificationIntent(notificationId, notifyContext, adId, logId, packageName));
+            NotificationHelper.builderMap.put(notificationId, builder);
             NotificationHelper.notificationManager.notify(notificationId, notification);
         }
 
-        downloadTask.q(new g_2() {
+        downloadTask.setListener(new FileDownloadLargeFileListener() {
             @Override
-            public void m(a task, long soFarBytes, long totalBytes) {
+            public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            public void b(a task) {
+            public void completed(BaseDownloadTask task) {
                 if (callback != null) {
                     callback.onComplete(task.getTargetFilePath());
                     NotificationHelper.updateNotificationProgress(
@@ -124,12 +124,12 @@ public class DownloadHelper {
             }
 
             @Override
-            public void k(a task) {
+            public void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void n(a task, long soFarBytes, long totalBytes) {
+            public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 if (callback != null) {
                     int progress = (int) (soFarBytes * 100.0 / totalBytes);
                     callback.onProgress(progress < 0 ? 0 : progress);
@@ -137,7 +137,7 @@ public class DownloadHelper {
             }
 
             @Override
-            public void o(a task, long soFarBytes, long totalBytes) {
+            public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 if (callback != null) {
                     if (totalBytes > 0) {
                         int progress = (int) (soFarBytes * 100.0 / totalBytes);
@@ -154,7 +154,7 @@ public class DownloadHelper {
             }
 
             @Override
-            public void d(a task, Throwable throwable) {
+            public void error(BaseDownloadTask task, Throwable throwable) {
                 //上报
                 String errorAdId = downloadInfo != null ? downloadInfo.getAdId() : "";
                 String errorUrl = task != null ? task.getUrl() : "";

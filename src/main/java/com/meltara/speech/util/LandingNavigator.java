@@ -20,7 +20,7 @@ public class LandingNavigator {
     public static void handleBackClick(Context context, boolean closeVisibility, AppDownloader task, final SingleAdDetailResult adInfo) {
         if (closeVisibility) {
             EventTracker.track("landing_back_click");
-            if (task.hasLocalState() || !adInfo.landingBackShow.isShow) {
+            if (task.hasDownloadTask() || !adInfo.landingBackShow.isShow) {
                 AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             } else {
                 new DownloadRetainDialog(context, task, adInfo).show();
@@ -49,7 +49,7 @@ public class LandingNavigator {
         boolean advertShowH5 = overPageResult != null && overPageResult.getAdvertAppInfo().hasAdvertAppInfo
                 && "h5".equals(overPageResult.getAdvertAppInfo().adAppInfoShowType);
 
-        if (skipAppInfoPage || !advertShowH5 || task.hasLocalState()) {
+        if (skipAppInfoPage || !advertShowH5 || task.hasDownloadTask()) {
             task.handleAdClick(adInfo, downloadButtonEvent);
         } else {
             SpeechVoiceAppInfoActivity.start(context, adInfo, true);

@@ -1,6 +1,7 @@
 package com.meltara.speech.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
@@ -10,6 +11,11 @@ import android.view.WindowManager;
  * Status bar helpers for the SDK's full-screen pages.
  */
 public class ScreenUtils {
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 
     /** Lays the page out under a transparent status bar. */
     public static void setStatusBarTransparent(Activity activity) {

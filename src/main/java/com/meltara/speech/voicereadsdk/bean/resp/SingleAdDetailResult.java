@@ -23,6 +23,11 @@ public class SingleAdDetailResult implements Parcelable {
     public String iconUrl;
     public String packageName;
     public String downloadUrl;
+    public String titleId;
+    public String sloganId;
+    public String pageId;
+    public boolean isUrlScheme;
+    public boolean isNeedDownloadPause;
     /** "3" is an experience task. */
     public String advertType;
     public int mode;

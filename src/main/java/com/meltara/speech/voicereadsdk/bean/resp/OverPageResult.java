@@ -1,0 +1,46 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.meltara.speech.util.GsonHolder;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * What an advert's last page shows, with the answer's raw JSON for the H5 pages. Intents carry it
+ * as its JSON.
+ */
+@Getter
+public class OverPageResult implements Parcelable {
+    /** 2 is the white popup landing, any other the fuzzy one. */
+    private int pageShowModel;
+    private String downloadUrl;
+    private int downloadMethod;
+    private String buttonMsg;
+    @Setter
+    private String rawData;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHolder.gson.toJson(this));
+    }
+
+    public static final Creator<OverPageResult> CREATOR = new Creator<OverPageResult>() {
+        @Override
+        public OverPageResult createFromParcel(Parcel source) {
+            return GsonHolder.gson.fromJson(source.readString(), OverPageResult.class);
+        }
+
+        @Override
+        public OverPageResult[] newArray(int size) {
+            return new OverPageResult[size];
+        }
+    };
+}
