@@ -75,6 +75,7 @@ public final class StubServer {
         JdRoutes.register(this);
         LoginRoutes.register(this);
         AdRoutes.register(this);
+        VoiceRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

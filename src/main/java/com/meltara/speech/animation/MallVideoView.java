@@ -37,8 +37,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallPopupLan
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceNotesLayout;
 
-import voice.sdk.core.report.AdReporter;
-import voice.sdk.core.track.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -196,7 +196,7 @@ public class MallVideoView extends FrameLayout {
         baseAppInfo.setLogId(act.adResult.logId);
         baseAppInfo.setTagId(act.adResult.tagId);
         baseAppInfo.setFromPage("3");
-        AdReporter.reportAdClick(baseAppInfo);
+        AdReporter.reportClick(baseAppInfo);
         EventTracker.track("shopping_click");
 
         ShoppingLauncher.launchShopping(act.activity,

@@ -9,8 +9,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
-import voice.sdk.core.report.AdReporter;
-import voice.sdk.core.api.EventTracker;
+import app.net.AdReporter;
+import app.net.EventTracker;
 
 public class LandingNavigator {
     public static void navigateToLanding(Context context, AppDownloader task, final OverPageResult overPageResult, final SingleAdDetailResult adInfo) {
@@ -20,8 +20,8 @@ public class LandingNavigator {
     public static void handleBackClick(Context context, boolean closeVisibility, AppDownloader task, final SingleAdDetailResult adInfo) {
         if (closeVisibility) {
             EventTracker.track("landing_back_click");
-            if (task.hasLocalState() || !adInfo.landingBackShow.isShow) {
-                AdCloseHandler.Holder.instance.closeAd();
+            if (task.hasDownloadTask() || !adInfo.landingBackShow.isShow) {
+                AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
             } else {
                 new DownloadRetainDialog(context, task, adInfo).show();
             }
@@ -49,7 +49,7 @@ public class LandingNavigator {
         boolean advertShowH5 = overPageResult != null && overPageResult.getAdvertAppInfo().hasAdvertAppInfo
                 && "h5".equals(overPageResult.getAdvertAppInfo().adAppInfoShowType);
 
-        if (skipAppInfoPage || !advertShowH5 || task.hasLocalState()) {
+        if (skipAppInfoPage || !advertShowH5 || task.hasDownloadTask()) {
             task.handleAdClick(adInfo, downloadButtonEvent);
         } else {
             SpeechVoiceAppInfoActivity.start(context, adInfo, true);

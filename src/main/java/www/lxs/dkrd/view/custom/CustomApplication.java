@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+
 import api.SdkInitializer;
 import download.AppHelper;
 import www.lxs.dkrd.config.AppConfig;
@@ -39,6 +42,7 @@ public class CustomApplication extends Application implements Application.Activi
         AppConfig.memberToken = PrefsStore.getInstance(this).get("access_token");
         AppHelper.getWxApi(this);
         SdkInitializer.init(this);
+        SpeechVoiceSdk.init(this, new VoiceConfig.Builder().appId(getPackageName()).debug(false).build());
     }
 
     @Override
