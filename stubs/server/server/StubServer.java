@@ -71,6 +71,7 @@ public final class StubServer {
 
     /** A server with every area's routes. */
     public StubServer() {
+        ContentRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.dp.config;
 
-import com.bytedance.sdk.dp.core.bus.EventBus;
-import com.bytedance.sdk.dp.core.event.PersonalRecEvent;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.internal.event.PersonalRecEvent;
 import com.bytedance.sdk.dp.core.settings.ChannelConfig;
 import com.bytedance.sdk.dp.core.settings.ConfigResponse;
 import com.bytedance.sdk.dp.core.settings.ExtraConfig;
@@ -756,7 +756,7 @@ public class FeedConfig {
     public void setPersonalRec(int i) {
         this.personalRec = i;
         SpHelper.getInstance().putInt("personalRec", i);
-        EventBus.getInstance().post(new PersonalRecEvent(i));
+        EventBus.getInstance().add(new PersonalRecEvent(i));
     }
 
     public String getMainTextColor() {

@@ -94,6 +94,7 @@ public class FeedData {
      * Stays -1 until setAdIndex is called.
      */
     private int adIndex = -1;
+    private int favorCount;
 
     public void setDetailUrl(String detailUrl) {
         this.detailUrl = detailUrl;
@@ -810,4 +811,13 @@ public class FeedData {
     public void setRank(int rank) {}
 
     public void setLevel(int level) {}
+
+    public void setFavorCount(int favorCount) {
+        this.favorCount = favorCount;
+    }
+
+    /** The dislike dialog offers the item's tags as reasons, so it needs at least one. */
+    public boolean canShowDislikeDialog() {
+        return tags != null && !tags.isEmpty();
+    }
 }

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import com.bytedance.sdk.dp.net.account.AccountManager;
 import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.client.HttpClient;
-import com.bytedance.sdk.dp.net.base.ApiCallback;
-import com.bytedance.sdk.dp.net.base.ApiResponse;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.core.net.ApiResponse;
 import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.http.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.feed.KeyValue;
 import com.bytedance.sdk.dp.utils.JSON;
@@ -72,7 +71,7 @@ public class DislikeApi2 {
         request.addHeader("Salt", SignUtils.generateSalt());
         // Common signed parameters and dislike fields travel together in one map.
         request.setParams(buildDislikeParams(category, tags, itemId, keyValue));
-        ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+        request.enqueue(new StringCallback<String>() {
             @Override
             public void onFailure(HttpRequest request, int code, String error, Throwable throwable) {
                 if (callback != null) {

@@ -8,14 +8,13 @@ import com.bytedance.sdk.dp.net.account.AccountManager;
 import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.client.HttpClient;
 import com.bytedance.sdk.dp.net.client.NetMonitor;
-import com.bytedance.sdk.dp.net.base.ApiCallback;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.vod.VodService;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.http.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.model.CursorResponse;
 import com.bytedance.sdk.dp.utils.AppVersion;
@@ -100,7 +99,7 @@ public class FeedApi {
         request.addParam("device_id", DeviceUtils.getDeviceId());
         request.addParam("format", "json");
         request.addParam("count", "10");
-        ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+        request.enqueue(new StringCallback<String>() {
             @Override
             public void onFailure(HttpRequest request, int code, String error, Throwable throwable) {
                 if (callback != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.core.image.ImageLoader;
 import com.bytedance.sdk.dp.core.image.ImageRequest;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
-import com.bytedance.sdk.dp.internal.ad.AdInfo;
+import com.bytedance.sdk.dp.internal.ad.AdSlotParams;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -68,7 +68,7 @@ public class InsertTimerManager implements Handler.Callback {
      *
      * @param adData 广告信息
      */
-    public void addTask(AdInfo adData) {
+    public void addTask(AdSlotParams adData) {
         if (adData == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class InsertTimerManager implements Handler.Callback {
      * @param adData 广告信息
      * @return InsertTimerTask
      */
-    public InsertTimerTask findTask(AdInfo adData) {
+    public InsertTimerTask findTask(AdSlotParams adData) {
         if (adData == null) {
             return null;
         }
@@ -103,7 +103,7 @@ public class InsertTimerManager implements Handler.Callback {
         task.setShowing(showing);
     }
 
-    public void removeTask(AdInfo adData) {
+    public void removeTask(AdSlotParams adData) {
         if (adData == null) {
             return;
         }

@@ -2,12 +2,12 @@ package com.bytedance.sdk.dp.proguard.news;
 
 import android.os.Handler;
 
-import com.bytedance.sdk.dp.internal.ad.AdInfo;
+import com.bytedance.sdk.dp.internal.ad.AdSlotParams;
 import com.bytedance.sdk.dp.internal.ad.AdManager;
 import com.bytedance.sdk.dp.internal.ad.InsertAd;
-import com.bytedance.sdk.dp.internal.bus.Event;
-import com.bytedance.sdk.dp.internal.bus.EventBus;
-import com.bytedance.sdk.dp.internal.bus.EventListener;
+import com.bytedance.sdk.dp.a.queue.Event;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.config.FeedConfig;
 import com.bytedance.sdk.dp.internal.event.AdLoadedEvent;
 import com.bytedance.sdk.dp.internal.event.InsertAdShowEvent;
@@ -22,7 +22,7 @@ class InsertTimerTask {
      * The manager's timer handler; every runnable here runs on its thread.
      */
     private final Handler handler;
-    private final AdInfo adData;
+    private final AdSlotParams adData;
     private boolean timerEnabled = true;
     // 广告未加载好，等待加载完成后再展示
     private boolean pendingShow = false;
@@ -34,7 +34,7 @@ class InsertTimerTask {
     private int showCount;
     private final EventListener adListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onItemDequeued(Event event) {
             if (event instanceof AdLoadedEvent) {
                 String posId = ((AdLoadedEvent) event).getCodeId();
                 if (posId == null || adData == null) {
@@ -66,7 +66,7 @@ class InsertTimerTask {
         }
     };
 
-    InsertTimerTask(Handler handler, AdInfo adData) {
+    InsertTimerTask(Handler handler, AdSlotParams adData) {
         this.handler = handler;
         this.adData = adData;
         EventBus.getInstance().register(adListener);

@@ -2,7 +2,7 @@ package com.bytedance.sdk.dp.proguard.news;
 
 import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.host.core.view.DPBanner;
-import com.bytedance.sdk.dp.internal.model.FeedData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.utils.Reflector;
 
 /**

@@ -15,20 +15,20 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.core.LuckInfo;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
 import com.bytedance.sdk.dp.host.core.view.tab.TabPage;
 import com.bytedance.sdk.dp.host.core.view.tab.TabPagerAdapter;
 import com.bytedance.sdk.dp.internal.ad.AdManager;
-import com.bytedance.sdk.dp.internal.bus.Event;
-import com.bytedance.sdk.dp.internal.bus.EventBus;
-import com.bytedance.sdk.dp.internal.bus.EventListener;
+import com.bytedance.sdk.dp.a.queue.Event;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.internal.channel.SceneConfig;
 import com.bytedance.sdk.dp.config.FeedConfig;
 import com.bytedance.sdk.dp.internal.event.PersonalRecEvent;
-import com.bytedance.sdk.dp.internal.model.ChannelConfig;
+import com.bytedance.sdk.dp.core.settings.ChannelConfig;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -87,7 +87,7 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
     // 个性化推荐开关变化通知，在"推荐"和"首页"之间切换 tab 标题
     private EventListener personalRecListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onItemDequeued(Event event) {
             if (event instanceof PersonalRecEvent) {
                 LG.d("PersonalRec", "personal rec has been changed, event received");
                 // The event can arrive before setupViewPager has built the adapter.
@@ -138,7 +138,7 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
         public BaseFragment createFragment(boolean isSupport, int pos) {
             // Each page only shows while this container page is showing.
             NewsOneTabFragment newsOneTabFragment = new NewsOneTabFragment(params);
-            newsOneTabFragment.setShowCondition(new ShowCondition() {
+            newsOneTabFragment.setVisibilityChecker(new ShowCondition() {
                 @Override
                 public boolean canShow() {
                     return NewsChannelFragment.this.isPageShowing();
@@ -183,7 +183,7 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
     }
 
     @Override
-    protected Object getContentLayout() {
+    protected Object getLayoutId() {
         return R.layout.ttdp_news_frag_tabs;
     }
 
@@ -257,8 +257,8 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
 
         // A saved position in the arguments wins over the category-based default and is applied
         // without animation.
-        if ((getArgs() != null && getArgs().containsKey("last_selected_item_pos"))) {
-            viewPager.setCurrentItem(getArgs().getInt("last_selected_item_pos"), false);
+        if ((getArgumentBundle() != null && getArgumentBundle().containsKey("last_selected_item_pos"))) {
+            viewPager.setCurrentItem(getArgumentBundle().getInt("last_selected_item_pos"), false);
         } else {
             viewPager.setCurrentItem(currentPos);
         }
@@ -387,7 +387,7 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
         if (tabAdapter != null && currentPos >= 0) {
             BaseFragment fragment = tabAdapter.getFragmentAt(currentPos);
             if (fragment instanceof NewsOneTabFragment) {
-                ((NewsOneTabFragment) fragment).onParentDestroyView();
+                ((NewsOneTabFragment) fragment).releaseInterstitialAd();
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.dp.dpsdk_lite.R$drawable;
 import com.bytedance.sdk.dp.dpsdk_lite.R$id;
 import com.bytedance.sdk.dp.config.FeedConfig;
 import com.bytedance.sdk.dp.internal.history.ReadHistory;
-import com.bytedance.sdk.dp.internal.model.FeedData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
@@ -79,52 +79,52 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
         FeedData feedData = this.feedData;
         // This tag is read back by isStillBound to tell whether the recycled view still shows this
         // item.
-        holder.setTag(R$id.ttdp_news_item_view_layout, feedData);
+        holder.setTag2(R$id.ttdp_news_item_view_layout, feedData);
 
         // 文本标题
-        holder.setText(R$id.ttdp_news_title, feedData.getTitle());
+        holder.setText2(R$id.ttdp_news_title, feedData.getTitle());
         if (setDefaultTextSize) {
-            holder.setTextSize(R$id.ttdp_news_title, FeedConfig.getInstance().getAuthorSize());
+            holder.setTextSize2(R$id.ttdp_news_title, FeedConfig.getInstance().getAuthorSize());
         }
 
         // 置顶
-        if (feedData.isStick()) {
+        if (feedData.isPinned()) {
             holder.setVisible(R$id.ttdp_news_stick, true);
-            holder.setTextColor(R$id.ttdp_news_stick,
+            holder.setTextColor2(R$id.ttdp_news_stick,
                     Color.parseColor(FeedConfig.getInstance().getRedColor()));
         } else {
             holder.setVisible(R$id.ttdp_news_stick, false);
         }
         // 来源
-        holder.setText(R$id.ttdp_news_source, StringUtils.truncate(feedData.getSource(), 12));
+        holder.setText2(R$id.ttdp_news_source, StringUtils.truncate(feedData.getSource(), 12));
         if (setDefaultTextSize) {
-            holder.setTextSize(R$id.ttdp_news_source, FeedConfig.getInstance().getAuthorMargin());
+            holder.setTextSize2(R$id.ttdp_news_source, FeedConfig.getInstance().getAuthorMargin());
         }
-        holder.setTextColor(R$id.ttdp_news_source,
+        holder.setTextColor2(R$id.ttdp_news_source,
                 Color.parseColor(FeedConfig.getInstance().getSubTextColor()));
 
         // 文章评论数
-        holder.setText(R$id.ttdp_news_comment_count, "" + StringUtils.formatCount(feedData.getCommentCount(), 2));
+        holder.setText2(R$id.ttdp_news_comment_count, "" + StringUtils.formatCount(feedData.getCommentCount(), 2));
         if (setDefaultTextSize) {
-            holder.setTextSize(R$id.ttdp_news_comment_count, FeedConfig.getInstance().getTimeSize());
+            holder.setTextSize2(R$id.ttdp_news_comment_count, FeedConfig.getInstance().getTimeSize());
         }
-        holder.setTextColor(R$id.ttdp_news_comment_count,
+        holder.setTextColor2(R$id.ttdp_news_comment_count,
                 Color.parseColor(FeedConfig.getInstance().getHintColor()));
 
         // "评论"ui
         if (setDefaultTextSize) {
-            holder.setTextSize(R$id.ttdp_news_comment_text, FeedConfig.getInstance().getTimeSize());
+            holder.setTextSize2(R$id.ttdp_news_comment_text, FeedConfig.getInstance().getTimeSize());
         }
-        holder.setTextColor(R$id.ttdp_news_comment_text,
+        holder.setTextColor2(R$id.ttdp_news_comment_text,
                 Color.parseColor(FeedConfig.getInstance().getHintColor()));
 
 
         // 阅读过后文章标题变色提示
         if (!feedData.isRead() && !ReadHistory.getInstance().isRead(feedData.getGroupId())) {
-            holder.setTextColor(R$id.ttdp_news_title,
+            holder.setTextColor2(R$id.ttdp_news_title,
                     Color.parseColor(FeedConfig.getInstance().getMainTextColor()));
         } else {
-            holder.setTextColor(R$id.ttdp_news_title,
+            holder.setTextColor2(R$id.ttdp_news_title,
                     InnerManager.getContext().getResources().getColor(R$color.ttdp_news_source_text_color));
         }
 
@@ -147,9 +147,9 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
         ColorUtils.expandTouchArea(dislikeView, ColorUtils.dp2px(20.0f));
 
         // 置顶和广告 不可屏蔽
-        if (!feedData.isStick() && !feedData.isAd()) {
+        if (!feedData.isPinned() && !feedData.isAdType()) {
             holder.setVisible(R$id.ttdp_news_item_dislike, true);
-            holder.setOnClickListener(R$id.ttdp_news_item_dislike, new View.OnClickListener() {
+            holder.setOnClickListener2(R$id.ttdp_news_item_dislike, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
@@ -171,7 +171,7 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
         // 新闻
         FeedData feedData = this.feedData;
         // 大视频
-        if (feedData.isBigVideo()) {
+        if (feedData.isVideo()) {
             openBigVideo(this.params, feedData);
         } else {
             openDetail(category, this.params, feedData);
@@ -184,21 +184,21 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
             data.put("enter_from", AdEventReporter.getEnterFrom(category));
             data.put("content_type", feedData.isVideo() ? "video" : "text");
             data.put("title", feedData.getTitle());
-            data.put("video_duration", feedData.getVideoDuration());
+            data.put("video_duration", feedData.getDuration());
             data.put("video_size", feedData.getVideoSize());
-            data.put("category", feedData.getCategory());
+            data.put("category", feedData.getCategoryName());
             if (feedData.getAuthor() != null) {
                 data.put("author_name", feedData.getAuthor().getName());
             }
-            data.put("is_stick", feedData.isStick());
-            data.put("cover_list", feedData.getCoverList());
+            data.put("is_stick", feedData.isPinned());
+            data.put("cover_list", feedData.getImageList());
             this.params.mListener.onDPNewsItemClick(data);
         }
         // Marked on the item and in the shared history, and the title is grayed at once without
         // waiting for a rebind.
         feedData.setRead(true);
         // 阅读过后文章标题变色提示
-        holder.setTextColor(R$id.ttdp_news_title,
+        holder.setTextColor2(R$id.ttdp_news_title,
                 InnerManager.getContext().getResources().getColor(R$color.ttdp_news_source_text_color));
         ReadHistory.getInstance().markRead(feedData.getGroupId());
     }
@@ -209,9 +209,9 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
         // The update runs only when isStillBound returns false. Unlike bind, it shows the raw
         // count, ignores the extra-large font rule, and always sets the text size.
         if (!isStillBound()) {
-            itemHolder.setText(R$id.ttdp_news_comment_count, "" + feedData.getCommentCount());
-            itemHolder.setTextSize(R$id.ttdp_news_comment_count, FeedConfig.getInstance().getTimeSize());
-            itemHolder.setTextColor(
+            itemHolder.setText2(R$id.ttdp_news_comment_count, "" + feedData.getCommentCount());
+            itemHolder.setTextSize2(R$id.ttdp_news_comment_count, FeedConfig.getInstance().getTimeSize());
+            itemHolder.setTextColor2(
                     R$id.ttdp_news_comment_count,
                     Color.parseColor(FeedConfig.getInstance().getHintColor())
             );
@@ -223,7 +223,7 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
      * any other tag, including none, gives true.
      */
     public boolean isStillBound() {
-        Object bindData = itemHolder.getTag(R$id.ttdp_news_item_view_layout);
+        Object bindData = itemHolder.getTag2(R$id.ttdp_news_item_view_layout);
         if (bindData instanceof FeedData && ((FeedData) bindData).getGroupId() == this.feedData.getGroupId()) {
             return bound;
         }

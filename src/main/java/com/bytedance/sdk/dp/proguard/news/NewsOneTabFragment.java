@@ -32,8 +32,8 @@ import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.core.LuckInfo;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
-import com.bytedance.sdk.dp.host.core.base.BaseMvpFragment;
+import www.lxs.dkrd.R;
+import com.bytedance.sdk.dp.host.core.base.MvpFragment;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.bunative.BaseNativeData;
 import com.bytedance.sdk.dp.host.core.view.DPBanner;
@@ -48,21 +48,21 @@ import com.bytedance.sdk.dp.host.core.view.rv.LoadMoreScrollListener;
 import com.bytedance.sdk.dp.internal.ad.AdManager;
 import com.bytedance.sdk.dp.internal.ad.AdSlotParams;
 import com.bytedance.sdk.dp.internal.ad.InterstitialAd;
-import com.bytedance.sdk.dp.internal.api.DislikeApi;
+import com.bytedance.sdk.dp.net.feedback.DislikeApi2;
 import com.bytedance.sdk.dp.net.feedback.ItemParser;
-import com.bytedance.sdk.dp.internal.bus.Event;
-import com.bytedance.sdk.dp.internal.bus.EventBus;
-import com.bytedance.sdk.dp.internal.bus.EventListener;
+import com.bytedance.sdk.dp.a.queue.Event;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.internal.event.FavorCountEvent;
 import com.bytedance.sdk.dp.internal.event.FeedFavorEvent;
 import com.bytedance.sdk.dp.internal.event.FeedLikeEvent;
 import com.bytedance.sdk.dp.internal.event.InterstitialAdEvent;
 import com.bytedance.sdk.dp.internal.log.FeedLogger;
-import com.bytedance.sdk.dp.internal.model.DislikeReason;
-import com.bytedance.sdk.dp.internal.model.FeedData;
-import com.bytedance.sdk.dp.internal.model.StickViewItem;
-import com.bytedance.sdk.dp.internal.net.ApiCallback;
-import com.bytedance.sdk.dp.internal.net.ApiResponse;
+import com.bytedance.sdk.dp.feed.KeyValue;
+import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.feed.ViewWrapper;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.core.net.ApiResponse;
 import com.bytedance.sdk.dp.internal.report.ImpressionTracker;
 import com.bytedance.sdk.dp.internal.report.StayTimeReporter;
 import com.bytedance.sdk.dp.config.FeedConfig;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
 /**
  * 信息流 Fragment，单个分类
  */
-public class NewsOneTabFragment extends BaseMvpFragment
+public class NewsOneTabFragment extends MvpFragment
         implements NewsDataListener, WeakHandler.IHandler
 {
 
@@ -191,12 +191,12 @@ public class NewsOneTabFragment extends BaseMvpFragment
         }
 
         @Override
-        public boolean isPageResumed() {
+        public boolean isSupported() {
             return resumed;
         }
 
         @Override
-        public void onItemShow(FeedData feed, long greatDuration, long stayDuration) {
+        public void onItemProgress(FeedData feed, long greatDuration, long stayDuration) {
             if (adEventReporter != null)
             {
                 adEventReporter.reportShow(feed, greatDuration, stayDuration, params == null ? "" : params.mScene, hasBanner(), params.mBannerFromGroupId);
@@ -204,7 +204,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
         }
 
         @Override
-        public void onDislike(View view, final Object item) {
+        public void onItemClick(View view, final Object item) {
             // The round-corner style uses a reasons dialog that reports to the server and removes
             // the item only on success. The other styles remove the item locally.
             if (item instanceof FeedData && params.mRoundCornerStyle)
@@ -225,15 +225,15 @@ public class NewsOneTabFragment extends BaseMvpFragment
                         dislikeDialog.setDislikeListener(new DislikeDialog.DislikeDialogListener()
                         {
                             @Override
-                            public void onReasonSelected(DislikeReason reason)
+                            public void onReasonSelected(KeyValue reason)
                             {
                                 String channelCategory = params.mChannelCategory;
                                 String groupId = String.valueOf(((FeedData) item).getGroupId());
                                 String itemId = String.valueOf(((FeedData) item).getItemId());
-                                DislikeApi.report(channelCategory,
+                                DislikeApi2.sendDislike(channelCategory,
                                         groupId, itemId, reason, new ApiCallback<ApiResponse<Object>>() {
                                             @Override
-                                            public void onFailure(int code, String message, @Nullable ApiResponse<Object> data) {
+                                            public void onError(int code, String message, @Nullable ApiResponse<Object> data) {
                                                 ToastUtils.show(activity,
                                                         activity.getResources().getString(R.string.ttdp_request_fail_tip));
                                             }
@@ -398,7 +398,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
             AdManager.getInstance()
                     .preload(interstitialAdParams, 0);
         }
-        InsertTimerManager.getInstance().register(interstitialAdParams);
+        InsertTimerManager.getInstance().addTask(interstitialAdParams);
     }
 
     private void initLogger() {
@@ -472,7 +472,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
     protected void initView(View view) {
         if (!params.mDisableLuckView && tabType == 2)
         {
-            addLuckView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
+            attachView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_ONE_TAB));
         }
         rootView = findById(R.id.ttdp_root_view);
         recyclerView = (RecyclerView) findById(R.id.ttdp_news_rv);
@@ -551,10 +551,10 @@ public class NewsOneTabFragment extends BaseMvpFragment
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         adapter = new NewsFeedAdapter(getContext(), adapterCallback, adParams, params, category);
-        adapter.setOnChangeListener(new ItemAdapter.OnChangeListener()
+        adapter.setChangeListener(new ItemAdapter.OnChangeListener()
         {
             @Override
-            public void onItemsInserted(int start, int count)
+            public void onInserted(int start, int count)
             {
                 // Inserting or removing items shifts positions, so exposure tracking is reset to
                 // avoid crediting the wrong items.
@@ -562,7 +562,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
             }
 
             @Override
-            public void onItemsRemoved(int start, int count)
+            public void onRemoved(int start, int count)
             {
                 resetExposure();
             }
@@ -590,7 +590,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
                     @Override
                     public void onItemShow(@Nullable FeedData data, long greatestDuration, long stayDuration)
                     {
-                        if (data != null && !data.isAd())
+                        if (data != null && !data.isAdType())
                         {
                             if (adEventReporter != null)
                             {
@@ -608,7 +608,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
                         // Only ad items with a playable binder start or stop playback. The binder
                         // is looked up by adapter position, so binders must line up one-to-one
                         // with positions.
-                        if (data instanceof FeedData && ((FeedData)data).isAd()) {
+                        if (data instanceof FeedData && ((FeedData)data).isAdType()) {
                             ItemBinder itemBinder = adapter
                                     .getBinders()
                                     .get(position);
@@ -622,7 +622,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
                     @Override
                     public void onItemInvisible(@Nullable Object data, int position)
                     {
-                        if (data instanceof FeedData && ((FeedData)data).isAd()) {
+                        if (data instanceof FeedData && ((FeedData)data).isAdType()) {
                             ItemBinder itemBinder = adapter
                                     .getBinders()
                                     .get(position);
@@ -690,7 +690,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
                 }
             }
         });
-        adapter.setOnItemEventListener(new ItemAdapter.OnItemEventListener()
+        adapter.setItemListener(new ItemAdapter.OnItemEventListener()
         {
             @Override
             public boolean onItemLongClick(View view, Object itemData, ItemViewHolder holder, int position)
@@ -729,7 +729,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
 
     // 停止插屏广告
     public void releaseInterstitialAd(){
-        InsertTimerManager.getInstance().unregister(interstitialAdParams);
+        InsertTimerManager.getInstance().removeTask(interstitialAdParams);
     }
 
     /**
@@ -742,7 +742,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
         impressionTracker.resume();
         if (tabType == 2 && params != null)
         {
-            InsertTimerManager.getInstance().setPageVisible(params.hashCode(), true);
+            InsertTimerManager.getInstance().setTaskShowing(params.hashCode(), true);
         }
     }
 
@@ -762,8 +762,8 @@ public class NewsOneTabFragment extends BaseMvpFragment
         // each time it becomes visible.
         if (tabIndex == 0 && cachedItems != null && !cachedItems.isEmpty())
         {
-            adapter.clear();
-            adapter.addItems(appendHeaderItems(cachedItems));
+            adapter.clearItems();
+            adapter.appendItems(appendHeaderItems(cachedItems));
         }
 
         // The refresh starts only once the page is shown and the views exist, which guards against
@@ -778,7 +778,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
     {
 
         @Override
-        public void onEvent(Event e)
+        public void onItemDequeued(Event e)
         {
             // Events that arrive after the fragment has detached are ignored, since the adapter
             // and views may be gone.
@@ -791,7 +791,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
                 FeedLikeEvent event = (FeedLikeEvent) e;
                 if (adapter != null)
                 {
-                    adapter.updateLike(event.getGroupId(), event.isLiked());
+                    adapter.setItemLiked(event.getGroupId(), event.isLiked());
                 }
             }else if (e instanceof FeedFavorEvent)
             {
@@ -874,7 +874,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
                 if (listener != null) {
                     View stickView = listener.onDPStickView(getHostActivity(), recyclerView);
                     if (stickView != null) {
-                        StickViewItem item = new StickViewItem(stickView);
+                        ViewWrapper item = new ViewWrapper(stickView);
                         newsItems.add(0, item);
                     }
                 }
@@ -1055,7 +1055,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
         {
             return;
         }
-        List<ItemBinder> data = adapter.getBinders();
+        List<? extends ItemBinder> data = adapter.getBinders();
         for (ItemBinder beer : data)
         {
             if (beer.getData() instanceof FeedData)
@@ -1135,7 +1135,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
         if (tabType == 2 && params != null)
         {
             InsertTimerManager.getInstance()
-                    .setPageVisible(params.hashCode(), false);
+                    .setTaskShowing(params.hashCode(), false);
         }
     }
 
@@ -1205,9 +1205,9 @@ public class NewsOneTabFragment extends BaseMvpFragment
         // empty after that step.
         if (hasData && adapter.getItemCount() > 0)
         {
-            adapter.clear();
+            adapter.clearItems();
         }
-        adapter.addItems(appendHeaderItems(data));
+        adapter.appendItems(appendHeaderItems(data));
 
     }
 
@@ -1236,7 +1236,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
             if (item instanceof FeedData)
             {
                 FeedData in = (FeedData) item;
-                if (in.isFilterExempt())
+                if (in.isPinProtected())
                 {
                     continue;
                 }
@@ -1280,7 +1280,7 @@ public class NewsOneTabFragment extends BaseMvpFragment
      * the list being walked is not iterated again after it changes.
      */
     private void removeItemsByIds(@NonNull List<Long> items) {
-        List<Object> data = adapter.getDataList();
+        List<Object> data = adapter.getItems();
         for (Long id : items)
         {
             for (Object item : data)

@@ -1,0 +1,4 @@
+package com.bytedance.sdk.dp;
+
+public enum DPPageState {
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.dp;
+
+public interface IDPWidgetFactory {
+
+    IDPWidget createNewsTabs(DPWidgetNewsParams params);
+}
