@@ -71,6 +71,7 @@ public final class StubServer {
 
     /** A server with every area's routes. */
     public StubServer() {
+        ContentRoutes.register(this);
         HostRoutes.register(this);
         JdRoutes.register(this);
         LoginRoutes.register(this);
