@@ -615,7 +615,7 @@ public class NewsActivity extends BaseActivity {
 
         floatingBuilder.setLayoutParams(params);
 
-        floatingBuilder.add();
+        floatingBuilder.show();
 
         floatingBuilder.setListener(new FloatViewListener() {
             @Override

@@ -561,7 +561,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             int layoutId = R.layout.view_news_float;
 
-            floatingView.setLayoutRes(layoutId);
+            floatingView.setLayout(layoutId);
             floatingView.setSize(AppHelper.dpToPx(activity, 48));
             floatingView.setMagnetEnabled(true);
             floatingView.setHidden(false);

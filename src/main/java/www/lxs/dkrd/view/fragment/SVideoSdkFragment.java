@@ -179,9 +179,9 @@ public class SVideoSdkFragment extends BaseFragment {
                 tipView.findViewById(R.id.tip_box_layout).setVisibility(View.GONE);
                 tipView.findViewById(R.id.icon).setVisibility(View.GONE);
                 PrefsStore.getInstance(activity).put("weblook_is_first", "1");
-                floatManager.setMovable(true);
+                floatManager.setDraggable(true);
             });
-            floatManager.add();
+            floatManager.show();
             floatManager.setListener(new FloatViewListener() {
                 @Override
                 public void onMove(int left, int top) {
@@ -649,11 +649,11 @@ public class SVideoSdkFragment extends BaseFragment {
                         tipView.findViewById(R.id.icon).setVisibility(View.VISIBLE);
                     }
                     if (floatManager != null) {
-                        floatManager.setMovable(false);
+                        floatManager.setDraggable(false);
                     }
                 } else {
                     if (floatManager != null) {
-                        floatManager.setMovable(true);
+                        floatManager.setDraggable(true);
                     }
                 }
             }
@@ -667,7 +667,7 @@ public class SVideoSdkFragment extends BaseFragment {
             floatManager.setLayout(R.layout.float_small_layout);
             floatManager.setSize(AppHelper.dpToPx(this.activity, 48));
             floatManager.setAutoAttach(true);
-            floatManager.setMovable(false);
+            floatManager.setDraggable(false);
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             flp.gravity = Gravity.RIGHT;
             // The first placement is computed once and stored; later runs use the saved or dragged
