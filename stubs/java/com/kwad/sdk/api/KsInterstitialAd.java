@@ -5,11 +5,9 @@ import android.app.Activity;
 
 /** A filled interstitial: shows, plays its video through and closes. */
 public class KsInterstitialAd {
-    private final long posId;
     private AdInteractionListener listener;
 
-    KsInterstitialAd(long posId) {
-        this.posId = posId;
+    KsInterstitialAd() {
     }
 
     public interface AdInteractionListener {

@@ -42,7 +42,7 @@ public class KsLoadManager {
             }
             List<KsInterstitialAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
-                ads.add(new KsInterstitialAd(scene.posId));
+                ads.add(new KsInterstitialAd());
             }
             listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);
@@ -58,7 +58,7 @@ public class KsLoadManager {
             }
             List<KsRewardVideoAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
-                ads.add(new KsRewardVideoAd(scene.posId));
+                ads.add(new KsRewardVideoAd());
             }
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);

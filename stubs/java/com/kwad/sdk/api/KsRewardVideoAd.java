@@ -5,12 +5,10 @@ import android.app.Activity;
 
 /** A filled rewarded video: usable until shown once; plays through, verifies the reward and closes. */
 public class KsRewardVideoAd {
-    private final long posId;
     private RewardAdInteractionListener listener;
     private boolean shown;
 
-    KsRewardVideoAd(long posId) {
-        this.posId = posId;
+    KsRewardVideoAd() {
     }
 
     public interface RewardAdInteractionListener {

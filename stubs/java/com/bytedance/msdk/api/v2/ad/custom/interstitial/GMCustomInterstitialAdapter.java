@@ -8,10 +8,9 @@ import com.bytedance.msdk.api.v2.ad.custom.GMCustomBaseAdapter;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 
-/** A custom network's interstitial, which the mediation layer loads and shows; the adapter reports show, click and close. */
+/** A custom network's interstitial, which the mediation layer loads and shows; the adapter reports show, click and close; the stand-in keeps whether it showed and closed. */
 public abstract class GMCustomInterstitialAdapter extends GMCustomBaseAdapter {
     private boolean shown;
-    private boolean clicked;
     private boolean closed;
 
     public abstract void load(Context context, GMAdSlotInterstitial slot, GMCustomServiceConfig config);
@@ -27,15 +26,10 @@ public abstract class GMCustomInterstitialAdapter extends GMCustomBaseAdapter {
     }
 
     public final void callInterstitialAdClick() {
-        clicked = true;
     }
 
     public final boolean isShown() {
         return shown;
-    }
-
-    public final boolean isClicked() {
-        return clicked;
     }
 
     public final boolean isClosed() {
