@@ -19,11 +19,16 @@ import java.util.List;
 import java.util.Map;
 
 import server.AdRoutes;
+import www.lxs.dkrd.R;
+import www.lxs.dkrd.fview.FloatView;
+import www.lxs.dkrd.fview.FloatingMagnetView;
 import server.StubServer;
 import www.lxs.dkrd.config.AppConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static www.app.view.dialog.DeiFenDialogTest.login;
 import static www.app.view.dialog.DeiFenDialogTest.waitUntil;
@@ -87,6 +92,18 @@ public class TaskManagerTest {
         waitUntil(() -> calls.contains("fail") && String.valueOf(user.get("ad_events")).contains("err 40029"));
         assertEquals("[fail]", calls.toString());
         assertEquals(0, user.get("point"));
+    }
+
+    @Test
+    public void longVideoShowsTheGifOverlayUntilClosed() throws Exception {
+        TaskManager.getInstance().loadWithTicket(activity, 3, "", callback, true);
+        waitUntil(() -> calls.contains("close"));
+        FloatingMagnetView overlay = FloatView.getInstance().getView();
+        assertNotNull(overlay.findViewById(R.id.view_xinfu_container));
+        // the overlay leaves the screen with the video; its close button drops it
+        assertNull(overlay.getParent());
+        overlay.findViewById(R.id.iv_xinfu_close).performClick();
+        assertNull(FloatView.getInstance().getView());
     }
 
     @Test
