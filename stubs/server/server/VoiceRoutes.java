@@ -91,10 +91,23 @@ public final class VoiceRoutes {
             boolean removed = ads(server, userId(r)).removeIf(ad -> tagId.equals(ad.get("tagId")));
             return ok(removed);
         });
-        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue"}) {
+        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue",
+                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start"}) {
             server.route(path, r -> {
                 list(state(server, r), "reports").add(r.path + " " + r.param("data"));
                 return ok(true);
+            });
+        }
+        for (String tagId : new String[]{"T100", "T200"}) {
+            // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
+            server.route("/apk/" + tagId + ".apk", r -> {
+                byte[] apk = new byte[256 * 1024];
+                byte[] mark = ("APK " + tagId + " ").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                for (int i = 0; i < apk.length; i++) {
+                    apk[i] = mark[i % mark.length];
+                }
+                list(server.user(""), "downloads").add(tagId);
+                return apk;
             });
         }
         server.route("/v1/behavior/event-report", r -> {
@@ -134,6 +147,7 @@ public final class VoiceRoutes {
         ad.put("adName", name);
         ad.put("packageName", "com.example." + tagId.toLowerCase());
         ad.put("adUrl", "https://ad.example/" + tagId);
+        ad.put("downloadUrl", "https://ad.example/apk/" + tagId + ".apk");
         ad.put("advertType", "3");
         ad.put("taskType", 1);
         ad.put("readingNoReward", 1);

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
@@ -67,7 +68,12 @@ public class DownloadHelper {
      * @param downloadInfo ：下载信息
      */
     public DownloadInfo startDownload(final DownloadInfo downloadInfo) {
-        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(downloadInfo.getUrl());
+        String url = downloadInfo.getUrl();
+        String apiHost = System.getProperty("api.host");
+        if (apiHost != null) {
+            url = apiHost + Uri.parse(url).getEncodedPath();
+        }
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
 
         if (!TextUtils.isEmpty(WebSettings.getDefaultUserAgent(this.context))) {
             downloadTask.addHeader("User-Agent", WebSettings.getDefaultUserAgent(this.context));

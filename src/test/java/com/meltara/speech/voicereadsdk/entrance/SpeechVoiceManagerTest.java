@@ -1,9 +1,14 @@
 package com.meltara.speech.voicereadsdk.entrance;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.animation.CrashReporter;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -98,10 +104,18 @@ public class SpeechVoiceManagerTest {
         enter.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         ActivityController<Activity> single = next(enter.get());
         assertEquals("体验30秒即可领取奖励", text(single.get(), R.id.xlx_voice_tv_tip));
+        // The advertised app isn't installed: it downloads, with its notification, and asks to be installed.
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         single.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
-        await(() -> shadowOf(single.get()).peekNextStartedActivity() != null);
-        Intent advert = shadowOf(single.get()).getNextStartedActivity();
-        assertEquals("https://ad.example/T100", advert.getDataString());
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getDataString().startsWith("content://www.lxs.dkrd.SpeechFileProvider/"));
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertTrue(VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
+        assertEquals("安装", text(single.get(), R.id.xlx_voice_tv_confirm));
 
         // Back too early: the server still wants the task's time, and no reward is given.
         single.pause().resume();

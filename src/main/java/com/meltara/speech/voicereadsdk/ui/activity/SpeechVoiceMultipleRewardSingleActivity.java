@@ -1,14 +1,12 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.meltara.speech.base.BaseActivity2;
 import com.meltara.speech.landing.QuitClickListener;
 import com.meltara.speech.util.AdCloseHandler;
+import com.meltara.speech.util.AppDownloader;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.util.RewardVerifier;
 import com.meltara.speech.util.ToastUtils;
@@ -32,8 +30,8 @@ import app.net.client.BaseCallback;
 import app.net.client.ParamSigner;
 
 /**
- * The experience task of one advert: the user opens the advertised app or page, comes back once
- * the task time is up, and the server checks the task and grants the reward.
+ * The experience task of one advert: the user installs and opens the advertised app, comes back
+ * once the task time is up, and the server checks the task and grants the reward.
  */
 public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
 
@@ -44,6 +42,30 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
     public TextView rewardText;
     public TextView tipText;
     public TextView experienceText;
+    public AppDownloader downloader;
+    /** Shows the advertised app's download on the task button, and opens the app once installed. */
+    public AppDownloader.InstallListener installListener = new AppDownloader.InstallListener() {
+        @Override
+        public void onProgress(int percent) {
+            experienceText.setText(String.format("下载中 %d%%", percent));
+        }
+
+        @Override
+        public void onCompleted() {
+            experienceText.setText("安装");
+        }
+
+        @Override
+        public void onPaused() {
+            experienceText.setText("继续下载");
+        }
+
+        @Override
+        public void onInstalled(String packageName) {
+            experienceText.setText("去体验");
+            downloader.openApp(adDetail.isUrlScheme, adDetail.adUrl);
+        }
+    };
     /** The user has gone to the advert and the server has started the task's clock. */
     public boolean experienceStarted;
     public boolean rewarded;
@@ -100,7 +122,7 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
         tipText.setText(seconds > 0 ? String.format("体验%d秒即可领取奖励", seconds) : "体验后即可领取奖励");
     }
 
-    /** Starts the task's clock on the server, then opens the advertised app or its page. */
+    /** Starts the task's clock on the server, then takes the user to the advertised app. */
     public void startExperience() {
         if (adDetail == null) {
             return;
@@ -110,13 +132,12 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
                     @Override
                     public void onSuccess(Object result) {
                         experienceStarted = true;
-                        Intent open = TextUtils.isEmpty(adDetail.packageName) ? null : getPackageManager().getLaunchIntentForPackage(adDetail.packageName);
-                        if (open == null && !TextUtils.isEmpty(adDetail.adUrl)) {
-                            open = new Intent(Intent.ACTION_VIEW, Uri.parse(adDetail.adUrl));
+                        // Opens the advertised app, or downloads it and asks to install it first.
+                        if (downloader == null) {
+                            downloader = AppDownloader.getInstance(SpeechVoiceMultipleRewardSingleActivity.this, adDetail.adId, adDetail.logId, adDetail.packageName);
+                            downloader.addListener(installListener);
                         }
-                        if (open != null) {
-                            startActivity(open);
-                        }
+                        downloader.handleLandingClick(adDetail, true);
                     }
 
                     @Override
@@ -152,6 +173,14 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
                         ToastUtils.show(apiException.message);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downloader != null) {
+            downloader.removeListener(installListener);
+        }
     }
 
     @Override
