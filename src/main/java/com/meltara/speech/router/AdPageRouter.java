@@ -18,7 +18,6 @@ import app.net.ApiManager;
 import app.net.client.ApiException;
 import app.net.client.BaseCallback;
 import app.net.client.ParamSigner;
-import app.net.client.ReportCallback;
 
 /**
  * Moves the user between adverts: into the task of the advert kept, or on to the next advert when
@@ -55,7 +54,21 @@ public class AdPageRouter {
      */
     public void requestNextAd(final Activity activity, String tagId, String tip, String requestExtra) {
         ToastUtils.show(tip);
-        ApiManager.Holder.INSTANCE.service.giveUpTask(ParamSigner.createCommonParams(tagParams(tagId, requestExtra))).enqueue(new ReportCallback<>());
+        // The next advert is asked for once the server knows this one is given up.
+        ApiManager.Holder.INSTANCE.service.giveUpTask(ParamSigner.createCommonParams(tagParams(tagId, requestExtra))).enqueue(new BaseCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean removed) {
+                loadNextAd(activity);
+            }
+
+            @Override
+            public void onError(ApiException apiException) {
+                loadNextAd(activity);
+            }
+        });
+    }
+
+    private void loadNextAd(final Activity activity) {
         final SpeechVoiceManager manager = SpeechVoiceManager.getVoiceManager();
         final VoiceAdListener listener = manager.getVoiceAdListener();
         manager.loadVoiceAd(activity, manager.getAdSlot(), new VoiceAdLoadListener() {

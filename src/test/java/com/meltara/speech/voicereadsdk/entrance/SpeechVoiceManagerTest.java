@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.entrance;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import server.VoiceRoutes;
 import www.lxs.dkrd.Launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,11 +153,7 @@ public class SpeechVoiceManagerTest {
         rewards.put("10.0", Collections.singletonMap("rewardCount", 50));
         ad.put("rewardMap", rewards);
         Host listener = new Host();
-        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u3").build(), listener);
-        await(() -> listener.loadedEcpm != null);
-        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
-
-        ActivityController<Activity> enter = next(host);
+        ActivityController<Activity> enter = loadAndShow(host, "u3", listener);
         await(() -> enter.get().findViewById(R.id.xlx_voice_tv_confirm).isEnabled());
         assertEquals("100", text(enter.get(), R.id.xlx_voice_tv_reward_count));
         assertTrue(text(enter.get(), R.id.xlx_voice_tv_expand_count_down).endsWith("后膨胀奖励失效"));
@@ -166,11 +165,7 @@ public class SpeechVoiceManagerTest {
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u4");
         ads.add(ads.remove(0));
         Host listener = new Host();
-        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u4").build(), listener);
-        await(() -> listener.loadedEcpm != null);
-        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
-
-        ActivityController<Activity> offer = next(host);
+        ActivityController<Activity> offer = loadAndShow(host, "u4", listener);
         assertEquals("继续领取记账本奖励", text(offer.get(), R.id.xlx_voice_tv_confirm));
         await(() -> text(offer.get(), R.id.xlx_voice_tv_tip).length() > 0);
         offer.get().findViewById(R.id.xlx_voice_tv_give_up).performClick();
@@ -179,6 +174,33 @@ public class SpeechVoiceManagerTest {
         assertTrue(offer.get().isFinishing());
         assertEquals("T100", ((SingleAdDetailResult) next(offer.get()).get().getIntent().getParcelableExtra("data")).tagId);
         assertEquals(1, ads.size());
+    }
+
+    @Test
+    public void quittingAnOfferClosesItUntilTheServerCountsTooManyClosesThenAsksToKeepIt() throws Exception {
+        Activity host = Launcher.start();
+        List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u5");
+        ads.add(ads.remove(0));
+        Host listener = new Host();
+        ActivityController<Activity> offer = loadAndShow(host, "u5", listener);
+        await(() -> text(offer.get(), R.id.xlx_voice_tv_tip).length() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        offer.get().findViewById(R.id.xlx_voice_iv_back).performClick();
+        assertTrue(listener.closed);
+        assertTrue(offer.get().isFinishing());
+        await(() -> server.user("u5").containsKey("closes"));
+
+        ActivityController<Activity> again = loadAndShow(host, "u5", listener);
+        await(() -> text(again.get(), R.id.xlx_voice_tv_tip).length() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        listener.closed = false;
+        again.get().findViewById(R.id.xlx_voice_iv_back).performClick();
+        assertFalse(listener.closed);
+        Dialog keep = ShadowDialog.getLatestDialog();
+        assertEquals("奖励即将失效", ((TextView) keep.findViewById(R.id.xlx_voice_tv_title)).getText().toString());
+        keep.findViewById(R.id.xlx_voice_confirm_click).performClick();
+        await(() -> shadowOf(again.get()).peekNextStartedActivity() != null);
+        assertEquals("T200", ((SingleAdDetailResult) next(again.get()).get().getIntent().getParcelableExtra("data")).tagId);
     }
 
     @Test
@@ -206,6 +228,14 @@ public class SpeechVoiceManagerTest {
         assertTrue(errors.get(0).toString().contains("\"type\":2"));
         assertTrue(errors.get(0).toString().contains("ui failed"));
         assertEquals(2, handedOn.size());
+    }
+
+    private static ActivityController<Activity> loadAndShow(Activity host, String userId, Host listener) throws Exception {
+        listener.loadedEcpm = null;
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId(userId).build(), listener);
+        await(() -> listener.loadedEcpm != null);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+        return next(host);
     }
 
     private static ActivityController<Activity> next(Activity from) throws Exception {
