@@ -13,11 +13,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The content feed API the content SDK calls: a feed per category from the server's article
  * store, paged by a behot-time cursor, without the items the user disliked; and the dislike call.
- * State is kept per access token.
+ * State is kept per access token. Also the host's news reading task ({@code zhuan/count}): each
+ * article the logged-in user reads long enough counts once.
  */
 final class ContentRoutes {
     /** Articles each category's store holds. */
     static final int STORE_SIZE = 25;
+    /** Seconds an article must stay open to count (a user's "news.interval" may set others), and the articles the task asks for. */
+    static final int READ_SECONDS = 8;
+    static final int READ_TASK = 5;
     private static final long NEWEST = 1_700_000_000L;
 
     private ContentRoutes() {
@@ -58,6 +62,25 @@ final class ContentRoutes {
             disliked(server, request.param("access_token")).add(request.param("item_id"));
             return envelope();
         });
+        server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
+    }
+
+    private static Object readCount(StubServer server, StubServer.Request request) {
+        Map<String, Object> user = HostRoutes.member(server, request);
+        if (user == null) {
+            return HostRoutes.fail(HostRoutes.NOT_LOGGED_IN, "请先登录");
+        }
+        @SuppressWarnings("unchecked")
+        Set<String> read = (Set<String>) user.computeIfAbsent("news.read", k -> ConcurrentHashMap.newKeySet());
+        String fid = request.param("fid");
+        if ("0".equals(request.param("isfirstopen")) && fid != null && !fid.equals("-1") && read.size() < READ_TASK) {
+            read.add(fid);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("interval", user.getOrDefault("news.interval", READ_SECONDS));
+        data.put("max", READ_TASK);
+        data.put("count", read.size());
+        return HostRoutes.ok(data);
     }
 
     @SuppressWarnings("unchecked")
