@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the TTWebView engine SDK (com.bytedance.lynx.webview), which no registry serves:
+ * only the members the project calls. The engine'\''s web view provider.
+ */
+package com.bytedance.lynx.webview.glue;
+
+public interface TTWebProviderWrapper {
+    void ensureFactoryProviderCreated();
+}
