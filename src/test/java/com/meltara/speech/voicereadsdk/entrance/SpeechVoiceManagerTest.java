@@ -122,8 +122,7 @@ public class SpeechVoiceManagerTest {
 
         // Back too early: the server still wants the task's time, and no reward is given.
         single.pause().resume();
-        await(() -> VoiceRoutes.list(server.user("u1"), "events").contains("experience_page_view"));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("再体验[1-3][0-9]秒即可领取奖励"));
         assertEquals(null, listener.verifiedLogId);
 
         ads.get(0).put("taskNeedSeconds", 0);
@@ -188,7 +187,7 @@ public class SpeechVoiceManagerTest {
         offer.get().findViewById(R.id.xlx_voice_iv_back).performClick();
         assertTrue(listener.closed);
         assertTrue(offer.get().isFinishing());
-        await(() -> server.user("u5").containsKey("closes"));
+        await(() -> Integer.valueOf(1).equals(((Map<?, ?>) server.user("u5").get("closes")).get("T200")));
 
         ActivityController<Activity> again = loadAndShow(host, "u5", listener);
         await(() -> text(again.get(), R.id.xlx_voice_tv_tip).length() > 0);
