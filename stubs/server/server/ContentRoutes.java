@@ -63,6 +63,128 @@ final class ContentRoutes {
             return envelope();
         });
         server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
+        registerSocial(server);
+    }
+
+    /**
+     * Likes, follows, comments, profiles and the server config, kept per access token; likes and
+     * comments are counted over all users.
+     */
+    private static void registerSocial(StubServer server) {
+        Map<String, Set<String>> likers = new ConcurrentHashMap<>();
+        Map<String, String> comments = new ConcurrentHashMap<>();
+        server.route("/dp/digg/", request -> {
+            String group = request.param("group_id");
+            String token = request.param("access_token");
+            Set<String> users = likers.computeIfAbsent(String.valueOf(group), k -> ConcurrentHashMap.newKeySet());
+            boolean digg = "digg".equals(request.param("action"));
+            boolean existed = digg ? !users.add(String.valueOf(token)) : !users.remove(String.valueOf(token));
+            if (digg) {
+                set(server, token, "content.liked").add(String.valueOf(group));
+            } else {
+                set(server, token, "content.liked").remove(String.valueOf(group));
+            }
+            Map<String, Object> answer = envelope();
+            answer.put("action_exist", existed ? "1" : "0");
+            answer.put("digg_count", users.size());
+            answer.put("bury_count", 0);
+            return answer;
+        });
+        for (String path : new String[]{"/dp/follow/", "/dp/unfollow/"}) {
+            server.route(path, request -> {
+                String user = request.param("user_id");
+                Set<String> following = set(server, request.param("access_token"), "content.following");
+                boolean changed = path.equals("/dp/follow/") ? following.add(user) : following.remove(user);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("user_id", user);
+                data.put("create", changed);
+                data.put("description", changed ? "ok" : "unchanged");
+                data.put("user_info", author(user, following.contains(user)));
+                Map<String, Object> answer = envelope();
+                answer.put("code", 0);
+                answer.put("data", data);
+                return answer;
+            });
+        }
+        server.route("/dp/follow/list/", request -> {
+            List<String> following = new ArrayList<>(set(server, request.param("access_token"), "content.following"));
+            Collections.sort(following);
+            int cursor = request.intParam("cursor", 0);
+            int end = Math.min(following.size(), cursor + request.intParam("count", 20));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (String user : following.subList(Math.min(cursor, end), end)) {
+                page.add(author(user, true));
+            }
+            Map<String, Object> answer = envelope();
+            answer.put("total", following.size());
+            answer.put("cursor", end);
+            answer.put("has_more", end < following.size());
+            answer.put("data", page);
+            return answer;
+        });
+        server.route("/dp/user/profile/", request -> {
+            String token = request.param("access_token");
+            Map<String, Object> answer = envelope();
+            answer.put("avator", "");
+            answer.put("bg_pic", "");
+            answer.put("name", "用户" + Math.abs(String.valueOf(token).hashCode() % 10000));
+            answer.put("total_digg_count", set(server, token, "content.liked").size());
+            answer.put("total_following_count", set(server, token, "content.following").size());
+            return answer;
+        });
+        server.route("/dp/comment/post/", request -> {
+            String text = request.param("text");
+            if (text == null || text.trim().isEmpty()) {
+                Map<String, Object> answer = envelope();
+                answer.put("ret", 1);
+                answer.put("msg", "empty comment");
+                return answer;
+            }
+            String id = String.valueOf(comments.size() + 1);
+            comments.put(id, request.param("group_id") + ":" + text);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("comment_id_str", id);
+            data.put("comment_text", text);
+            data.put("create_time", System.currentTimeMillis() / 1000);
+            Map<String, Object> answer = envelope();
+            answer.put("data", data);
+            return answer;
+        });
+        server.route("/dp/comment/id/", request -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("comment_id", comments.containsKey(request.param("id")) ? Long.parseLong(request.param("id")) : 0);
+            Map<String, Object> answer = envelope();
+            answer.put("data", data);
+            return answer;
+        });
+        server.route("/dp/config/", request -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            int read = set(server, request.param("access_token"), "content.liked").size();
+            data.put("req_id", UUID.randomUUID().toString());
+            data.put("count", read);
+            data.put("tip", read == 0 ? "" : "你已点赞" + read + "条内容");
+            Map<String, Object> answer = envelope();
+            answer.put("data", data);
+            return answer;
+        });
+        server.route("/dp/dislike/v2/", request -> {
+            disliked(server, request.param("access_token")).add(String.valueOf(request.param("item_id")));
+            return envelope();
+        });
+    }
+
+    private static Map<String, Object> author(String userId, boolean followed) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", userId);
+        user.put("name", "作者" + userId);
+        user.put("avatar_url", "");
+        user.put("is_followed", followed);
+        return user;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> set(StubServer server, String token, String key) {
+        return (Set<String>) server.user(token).computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
     }
 
     private static Object readCount(StubServer server, StubServer.Request request) {

@@ -29,7 +29,7 @@ public class DebugHelper {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            layoutParams.topMargin = ColorUtils.dpToPx(50);
+            layoutParams.topMargin = ColorUtils.dp2px(50);
             parent.addView(tv, layoutParams);
             return tv;
         }

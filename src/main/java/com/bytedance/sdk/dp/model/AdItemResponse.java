@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.model;
 
-import com.bytedance.sdk.dp.core.entity.CommentData;
+import com.bytedance.sdk.dp.net.model.CommentData;
 import com.bytedance.sdk.dp.core.net.ApiResponse;
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.model;
 
-import com.bytedance.sdk.dp.core.entity.VideoData;
+import com.bytedance.sdk.dp.net.model.VideoData;
 import com.bytedance.sdk.dp.core.net.ApiResponse;
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.model;
 
-import com.bytedance.sdk.dp.core.entity.UserItem;
+import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.core.net.ApiResponse;
 
 import java.util.List;

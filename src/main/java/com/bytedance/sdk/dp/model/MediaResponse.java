@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.model;
 
-import com.bytedance.sdk.dp.core.entity.AdData;
+import com.bytedance.sdk.dp.feed.AdData;
 import com.bytedance.sdk.dp.core.net.ApiResponse;
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.dp.model;
 
-import com.bytedance.sdk.dp.core.entity.FollowInfo;
+import com.bytedance.sdk.dp.net.entity.FollowInfo;
 import com.bytedance.sdk.dp.core.net.ApiResponse;
 
 public class StatusResponse extends ApiResponse<FollowInfo> {

@@ -35,12 +35,12 @@ public final class DeviceUtils {
         return Build.BRAND;
     }
 
-    public static String getDeviceType() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 
     /** 1 for a tablet, 0 for a phone. */
-    public static int getDeviceClass(Context context) {
+    public static int getDeviceType(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
     }

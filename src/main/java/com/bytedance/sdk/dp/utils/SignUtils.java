@@ -17,11 +17,11 @@ public final class SignUtils {
     private SignUtils() {
     }
 
-    public static String generateNonce() {
+    public static String createNonce() {
         return String.valueOf(100000 + RANDOM.nextInt(900000));
     }
 
-    public static String generateSalt() {
+    public static String getSalt() {
         return toKey(keySeed());
     }
 

@@ -4,17 +4,16 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.client.HttpClient;
-import com.bytedance.sdk.dp.net.http.HttpRequest;
-import com.bytedance.sdk.dp.net.http.HttpResponse2;
+import com.bytedance.sdk.dp.net.request.HttpRequest;
+import com.bytedance.sdk.dp.net.request.HttpResponse2;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
-import com.bytedance.sdk.dp.net.request.HttpRequestImpl;
 import com.bytedance.sdk.dp.model.RequestParams;
 import com.bytedance.sdk.dp.model.TokenResponse;
-import com.bytedance.sdk.dp.net.url.ApiUrls;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.ServerClock;
 import com.bytedance.sdk.dp.utils.SignUtils;
@@ -30,7 +29,7 @@ public class CommentApi {
         HashMap<String, String> params = new HashMap<>();
 
         String nonce = SignUtils.createNonce();
-        String timestamp = String.valueOf(ServerClock.getInstance().getCurrentTime() / 1000);
+        String timestamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
 
         params.put("signature", signature);
@@ -66,15 +65,15 @@ public class CommentApi {
     }
 
     public static void postComment(Long groupId, String feedback, final ApiCallback<RequestParams> callback) {
-        HttpRequest request1 = HttpClient.newRequest();
+        HttpRequest request1 = HttpClient.createRequest();
         // Headers may be set before the URL; order does not matter here.
-        request1.header("Content-Type", "application/x-www-form-urlencoded");
+        request1.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
-        HttpRequestImpl request = (HttpRequestImpl) request1;
+        HttpRequest request = request1;
 
-        request.header("Salt", SignUtils.getSalt());
-        request.url(ApiUrls.getPostCommentUrl());
-        request.params(buildCommentParams(groupId, feedback));
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setUrl(ApiUrls.getPostCommentUrl());
+        request.setParams(buildCommentParams(groupId, feedback));
 
         request.enqueue(new StringCallback<String>() {
             @Override
@@ -110,14 +109,14 @@ public class CommentApi {
     }
 
     public static void fetchComment(String id, final ApiCallback<TokenResponse> callback) {
-        HttpRequest request1 = HttpClient.newRequest();
-        request1.header("Content-Type", "application/x-www-form-urlencoded");
+        HttpRequest request1 = HttpClient.createRequest();
+        request1.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
-        HttpRequestImpl request = (HttpRequestImpl) request1;
+        HttpRequest request = request1;
 
-        request.header("Salt", SignUtils.getSalt());
-        request.url(ApiUrls.getCommentIdUrl());
-        request.params(buildIdParams(id));
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setUrl(ApiUrls.getCommentIdUrl());
+        request.setParams(buildIdParams(id));
 
         request.enqueue(new StringCallback<String>() {
             @Override
@@ -157,7 +156,7 @@ public class CommentApi {
         // A null body yields a response with only default values, whose isSuccess result then
         // decides which callback runs.
         if (object != null) {
-            resp.parse(object);
+            resp.setJson(object);
             JSONObject j = JSON.getJsonObject(object, "data");
             if (j != null) {
                 // The comment id is kept in the token field, the text in the app version field and
@@ -173,7 +172,7 @@ public class CommentApi {
     private static TokenResponse parseCommentId(JSONObject object) {
         TokenResponse resp = new TokenResponse();
         if (object != null) {
-            resp.parse(object);
+            resp.setJson(object);
             JSONObject j = JSON.getJsonObject(object, "data");
             if (j != null) {
                 // A missing comment_id becomes 0 and is stored as the string "0".

@@ -5,17 +5,16 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.client.HttpClient;
-import com.bytedance.sdk.dp.net.http.HttpRequest;
-import com.bytedance.sdk.dp.net.http.HttpResponse2;
+import com.bytedance.sdk.dp.net.request.HttpRequest;
+import com.bytedance.sdk.dp.net.request.HttpResponse2;
 import com.bytedance.sdk.dp.net.model.CommentData;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
-import com.bytedance.sdk.dp.net.request.HttpRequestImpl;
 import com.bytedance.sdk.dp.model.AdItemResponse;
-import com.bytedance.sdk.dp.net.url.ApiUrls;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.vod.VodService;
 import com.bytedance.sdk.dp.utils.DeviceUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
@@ -41,7 +40,7 @@ public class ConfigApi {
         String nonce = SignUtils.createNonce();
         // Server clock milliseconds divided by 1000 gives whole seconds, e.g. 1700000000123
         // becomes "1700000000".
-        String timestamp = String.valueOf(ServerClock.getInstance().getCurrentTime() / 1000); // second
+        String timestamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000); // second
         // The signature covers this same nonce and timestamp, so both must go into the request
         // unchanged alongside it.
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
@@ -66,14 +65,14 @@ public class ConfigApi {
     }
 
     public static void fetchConfig(final ApiCallback<AdItemResponse> callback) {
-        HttpRequest request1 = HttpClient.newRequest();
-        request1.url(ApiUrls.getConfigUrl());
+        HttpRequest request1 = HttpClient.createRequest();
+        request1.setUrl(ApiUrls.getConfigUrl());
         // The cast assumes newRequest returns an HttpRequestImpl; any other type throws
         // ClassCastException here.
-        HttpRequestImpl request = (HttpRequestImpl) request1;
-        request.header("Content-Type", "application/x-www-form-urlencoded");
-        request.header("Salt", SignUtils.getSalt());
-        request.params(buildParams());
+        HttpRequest request = request1;
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setParams(buildParams());
 
         request.enqueue(new StringCallback<String>() {
             @Override
@@ -117,7 +116,7 @@ public class ConfigApi {
 
     private static AdItemResponse parseConfig(JSONObject object) {
         AdItemResponse resp = new AdItemResponse();
-        resp.parse(object);
+        resp.setJson(object);
 
         // Data is attached even when "data" is missing, so callers always get a non-null object
         // with default values.

@@ -3,15 +3,14 @@ package com.bytedance.sdk.dp.net.feedback;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.config.ApiUrls;
-import com.bytedance.sdk.dp.net.http.HttpClient;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
+import com.bytedance.sdk.dp.net.client.HttpClient;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.impl.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.model.MessageResponse;
 import com.bytedance.sdk.dp.utils.JSON;
@@ -64,12 +63,12 @@ public class DiggApi {
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
         request.addHeader("Salt", SignUtils.getSalt());
         request.setParams(buildDiggParams(feedSource, actionType, groupId));
-        ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+        request.enqueue(new StringCallback<String>() {
             @Override
-            public void onSuccess(HttpRequest req, HttpResponse2<String> response) {
+            public void onResponse(HttpRequest req, HttpResponse2<String> response) {
                 // Parsing runs even with a null callback; each callback use is guarded.
                 try {
-                    JSONObject rspObj = JSON.build(response.data);
+                    JSONObject rspObj = JSON.build(response.body);
                     MessageResponse rsp = parseDiggRsp(rspObj);
                     if (rsp.isSuccess()) {
                         if (callback != null) {
@@ -111,7 +110,7 @@ public class DiggApi {
         MessageResponse res = new MessageResponse();
         res.setRet(JSON.getInt(root, "ret"));
         res.setMsg(JSON.getString(root, "msg"));
-        res.setReqId(JSON.getString(root, "req_id"));
+        res.setRequestId(JSON.getString(root, "req_id"));
         res.setMessage(JSON.getString(root, "action_exist"));
         res.setCode(JSON.getInt(root, "digg_count"));
         res.setRetry(JSON.getInt(root, "bury_count"));

@@ -3,15 +3,14 @@ package com.bytedance.sdk.dp.net.feedback;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.config.ApiUrls;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.client.HttpClient;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
-import com.bytedance.sdk.dp.net.http.HttpRequest;
-import com.bytedance.sdk.dp.net.http.HttpResponse2;
-import com.bytedance.sdk.dp.net.request.HttpRequestImpl;
+import com.bytedance.sdk.dp.net.request.HttpRequest;
+import com.bytedance.sdk.dp.net.request.HttpResponse2;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.model.JsonResponse;
 import com.bytedance.sdk.dp.utils.JSON;
@@ -40,12 +39,12 @@ public class DislikeApi {
     public static void dislike(String category, long id, long itemId, final ApiCallback<JsonResponse> callback) {
         // The cast assumes HttpClient.newRequest returns an HttpRequestImpl; any other
         // implementation throws ClassCastException here, before anything is sent.
-        HttpRequestImpl request = (HttpRequestImpl) HttpClient.newRequest();
-        request.url(ApiUrls.dislikeUrl())
-                .header("Content-Type", "application/json")
-                .header("Salt", SignUtils.getSalt())
-                .params(params(category, id, itemId))
-                .enqueue(new StringCallback<String>() {
+        HttpRequest request = HttpClient.createRequest();
+        request.setUrl(ApiUrls.dislikeUrl());
+        request.addHeader("Content-Type", "application/json");
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setParams(params(category, id, itemId));
+        request.enqueue(new StringCallback<String>() {
                     @Override
                     public void onFailure(HttpRequest request, int code, String error, Throwable e) {
                         if (callback != null) {
@@ -69,7 +68,7 @@ public class DislikeApi {
                                 // Prefers the server's own message and falls back to the local
                                 // text for the code only when msg is null or empty.
                                 if (TextUtils.isEmpty(msg)) {
-                                    msg = ErrorCodes.messageOf(code);
+                                    msg = ErrorCodes.getMessage(code);
                                 }
 
                                 if (callback != null) {
@@ -82,7 +81,7 @@ public class DislikeApi {
                                 // Any throwable while parsing or inside the callback itself is
                                 // reported as code -2 with a null response, so a callback that
                                 // throws from onSuccess is called again through onError.
-                                callback.onError(-2, ErrorCodes.messageOf(-2), null);
+                                callback.onError(-2, ErrorCodes.getMessage(-2), null);
                             }
                         }
                     }
@@ -98,7 +97,7 @@ public class DislikeApi {
         final String nonce = SignUtils.createNonce();
         // Seconds, not milliseconds, taken from the server clock: a now() of 1700000000123 gives
         // "1700000000".
-        final String timestamp = String.valueOf((ServerClock.getInstance().now() / 1000));
+        final String timestamp = String.valueOf((ServerClock.getInstance().currentTimeMillis() / 1000));
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
         final Map<String, String> params = new HashMap<>();
         params.put("signature", signature);

@@ -47,7 +47,7 @@ public class DislikeApi2 {
         }
         // The nonce and timestamp computed here are both signed and sent, so they must stay
         // paired.
-        String nonce = SignUtils.generateNonce();
+        String nonce = SignUtils.createNonce();
         String timeStamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timeStamp);
         params.put("sdk_version", "3.6.0.0");
@@ -68,7 +68,7 @@ public class DislikeApi2 {
         HttpRequest request = HttpClient.createRequest();
         request.setUrl(ApiUrls.getDislikeUrl());
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addHeader("Salt", SignUtils.generateSalt());
+        request.addHeader("Salt", SignUtils.getSalt());
         // Common signed parameters and dislike fields travel together in one map.
         request.setParams(buildDislikeParams(category, tags, itemId, keyValue));
         request.enqueue(new StringCallback<String>() {
@@ -86,7 +86,7 @@ public class DislikeApi2 {
                     // No payload is parsed. A success hands back the response with only its header
                     // filled.
                     ApiResponse<Object> resp = new ApiResponse<>();
-                    resp.parseHeader(json);
+                    resp.setJson(json);
                     if (resp.isSuccess()) {
                         if (callback != null) {
                             callback.onSuccess(resp);

@@ -3,16 +3,15 @@ package com.bytedance.sdk.dp.net.feedback;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.net.feed.FeedData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.net.client.HttpClient;
 import com.bytedance.sdk.dp.net.client.NetMonitor;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
-import com.bytedance.sdk.dp.net.config.ApiUrls;
-import com.bytedance.sdk.dp.net.http.HttpRequest;
-import com.bytedance.sdk.dp.net.http.HttpResponse2;
-import com.bytedance.sdk.dp.net.request.HttpRequestImpl;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
+import com.bytedance.sdk.dp.net.request.HttpRequest;
+import com.bytedance.sdk.dp.net.request.HttpResponse2;
 import com.bytedance.sdk.dp.model.FeedPageResponse;
 import com.bytedance.sdk.dp.model.IdListResponse;
 import com.bytedance.sdk.dp.utils.JSON;
@@ -49,7 +48,7 @@ public class FavoriteApi {
 
         JSONArray dataArray = JSON.getJsonArray(json, "data");
         List<FeedData> data = parseItems(dataArray);
-        response.setItems(data);
+        response.setData(data);
 
         return response;
     }
@@ -66,7 +65,7 @@ public class FavoriteApi {
         for (int i = 0, N = dataArray.length(); i < N; i++) {
             JSONObject item = dataArray.optJSONObject(i);
             if (item != null) {
-                FeedData parsedItem = ItemParser.parseItem(item);
+                FeedData parsedItem = ItemParser.parseFeed(item);
                 array.add(parsedItem);
             }
         }
@@ -80,12 +79,12 @@ public class FavoriteApi {
     public static void getFavoriteVideos(int count, int cursor, final ApiCallback<FeedPageResponse> callback) {
         Map<String, String> requestParams = buildFavoriteParams(count, cursor);
 
-        HttpRequestImpl request = (HttpRequestImpl) HttpClient.newRequest();
-        request.header("Content-Type", "application/x-www-form-urlencoded")
-                .header("Salt", SignUtils.getSalt())
-                .url(ApiUrls.favoriteVideoUrl()) // set url
-                .params(requestParams) // add request params
-                .enqueue(new StringCallback<String>() {
+        HttpRequest request = HttpClient.createRequest();
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setUrl(ApiUrls.favoriteVideoUrl()); // set url
+        request.setParams(requestParams); // add request params
+        request.enqueue(new StringCallback<String>() {
 
                     @Override
                     public void onFailure(HttpRequest request, int code, String error, Throwable e) {
@@ -109,7 +108,7 @@ public class FavoriteApi {
 
                                 FeedPageResponse ret = parseVideoResponse(JSON.build(response.body));
                                 // Records only the parse time, not the network time.
-                                NetMonitor.recordDuration("FavoriteVideoRsp", SystemClock.elapsedRealtime() - startTime);
+                                NetMonitor.record("FavoriteVideoRsp", SystemClock.elapsedRealtime() - startTime);
 
                                 if (ret.isSuccess()) {
                                     callback.onSuccess(ret);
@@ -117,7 +116,7 @@ public class FavoriteApi {
                                     int code = ret.getCode();
                                     String msg = ret.getMessage();
                                     if (TextUtils.isEmpty(msg)) {
-                                        msg = ErrorCodes.messageOf(code);
+                                        msg = ErrorCodes.getMessage(code);
                                     }
 
                                     callback.onError(code, msg, ret);
@@ -126,7 +125,7 @@ public class FavoriteApi {
                             } catch (Throwable e) {
                                 // Any parse failure or exception thrown from the callback becomes
                                 // -2 with a null response.
-                                callback.onError(-2, ErrorCodes.messageOf(-2), null);
+                                callback.onError(-2, ErrorCodes.getMessage(-2), null);
                             }
                         }
                     }
@@ -161,12 +160,12 @@ public class FavoriteApi {
 
         requestParams.put("group_ids", groupIds);
 
-        HttpRequestImpl request = (HttpRequestImpl) HttpClient.newRequest();
-        request.header("Content-Type", "application/x-www-form-urlencoded")
-                .header("Salt", SignUtils.getSalt())
-                .url(ApiUrls.favoriteCleanUrl()) // set url
-                .params(requestParams) // add request params
-                .enqueue(new StringCallback<String>() {
+        HttpRequest request = HttpClient.createRequest();
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setUrl(ApiUrls.favoriteCleanUrl()); // set url
+        request.setParams(requestParams); // add request params
+        request.enqueue(new StringCallback<String>() {
                     @Override
                     public void onFailure(HttpRequest request, int code, String error, Throwable e) {
                         if (callback != null) {
@@ -200,20 +199,20 @@ public class FavoriteApi {
                                         }
                                     }
                                 }
-                                NetMonitor.recordDuration("FavoriteInvalidRsp", SystemClock.elapsedRealtime() - startTime);
+                                NetMonitor.record("FavoriteInvalidRsp", SystemClock.elapsedRealtime() - startTime);
                                 if (responseData.isSuccess()) {
                                     callback.onSuccess(responseData);
                                 } else {
                                     int code = responseData.getCode();
                                     String msg = responseData.getMessage();
                                     if (TextUtils.isEmpty(msg)) {
-                                        msg = ErrorCodes.messageOf(code);
+                                        msg = ErrorCodes.getMessage(code);
                                     }
                                     callback.onError(code, msg, responseData);
                                 }
 
                             } catch (Throwable e) {
-                                callback.onError(-2, ErrorCodes.messageOf(-2), null);
+                                callback.onError(-2, ErrorCodes.getMessage(-2), null);
                             }
 
                         }

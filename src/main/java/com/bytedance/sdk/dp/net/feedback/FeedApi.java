@@ -45,7 +45,7 @@ public class FeedApi {
     private static Map<String, String> buildFeedParams(String category, long rootGid) {
         Map<String, String> commonParams = new HashMap<>();
         String deviceId = DeviceUtils.getDeviceId();
-        String nonce = SignUtils.generateNonce();
+        String nonce = SignUtils.createNonce();
         String timeStamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timeStamp);
         String accessToken = AccountManager.getInstance().getAccessToken();
@@ -58,14 +58,14 @@ public class FeedApi {
         commonParams.put("nonce", nonce);
         commonParams.put("partner", PartnerHelper.getPartner(category));
         commonParams.put("access_token", accessToken);
-        commonParams.put("dt", DeviceUtils.getDeviceType());
+        commonParams.put("dt", DeviceUtils.getDeviceModel());
         commonParams.put("os_api", Build.VERSION.SDK_INT + "");
         commonParams.put("ac", NetworkUtils.getNetworkTypeString(InnerManager.getContext()));
         // uuid and the device_id added in requestFeed both come from DeviceUtils.getDeviceId().
         commonParams.put("uuid", deviceId);
         commonParams.put("openudid", DeviceUtils.getOpenUdid());
         commonParams.put("imsi", DeviceUtils.getImsi());
-        commonParams.put("type", DeviceUtils.getDeviceClass(InnerManager.getContext()) + "");
+        commonParams.put("type", DeviceUtils.getDeviceType(InnerManager.getContext()) + "");
         commonParams.put("os", "Android");
         commonParams.put("os_version", DeviceUtils.getOsVersion());
         commonParams.put("device_brand", DeviceUtils.getBrand());
@@ -92,7 +92,7 @@ public class FeedApi {
         HttpRequest request = HttpClient.createRequest();
         request.setUrl(url);
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addHeader("Salt", SignUtils.generateSalt());
+        request.addHeader("Salt", SignUtils.getSalt());
         // The signed common parameters are set first, and the request-specific fields are added
         // after them.
         request.setParams(buildFeedParams(category, rootGid));

@@ -5,19 +5,18 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.config.ApiUrls;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.entity.FollowInfo;
-import com.bytedance.sdk.dp.net.entity.UserItem;
-import com.bytedance.sdk.dp.net.http.HttpClient;
-import com.bytedance.sdk.dp.net.http.NetMonitor;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.model.UserItem;
+import com.bytedance.sdk.dp.net.client.HttpClient;
+import com.bytedance.sdk.dp.net.client.NetMonitor;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.vod.VodService;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.impl.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.model.ItemPageResponse;
 import com.bytedance.sdk.dp.model.StatusResponse;
@@ -136,18 +135,18 @@ public class FollowApi {
 		request.addHeader("Salt", SignUtils.getSalt());
 		request.setUrl(ApiUrls.getFollowListUrl());
 		request.setParams(buildListParams(listParams));
-		((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+		request.enqueue(new StringCallback<String>() {
             @Override
-            public void onSuccess(HttpRequest request, HttpResponse2<String> response) {
+            public void onResponse(HttpRequest request, HttpResponse2<String> response) {
                 if (callback == null) {
                     return;
                 }
                 try {
                     // Only the JSON build and parse are timed, not the network round trip.
                     long start = SystemClock.elapsedRealtime();
-                    JSONObject rspObj = JSON.build(response.data);
+                    JSONObject rspObj = JSON.build(response.body);
                     ItemPageResponse rsp = parseFollowListRsp(rspObj);
-                    NetMonitor.reportDuration("FollowListRsp", SystemClock.elapsedRealtime() - start);
+                    NetMonitor.record("FollowListRsp", SystemClock.elapsedRealtime() - start);
                     if (rsp.isSuccess()) {
                         callback.onSuccess(rsp);
                     } else {
@@ -183,13 +182,13 @@ public class FollowApi {
 	    request.addHeader("Salt", SignUtils.getSalt());
 
 	    request.setParams(buildRelationParams(checkStatus, relationParams));
-	    ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+	    request.enqueue(new StringCallback<String>() {
 	        @Override
-	        public void onSuccess(HttpRequest request, HttpResponse2<String> response) {
+	        public void onResponse(HttpRequest request, HttpResponse2<String> response) {
                 // Unlike the list call, a null callback does not stop parsing; each callback use
                 // is guarded instead.
                 try {
-                    JSONObject rspObj = JSON.build(response.data);
+                    JSONObject rspObj = JSON.build(response.body);
                     StatusResponse rsp = parseFollowRelation(rspObj);
                     if (rsp.isSuccess()) {
                         if (callback != null) {

@@ -5,15 +5,14 @@ import android.text.TextUtils;
 import com.bytedance.sdk.dp.net.account.AccountManager;
 import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.client.HttpClient;
-import com.bytedance.sdk.dp.net.base.ApiCallback;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.http.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.model.GroupDetailResponse;
+import com.bytedance.sdk.dp.model.JsonResponse;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.SignUtils;
 import com.bytedance.sdk.dp.utils.ServerClock;
@@ -33,7 +32,7 @@ public class GroupDetailApi {
      * exact nonce and timestamp. gid is sent as a decimal string, even when it is 0 or negative.
      */
     private static Map<String, String> buildGroupParams(String cate, long gid) {
-        String nonce = SignUtils.generateNonce();
+        String nonce = SignUtils.createNonce();
         String timeStamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timeStamp);
         Map<String, String> params = new HashMap<>();
@@ -53,13 +52,13 @@ public class GroupDetailApi {
      * This is a single asynchronous call. The callback may be null, and it is notified once, on
      * either the success or the error path.
      */
-    public static void requestGroupDetail(String category, long gid, final ApiCallback<GroupDetailResponse> callback) {
+    public static void requestGroupDetail(String category, long gid, final ApiCallback<JsonResponse> callback) {
         HttpRequest request = HttpClient.createRequest();
         request.setUrl(ApiUrls.getGroupDetailUrl());
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addHeader("Salt", SignUtils.generateSalt());
+        request.addHeader("Salt", SignUtils.getSalt());
         request.setParams(buildGroupParams(category, gid));
-        ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+        request.enqueue(new StringCallback<String>() {
             @Override
             public void onFailure(HttpRequest request, int code, String error, Throwable throwable) {
                 if (callback != null) {
@@ -72,7 +71,7 @@ public class GroupDetailApi {
                 // Parsing failures of any kind collapse into code -2 with a null response.
                 try {
                     JSONObject json = JSON.build(response.body);
-                    GroupDetailResponse resp = parseGroupDetail(json);
+                    JsonResponse resp = parseGroupDetail(json);
                     if (resp.isSuccess()) {
                         if (callback != null) {
                             callback.onSuccess(resp);
@@ -104,9 +103,9 @@ public class GroupDetailApi {
      * The header fields come from the root object. The "data" object is stored as raw JSON for the
      * caller to read.
      */
-    private static GroupDetailResponse parseGroupDetail(JSONObject root) {
-        GroupDetailResponse resp = new GroupDetailResponse();
-        resp.parseHeader(root);
+    private static JsonResponse parseGroupDetail(JSONObject root) {
+        JsonResponse resp = new JsonResponse();
+        resp.setJson(root);
         resp.setData(JSON.getJsonObject(root, "data"));
         return resp;
     }

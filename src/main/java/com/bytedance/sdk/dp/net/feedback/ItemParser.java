@@ -1,17 +1,25 @@
 package com.bytedance.sdk.dp.net.feedback;
 
+import com.bytedance.sdk.dp.core.DevInfo;
+import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.feed.Author;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.feed.KeyValue;
 import com.bytedance.sdk.dp.feed.MediaUrl;
 import com.bytedance.sdk.dp.model.CursorResponse;
+import com.bytedance.sdk.dp.net.account.AccountManager;
+import com.bytedance.sdk.dp.net.partner.PartnerHelper;
+import com.bytedance.sdk.dp.utils.ServerClock;
+import com.bytedance.sdk.dp.utils.SignUtils;
 import com.bytedance.sdk.dp.utils.JSON;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reads the content API's items.
@@ -24,7 +32,7 @@ public final class ItemParser {
     /** A feed answer: the envelope, {@code cursor}, {@code has_more} and the items under {@code data}. */
     public static CursorResponse parseFeedList(JSONObject json) {
         CursorResponse response = new CursorResponse();
-        response.parseHeader(json);
+        response.setJson(json);
         response.setCursor(JSON.getString(json, "cursor"));
         response.setSuccess(response.getCode() == 0);
         JSONArray data = JSON.getJsonArray(json, "data");
@@ -84,5 +92,35 @@ public final class ItemParser {
             }
         }
         return feed;
+    }
+
+    /** A user: {@code user_id}, {@code name}, {@code avatar_url}, {@code is_followed}, {@code is_blocked}. */
+    public static UserItem parseUser(JSONObject json) {
+        UserItem user = new UserItem();
+        if (json != null) {
+            user.setUserId(json.optString("user_id"));
+            user.setName(json.optString("name"));
+            user.setAvatarUrl(json.optString("avatar_url"));
+            user.setFollowed(json.optBoolean("is_followed"));
+            user.setBlocked(json.optBoolean("is_blocked"));
+        }
+        return user;
+    }
+
+    /** The signed parameters every content request carries, for the request's category. */
+    public static Map<String, String> buildCommonParams(FeedRequestParams request) {
+        String nonce = SignUtils.createNonce();
+        String timestamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
+        Map<String, String> params = new HashMap<>();
+        params.put("sdk_version", "3.6.0.0");
+        params.put("nonce", nonce);
+        params.put("timestamp", timestamp);
+        params.put("signature", SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp));
+        params.put("partner", PartnerHelper.getPartner(request.category));
+        params.put("access_token", AccountManager.getInstance().getAccessToken());
+        if (request.category != null) {
+            params.put("category", request.category);
+        }
+        return params;
     }
 }

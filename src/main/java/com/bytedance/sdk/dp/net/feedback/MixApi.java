@@ -7,13 +7,12 @@ import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.net.account.AccountManager;
 import com.bytedance.sdk.dp.net.client.HttpClient;
 import com.bytedance.sdk.dp.net.client.NetMonitor;
-import com.bytedance.sdk.dp.net.base.ApiCallback;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.http.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.feed.AuthorData;
 import com.bytedance.sdk.dp.feed.FeedData;
@@ -56,7 +55,7 @@ public class MixApi {
             if (obj == null) {
                 continue;
             }
-            FeedData item = ItemParser.parseItem(obj);
+            FeedData item = ItemParser.parseFeed(obj);
             items.add(item);
         }
         return items;
@@ -69,7 +68,7 @@ public class MixApi {
     private static Map<String, String> buildCommonParams() {
         Map<String, String> commonParams = new HashMap<>();
         DeviceUtils.getDeviceId();
-        String nonce = SignUtils.generateNonce();
+        String nonce = SignUtils.createNonce();
         // This uses server-clock time in whole seconds, and integer division drops the
         // milliseconds. For example, 12345678 ms becomes "12345".
         String timeStamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
@@ -97,7 +96,7 @@ public class MixApi {
         HttpRequest request = HttpClient.createRequest();
         request.setUrl(url);
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addHeader("Salt", SignUtils.generateSalt());
+        request.addHeader("Salt", SignUtils.getSalt());
         // The common signed parameters go in first, and the per-call parameters are added on top
         // of them.
         request.setParams(buildCommonParams());
@@ -110,7 +109,7 @@ public class MixApi {
         if (mixId > 0) {
             request.addParam("mix_id", String.valueOf(mixId));
         }
-        ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+        request.enqueue(new StringCallback<String>() {
             @Override
             public void onFailure(HttpRequest request, int code, String error, Throwable throwable) {
                 if (callback != null) {
@@ -161,13 +160,13 @@ public class MixApi {
         HttpRequest request = HttpClient.createRequest();
         request.setUrl(ApiUrls.getMixUrl());
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addHeader("Salt", SignUtils.generateSalt());
+        request.addHeader("Salt", SignUtils.getSalt());
         request.setParams(buildCommonParams());
         request.addParam("platform_source", String.valueOf(1));
         request.addParam("cursor", String.valueOf(cursor));
         request.addParam("count", String.valueOf(count));
         request.addParam("user_id", userId);
-        ((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+        request.enqueue(new StringCallback<String>() {
             @Override
             public void onFailure(HttpRequest httpRequest, int code, String error, Throwable throwable) {
                 if (callback != null) {
@@ -239,13 +238,13 @@ public class MixApi {
      */
     private static ItemListResponse parseFeedResponse(JSONObject root) {
         ItemListResponse resp = new ItemListResponse();
-        resp.parseHeader(root);
+        resp.setJson(root);
         resp.setCount(JSON.getInt(root, "total"));
         resp.setTotal(JSON.getInt(root, "cursor"));
         resp.setFinished(JSON.getBoolean(root, "has_more"));
         JSONArray array = JSON.getJsonArray(root, "data");
         List<FeedData> items = parseItemList(array);
-        resp.setItems(items);
+        resp.setData(items);
         return resp;
     }
 
@@ -255,13 +254,13 @@ public class MixApi {
      */
     private static FeedListResponse parseAuthorMixResponse(JSONObject root) {
         FeedListResponse resp = new FeedListResponse();
-        resp.parseHeader(root);
+        resp.setJson(root);
         resp.setOffset(JSON.getInt(root, "total"));
         resp.setLimit(JSON.getInt(root, "cursor"));
         resp.setHasMore(JSON.getBoolean(root, "has_more"));
         JSONArray array = JSON.getJsonArray(root, "data");
         List<AuthorData> items = parseMixList(array);
-        resp.setItems(items);
+        resp.setData(items);
         return resp;
     }
 }

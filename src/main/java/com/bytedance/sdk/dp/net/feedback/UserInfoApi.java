@@ -4,17 +4,16 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.client.HttpClient;
-import com.bytedance.sdk.dp.net.http.HttpRequest;
-import com.bytedance.sdk.dp.net.http.HttpResponse2;
+import com.bytedance.sdk.dp.net.request.HttpRequest;
+import com.bytedance.sdk.dp.net.request.HttpResponse2;
 import com.bytedance.sdk.dp.net.model.VideoData;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
-import com.bytedance.sdk.dp.net.request.HttpRequestImpl;
 import com.bytedance.sdk.dp.model.DetailResponse;
-import com.bytedance.sdk.dp.net.url.ApiUrls;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.ServerClock;
 import com.bytedance.sdk.dp.utils.SignUtils;
@@ -30,7 +29,7 @@ public class UserInfoApi {
 
         String nonce = SignUtils.createNonce();
         // Whole seconds of server time; it must be the value signed on the next line.
-        String timestamp = String.valueOf(ServerClock.getInstance().getCurrentTime() / 1000);
+        String timestamp = String.valueOf(ServerClock.getInstance().currentTimeMillis() / 1000);
         String signature = SignUtils.sign(nonce, DevInfo.sSecureKey, timestamp);
 
         params.put("signature", signature);
@@ -48,19 +47,19 @@ public class UserInfoApi {
      * isOpenApi only selects the endpoint; parameters and parsing are the same for both.
      */
     public static void fetchUserInfo(String userId, boolean isOpenApi, final ApiCallback<DetailResponse> callback) {
-        HttpRequest request1 = HttpClient.newRequest();
+        HttpRequest request1 = HttpClient.createRequest();
         if (isOpenApi) {
-            request1.url(ApiUrls.getOpenUserInfoUrl());
+            request1.setUrl(ApiUrls.getOpenUserInfoUrl());
         } else {
-            request1.url(ApiUrls.getUserInfoUrl());
+            request1.setUrl(ApiUrls.getUserInfoUrl());
         }
         // The cast assumes newRequest returns an HttpRequestImpl; otherwise this throws
         // ClassCastException.
-        HttpRequestImpl request = (HttpRequestImpl) request1;
+        HttpRequest request = request1;
 
-        request.header("Content-Type", "application/x-www-form-urlencoded");
-        request.header("Salt", SignUtils.getSalt());
-        request.params(buildParams(userId));
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request.addHeader("Salt", SignUtils.getSalt());
+        request.setParams(buildParams(userId));
 
         request.enqueue(new StringCallback<String>() {
             @Override
@@ -105,7 +104,7 @@ public class UserInfoApi {
 
     private static DetailResponse parseUserInfo(JSONObject object) {
         DetailResponse resp = new DetailResponse();
-        resp.parse(object);
+        resp.setJson(object);
         // Throws NullPointerException if the body did not parse to an object; the caller's catch
         // turns that into code -2.
         JSONObject j = object.optJSONObject("data");

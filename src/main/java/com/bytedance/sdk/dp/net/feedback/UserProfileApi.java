@@ -4,16 +4,15 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.net.account.AccountManager;
-import com.bytedance.sdk.dp.net.config.ApiUrls;
-import com.bytedance.sdk.dp.net.http.HttpClient;
-import com.bytedance.sdk.dp.net.http.NetMonitor;
-import com.bytedance.sdk.dp.net.api.ApiCallback;
-import com.bytedance.sdk.dp.net.api.ErrorCodes;
+import com.bytedance.sdk.dp.net.api.ApiUrls;
+import com.bytedance.sdk.dp.net.client.HttpClient;
+import com.bytedance.sdk.dp.net.client.NetMonitor;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.net.callback.StringCallback;
 import com.bytedance.sdk.dp.net.partner.PartnerHelper;
 import com.bytedance.sdk.dp.net.request.HttpRequest;
 import com.bytedance.sdk.dp.net.request.HttpResponse2;
-import com.bytedance.sdk.dp.net.impl.HttpRequestImpl;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.model.MediaInfo;
 import com.bytedance.sdk.dp.utils.JSON;
@@ -55,18 +54,18 @@ public class UserProfileApi {
 		request.addHeader("Salt", SignUtils.getSalt());
 		request.setUrl(ApiUrls.getUserProfileUrl());
 		request.setParams(buildProfileParams());
-		((HttpRequestImpl) request).enqueue(new StringCallback<String>() {
+		request.enqueue(new StringCallback<String>() {
 		    @Override
-            public void onSuccess(HttpRequest request, HttpResponse2<String> response) {
+            public void onResponse(HttpRequest request, HttpResponse2<String> response) {
 		        // With a null callback the response is not parsed or timed at all.
 		        if (callback == null) {
 		            return;
                 }
 		        try {
 		            long start = SystemClock.elapsedRealtime();
-		            JSONObject rspObj = JSON.build(response.data);
+		            JSONObject rspObj = JSON.build(response.body);
 		            MediaInfo rsp = parseUserProfile(rspObj);
-		            NetMonitor.reportDuration("UserProfileRsp", SystemClock.elapsedRealtime() - start);
+		            NetMonitor.record("UserProfileRsp", SystemClock.elapsedRealtime() - start);
 		            if (rsp.isSuccess()) {
 		                callback.onSuccess(rsp);
                     } else {

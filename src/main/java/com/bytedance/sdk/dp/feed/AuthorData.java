@@ -1,0 +1,34 @@
+package com.bytedance.sdk.dp.feed;
+
+/**
+ * A mix (an author's collection of works): id, name and the number of works.
+ */
+public class AuthorData {
+    private long mixId;
+    private String mixName;
+    private int total;
+
+    public long getMixId() {
+        return mixId;
+    }
+
+    public void setMixId(long mixId) {
+        this.mixId = mixId;
+    }
+
+    public String getMixName() {
+        return mixName;
+    }
+
+    public void setMixName(String mixName) {
+        this.mixName = mixName;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

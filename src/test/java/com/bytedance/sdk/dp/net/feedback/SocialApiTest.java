@@ -1,0 +1,119 @@
+package com.bytedance.sdk.dp.net.feedback;
+
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.model.ItemPageResponse;
+import com.bytedance.sdk.dp.model.MediaInfo;
+import com.bytedance.sdk.dp.model.MessageResponse;
+import com.bytedance.sdk.dp.model.RequestParams;
+import com.bytedance.sdk.dp.model.StatusResponse;
+import com.bytedance.sdk.dp.model.TokenResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The content SDK's like, follow, profile and comment calls against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialApiTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        DPSdk.init(RuntimeEnvironment.getApplication(), "", new DPSdkConfig.Builder().build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void likesAndFollowsChangeWhatProfileAndFollowListReturn() {
+        await((Call<MessageResponse>) call -> DiggApi.digg("", 11, call));
+        MessageResponse again = await((Call<MessageResponse>) call -> DiggApi.digg("", 11, call));
+        assertTrue(again.isSuccess());
+        StatusResponse followed = await(call -> FollowApi.postFollowRelation(true, RelationParams.create().setUserId("7"), call));
+        assertTrue(followed.isSuccess());
+        MediaInfo profile = await(UserProfileApi::fetchUserProfile);
+        assertEquals(1, profile.getWidth());
+        assertEquals(1, profile.getHeight());
+        ItemPageResponse list = await(call -> FollowApi.fetchFollowList(new FollowListParams(), call));
+        assertEquals(1, list.getData() == null ? 0 : ((List<?>) list.getData()).size());
+
+        await((Call<MessageResponse>) call -> DiggApi.undigg("", 11, call));
+        await((Call<StatusResponse>) call -> FollowApi.postFollowRelation(false, RelationParams.create().setUserId("7"), call));
+        profile = await(UserProfileApi::fetchUserProfile);
+        assertEquals(0, profile.getWidth());
+        assertEquals(0, profile.getHeight());
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndAPostedOneResolves() {
+        List<Object> errors = new ArrayList<>();
+        CommentApi.postComment(5L, " ", new ApiCallback<RequestParams>() {
+            public void onSuccess(RequestParams response) {
+                errors.add("success");
+            }
+
+            public void onError(int code, String message, RequestParams response) {
+                errors.add(code);
+            }
+        });
+        waitFor(errors);
+        assertEquals(1, errors.get(0));
+        RequestParams posted = await(call -> CommentApi.postComment(5L, "好文", call));
+        assertEquals("好文", posted.getAppVersion());
+        assertEquals(posted.getToken(), await((Call<TokenResponse>) call -> CommentApi.fetchComment(posted.getToken(), call)).getToken());
+    }
+
+    interface Call<T> {
+        void start(ApiCallback<T> callback);
+    }
+
+    private static <T> T await(Call<T> call) {
+        List<Object> results = new ArrayList<>();
+        call.start(new ApiCallback<T>() {
+            public void onSuccess(T response) {
+                results.add(response);
+            }
+
+            public void onError(int code, String message, T response) {
+                results.add(new AssertionError(code + " " + message));
+            }
+        });
+        waitFor(results);
+        if (results.get(0) instanceof AssertionError) {
+            throw (AssertionError) results.get(0);
+        }
+        @SuppressWarnings("unchecked")
+        T response = (T) results.get(0);
+        return response;
+    }
+
+    private static void waitFor(List<Object> results) {
+        for (int i = 0; i < 300 && results.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(1, results.size());
+    }
+}
