@@ -50,6 +50,10 @@ public final class DPSdk {
         return sInitSuccess;
     }
 
+    public static String getVersion() {
+        return "3.6.0.0";
+    }
+
     public static IDPWidgetFactory factory() {
         return FACTORY;
     }

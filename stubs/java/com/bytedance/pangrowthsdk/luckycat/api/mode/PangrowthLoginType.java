@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ByteDance's growth SDK (com.bytedance.pangrowthsdk), which no registry serves: only the members the
+ * project calls.
+ */
+package com.bytedance.pangrowthsdk.luckycat.api.mode;
+
+public enum PangrowthLoginType {
+    DEFAULT
+}
