@@ -1,5 +1,9 @@
 package com.bytedance.sdk.dp.feed;
 
+import com.bytedance.sdk.dp.core.settings.ConfigResponse;
+import com.bytedance.sdk.dp.core.settings.ModuleConfig;
+import com.bytedance.sdk.dp.core.settings.VideoConfig;
+
 /**
  * Plain holder. Each getter returns null until its setter runs, and a setter replaces the previous
  * object outright.
