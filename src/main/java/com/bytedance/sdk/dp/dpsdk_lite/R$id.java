@@ -5,6 +5,10 @@ package com.bytedance.sdk.dp.dpsdk_lite;
  * first commit's id table).
  */
 public final class R$id {
+    public static final int ttdp_author_follow_cancel1 = 2131232356;
+    public static final int ttdp_author_follow_cancel2 = 2131232357;
+    public static final int ttdp_author_follow_name = 2131232358;
+    public static final int ttdp_author_follow_no = 2131232359;
     public static final int ttdp_iv_icon = 2131232602;
     public static final int ttdp_ll_channel = 2131232632;
     public static final int ttdp_news_comment_count = 2131232641;
