@@ -3,6 +3,10 @@ package com.bytedance.sdk.dp.net.feedback;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.core.net.ApiResponse;
+import com.bytedance.sdk.dp.model.CursorResponse;
+import com.bytedance.sdk.dp.model.JsonResponse;
+import com.bytedance.sdk.dp.net.model.CommentData;
 import com.bytedance.sdk.dp.model.ItemPageResponse;
 import com.bytedance.sdk.dp.model.MediaInfo;
 import com.bytedance.sdk.dp.model.MessageResponse;
@@ -51,6 +55,7 @@ public class SocialApiTest {
         assertTrue(followed.isSuccess());
         MediaInfo profile = await(UserProfileApi::fetchUserProfile);
         assertEquals(1, profile.getWidth());
+        assertEquals(1, ((CommentData) await(ConfigApi::fetchConfig).getData()).getCount());
         assertEquals(1, profile.getHeight());
         ItemPageResponse list = await(call -> FollowApi.fetchFollowList(new FollowListParams(), call));
         assertEquals(1, list.getData() == null ? 0 : ((List<?>) list.getData()).size());
@@ -60,6 +65,18 @@ public class SocialApiTest {
         profile = await(UserProfileApi::fetchUserProfile);
         assertEquals(0, profile.getWidth());
         assertEquals(0, profile.getHeight());
+    }
+
+    @Test
+    public void itemDislikedThroughEitherApiLeavesTheFeed() {
+        CursorResponse first = await((Call<CursorResponse>) call -> FeedApi.requestFeed("news_tech", 0, 0, 0, call));
+        long a = first.getItemList().get(0).getGroupId();
+        long b = first.getItemList().get(1).getGroupId();
+        await((Call<JsonResponse>) call -> DislikeApi.dislike("news_tech", a, a, call));
+        await((Call<ApiResponse<Object>>) call -> DislikeApi2.sendDislike("news_tech", "", String.valueOf(b), null, call));
+        CursorResponse again = await((Call<CursorResponse>) call -> FeedApi.requestFeed("news_tech", 0, 0, 0, call));
+        assertEquals(first.getItemList().get(2).getGroupId(), again.getItemList().get(0).getGroupId());
+        assertEquals(10, again.getItemList().size());
     }
 
     @Test
