@@ -58,7 +58,7 @@ public class AdLoaderTest {
         assertTrue(ad instanceof BannerNativeAd);
         assertTrue(ad.getMaterials().get(0).getImageUrl().endsWith("/jad/img?w=320&h=50&id=1"));
         awaitCount("report:show", 1);
-        assertEquals(1, count("report:request"));
+        awaitCount("report:request", 1);
 
         AdLoader.getInstance().loadNativeAd(context, new JadNativeSlot("feed", 1, 320, 50), nativeCallback(),
                 "s2", AdConstants.AdType.FEED);

@@ -117,7 +117,7 @@ public class SpeechVoiceManagerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getDataString().startsWith("content://www.lxs.dkrd.SpeechFileProvider/"));
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-        assertTrue(VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
+        await(() -> VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
         assertEquals("安装", text(single.get(), R.id.xlx_voice_tv_confirm));
 
         // Back too early: the server still wants the task's time, and no reward is given.
