@@ -73,6 +73,7 @@ public final class StubServer {
     public StubServer() {
         HostRoutes.register(this);
         AdRoutes.register(this);
+        TaskRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

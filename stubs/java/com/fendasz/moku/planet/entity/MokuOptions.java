@@ -15,4 +15,8 @@ public class MokuOptions {
     public void putInteger(String key, int value) {
         values.put(key, value);
     }
+
+    public Object get(String key) {
+        return values.get(key);
+    }
 }

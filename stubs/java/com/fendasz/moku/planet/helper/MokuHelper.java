@@ -5,8 +5,12 @@ import android.app.Activity;
 
 import com.fendasz.moku.planet.entity.MokuOptions;
 
-/** Starts the task SDK's own screens; the stand-in has none, so it does nothing. */
+/** Starts the task SDK's own screens; the stand-in has none, so it keeps the options it was started with. */
 public class MokuHelper {
+    /** The options of the last start; null before one. */
+    public static MokuOptions started;
+
     public static void startSdk(Activity activity, MokuOptions options) {
+        started = options;
     }
 }

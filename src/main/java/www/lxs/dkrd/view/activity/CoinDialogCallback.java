@@ -34,7 +34,7 @@ class CoinDialogCallback extends HttpCallback {
             if (this.activity.taskType != 31 && !this.activity.hasUsageAccess()) {
                 this.activity.showUsagePermissionDialog();
             } else {
-                (new HttpRequest(this.activity.mActivity, new TaskStartCallback(this, dialog), "GET")).request("https://api.service.example/api/v3/videodown3/start" + "?id=" + this.activity.taskType, null);
+                (new HttpRequest(this.activity.mActivity, new TicketRewardCallback(this, dialog), "GET")).request("https://api.service.example/api/v3/videodown3/start" + "?id=" + this.activity.taskType, null);
             }
 
         });

@@ -100,12 +100,12 @@ public class LingQuanActivity extends BaseActivity {
                 break;
             case 16:
                 view.setOnClickListener((View v) ->
-                        new HttpRequest(mActivity, new AlipayTaskCallback(LingQuanActivity.this),
+                        new HttpRequest(mActivity, new OpenAlipayFallback(LingQuanActivity.this),
                                 "GET").request("https://api.app.example/api/v2/zhuan/aliaaa", null));
                 break;
             case 18:
                 view.setOnClickListener((View v) ->
-                        new HttpRequest(mActivity, new MeituanTaskCallback(LingQuanActivity.this),
+                        new HttpRequest(mActivity, new OpenMeituanFallback(LingQuanActivity.this),
                                 "GET").request("https://api.app.example/api/v2/zhuan/mt", null));
                 break;
             case 22:
@@ -491,7 +491,7 @@ public class LingQuanActivity extends BaseActivity {
                 case 13:
                 case 6:
                     view.setOnClickListener((View view2) ->
-                            new HttpRequest(mActivity, new TaskClickCallback(LingQuanActivity.this, bind_id),
+                            new HttpRequest(mActivity, new ResultTitleCallback(LingQuanActivity.this, bind_id),
                                     "GET").request("https://api.app.example/api/v2/videodown/index?id=" + bind_id, null));
                     break;
                 case 18:
@@ -543,7 +543,7 @@ public class LingQuanActivity extends BaseActivity {
                     break;
                 case 9:
                     view.setOnClickListener((View view2) -> {
-                        new HttpRequest(mActivity, new VideoRewardCallback(LingQuanActivity.this))
+                        new HttpRequest(mActivity, new RewardCallback(LingQuanActivity.this))
                                 .request("https://api.app.example/api/v2/zhuan/video", "type=2");
                     });
                     break;
@@ -748,7 +748,7 @@ public class LingQuanActivity extends BaseActivity {
                 TaskManager.getInstance().load(mContext, task_id == 11 ? 15
                                 : task_id == 13 ? 19
                                 : 10, "",
-                        new PromptCallback(LingQuanActivity.this, dialog, task_id));
+                        new CoinRewardTask(LingQuanActivity.this, dialog, task_id));
             });
             window.findViewById(R.id.btn_info).setOnClickListener((View view) -> {
                 dialog.dismiss();

@@ -15,10 +15,10 @@ import www.lxs.dkrd.net.HttpRequest;
 import www.app.view.dialog.RewardDialog;
 
 class TicketRewardCallback extends HttpCallback {
-   private final LingQuanActivity.CoinDialogCallback outer;  // 外部类引用
+   private final CoinDialogCallback outer;  // 外部类引用
    private final AlertDialog dialog;
 
-   TicketRewardCallback(LingQuanActivity.CoinDialogCallback outer, AlertDialog dialog) {
+   TicketRewardCallback(CoinDialogCallback outer, AlertDialog dialog) {
       this.outer = outer;  // 传递外部类引用
       this.dialog = dialog;
    }

@@ -1050,7 +1050,7 @@ public class TaskFragment extends BaseFragment {
         }
     }
 
-    private void loadRewardList() {
+    void loadRewardList() {
         new HttpRequest(activity, new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> data) {

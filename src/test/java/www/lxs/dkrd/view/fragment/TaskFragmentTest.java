@@ -1,0 +1,216 @@
+package www.lxs.dkrd.view.fragment;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendasz.moku.planet.helper.MokuHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
+
+import server.StubServer;
+import www.lxs.dkrd.R;
+import www.lxs.dkrd.config.AppConfig;
+import www.lxs.dkrd.view.MainActivity;
+import www.lxs.dkrd.view.activity.Accounts;
+import www.lxs.dkrd.view.activity.WebDouYinActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
+import static www.lxs.dkrd.view.activity.Accounts.number;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskFragmentTest {
+
+    private StubServer server;
+    private Map<String, Object> user;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start();
+        AppConfig.homeData = null;
+        AppConfig.barrierData = null;
+        user = Accounts.login(server);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("www.lxs.dkrd");
+        main = Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The task tab, once its list has loaded. */
+    private TaskFragment openTab() throws Exception {
+        MainActivity.switchTab(2);
+        ShadowLooper.idleMainLooper();
+        TaskFragment tab = (TaskFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> list(tab).getChildCount() > 0 && tab.findView(R.id.barrier_panel).getVisibility() == View.VISIBLE);
+        return tab;
+    }
+
+    private static ViewGroup list(TaskFragment tab) {
+        return tab.findView(R.id.content);
+    }
+
+    private View row(TaskFragment tab, String title) {
+        return Accounts.row(list(tab), R.id.title, title);
+    }
+
+    /** The user leaves for another app and comes back. */
+    private void comeBack() {
+        main.pause().resume();
+    }
+
+    @Test
+    public void finishedTaskPaysOnce() throws Exception {
+        TaskFragment tab = openTab();
+        row(tab, "支付宝红包").performClick();
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent alipay = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("alipays://platformapi/startapp?appId=20000067&url=" + Uri.encode(server.baseUrl() + "/hb/alipay?uid=" + user.get("uuid")), alipay.getDataString());
+
+        comeBack();
+        waitFor(() -> "领取".equals(text(row(tab, "支付宝红包"), R.id.button)) || row(tab, "支付宝红包").findViewById(R.id.button_animation).getVisibility() == View.VISIBLE);
+        row(tab, "支付宝红包").performClick();
+        waitFor(() -> number(user, "point") == 200);
+        assertEquals(1, number(user, "ticket"));
+        waitFor(() -> "已完成".equals(text(row(tab, "支付宝红包"), R.id.button)));
+
+        // paid: the row opens the link again and pays nothing more
+        row(tab, "支付宝红包").performClick();
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals(200, number(user, "point"));
+    }
+
+    @Test
+    public void meituanAndDouyinOpenTheirLinks() throws Exception {
+        TaskFragment tab = openTab();
+        row(tab, "美团红包").performClick();
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals("imeituan://www.meituan.com/web?url=" + Uri.encode(server.baseUrl() + "/hb/meituan?uid=" + user.get("uuid")),
+                shadowOf(main.get()).getNextStartedActivity().getDataString());
+        row(tab, "关注抖音号").performClick();
+        assertEquals(WebDouYinActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void barrierLevelIsPassedAndItsTicketDoublesTheReward() throws Exception {
+        TaskFragment tab = openTab();
+        ViewGroup levels = tab.findView(R.id.container);
+        assertEquals(7, levels.getChildCount());
+        levels.getChildAt(2).performClick();
+        assertEquals("请先完成当前关卡~", ShadowToast.getTextOfLatestToast());
+
+        tab.findView(R.id.reward).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(100, number(user, "point"));
+        assertEquals(1, user.get("barrier"));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonFB).performClick();
+        Accounts.play(() -> number(user, "point") == 200);
+        assertTrue(((Map<?, ?>) user.get("reward_tickets")).isEmpty());
+    }
+
+    @Test
+    public void calendarTaskWritesItsReminder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // the phone has a calendar
+        RoboCursor calendars = new RoboCursor();
+        calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
+        calendars.setResults(new Object[][]{{7L}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        TaskFragment tab = openTab();
+        row(tab, "添加日历提醒").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.allow).performClick();
+        // the system grants what the dialog asked for
+        tab.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> event() != null);
+        waitFor(() -> Integer.valueOf(1).equals(((Map<?, ?>) user.get("tasks")).get(3)));
+        ContentValues event = event();
+        assertEquals("领金币提醒", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals("FREQ=DAILY;COUNT=14", event.getAsString(CalendarContract.Events.RRULE));
+    }
+
+    @Test
+    public void appTrialIsPaidAfterAMinuteWithItsTicket() throws Exception {
+        PackageInfo trial = new PackageInfo();
+        trial.packageName = "com.example.trial";
+        shadowOf(main.get().getPackageManager()).installPackage(trial);
+        ComponentName start = new ComponentName("com.example.trial", "com.example.trial.Main");
+        shadowOf(main.get().getPackageManager()).addActivityIfNotPresent(start);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.get().getPackageManager()).addIntentFilterForActivity(start, launcher);
+
+        TaskFragment tab = openTab();
+        row(tab, "试玩APP").performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !TaskFragment.ticketCode.isEmpty());
+        // the user installs the app the video offers
+        main.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.trial")));
+        Accounts.play(() -> tab.taskDialog != null);
+        // the video is paid; the trial needs a minute
+        int paid = number(user, "point");
+
+        tab.taskDialog.findViewById(R.id.button).performClick();
+        assertEquals("com.example.trial", shadowOf(main.get()).getNextStartedActivity().getComponent().getPackageName());
+        TaskFragment.startTime -= 61_000;
+        comeBack();
+        Accounts.play(() -> number(user, "point") == paid + 600);
+        assertEquals(null, user.get("vd3_31"));
+    }
+
+    @Test
+    public void screenshotTaskStartsMokuWithTheUsersId() throws Exception {
+        TaskFragment tab = openTab();
+        waitFor(() -> AppConfig.memberProfile != null);
+        row(tab, "截图任务").performClick();
+        assertEquals(user.get("uuid"), MokuHelper.started.get("userId"));
+        assertEquals("截图任务", MokuHelper.started.get("titleText"));
+        assertEquals(0, MokuHelper.started.get("cutInType"));
+    }
+
+    /** The calendar event the app wrote; null before one. */
+    private static ContentValues event() {
+        ContentValues event = null;
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements()) {
+            if (insert.getUri().equals(CalendarContract.Events.CONTENT_URI)) {
+                event = insert.getContentValues();
+            }
+        }
+        return event;
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((android.widget.TextView) row.findViewById(id)).getText());
+    }
+}
