@@ -35,6 +35,7 @@ import server.StubServer;
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.view.MainActivity;
+import www.lxs.dkrd.view.WxLoginActivity;
 import www.lxs.dkrd.view.activity.Accounts;
 import www.lxs.dkrd.view.activity.WebDouYinActivity;
 
@@ -71,7 +72,7 @@ public class TaskFragmentTest {
         MainActivity.switchTab(2);
         ShadowLooper.idleMainLooper();
         TaskFragment tab = (TaskFragment) main.get().getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> list(tab).getChildCount() > 0 && tab.findView(R.id.barrier_panel).getVisibility() == View.VISIBLE);
+        waitFor(() -> list(tab).getChildCount() > 0);
         return tab;
     }
 
@@ -110,6 +111,16 @@ public class TaskFragmentTest {
     }
 
     @Test
+    public void withoutLoginATaskAsksForTheLogin() throws Exception {
+        AppConfig.memberToken = "";
+        AppConfig.profileLoading = false;
+        TaskFragment tab = openTab();
+        row(tab, "支付宝红包").performClick();
+        assertEquals(WxLoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, user.get("tasks"));
+    }
+
+    @Test
     public void meituanAndDouyinOpenTheirLinks() throws Exception {
         TaskFragment tab = openTab();
         row(tab, "美团红包").performClick();
@@ -123,6 +134,7 @@ public class TaskFragmentTest {
     @Test
     public void barrierLevelIsPassedAndItsTicketDoublesTheReward() throws Exception {
         TaskFragment tab = openTab();
+        waitFor(() -> tab.findView(R.id.barrier_panel).getVisibility() == View.VISIBLE);
         ViewGroup levels = tab.findView(R.id.container);
         assertEquals(7, levels.getChildCount());
         levels.getChildAt(2).performClick();
