@@ -147,6 +147,14 @@ public class TaskFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonFB).performClick();
         Accounts.play(() -> number(user, "point") == 200);
         assertTrue(((Map<?, ?>) user.get("reward_tickets")).isEmpty());
+
+        // six levels passed: the seventh opens its box with the animation first
+        user.put("barrier", 6);
+        comeBack();
+        waitFor(() -> ((ViewGroup) tab.findView(R.id.container)).getChildAt(5).getTag().toString().endsWith("_6"));
+        tab.findView(R.id.reward).performClick();
+        Accounts.play(() -> number(user, "barrier") == 7);
+        assertEquals(200 + 700 + 500, number(user, "point"));
     }
 
     @Test
