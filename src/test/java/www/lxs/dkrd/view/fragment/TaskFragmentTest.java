@@ -121,6 +121,14 @@ public class TaskFragmentTest {
     }
 
     @Test
+    public void openTaskTabShowsTheTasksOffer() throws Exception {
+        MainActivity.openTaskTab(6);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("看视频下载APP", text(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.title)));
+        assertTrue(text(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).contains("500金币"));
+    }
+
+    @Test
     public void meituanAndDouyinOpenTheirLinks() throws Exception {
         TaskFragment tab = openTab();
         row(tab, "美团红包").performClick();
@@ -231,6 +239,10 @@ public class TaskFragmentTest {
     }
 
     private static String text(View row, int id) {
-        return String.valueOf(((android.widget.TextView) row.findViewById(id)).getText());
+        return text(row.findViewById(id));
+    }
+
+    private static String text(View view) {
+        return String.valueOf(((android.widget.TextView) view).getText());
     }
 }
