@@ -121,7 +121,7 @@ public final class TaskRoutes {
             if (user == null) {
                 return fail(NOT_LOGGED_IN, "请先登录");
             }
-            // the video pays through the ad backend's completed call: the task centre's (type 1) coins, the coupon page's (2) a coupon
+            // the video pays through the ad backend's completed call: a coupon, plus coins on the task centre (type 1)
             boolean couponPage = request.intParam("type", 1) == 2;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("ticket", AdRoutes.issueRewardTicket(user, couponPage ? 0 : 300, 1));
