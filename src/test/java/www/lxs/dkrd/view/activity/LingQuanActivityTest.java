@@ -59,4 +59,15 @@ public class LingQuanActivityTest {
         waitFor(() -> ((ProgressBar) screen.findViewById(R.id.progress1)).getProgress() == 1);
         assertEquals(200, number(user, "point"));
     }
+
+    @Test
+    public void videoTaskPaysItsCouponThroughTheAd() throws Exception {
+        Map<String, Object> user = Accounts.login(server);
+        LingQuanActivity screen = Robolectric.setupActivity(LingQuanActivity.class);
+        ViewGroup list = screen.findViewById(R.id.content);
+        waitFor(() -> list.getChildCount() > 0);
+        Accounts.row(list, R.id.title, "看视频领奖励").performClick();
+        Accounts.play(() -> number(user, "ticket") == 1);
+        assertTrue(((Map<?, ?>) user.get("reward_tickets")).isEmpty());
+    }
 }
