@@ -77,6 +77,7 @@ public final class StubServer {
         LoginRoutes.register(this);
         AdRoutes.register(this);
         VoiceRoutes.register(this);
+        TaskRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
