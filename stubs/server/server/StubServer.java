@@ -72,6 +72,7 @@ public final class StubServer {
     /** A server with every area's routes. */
     public StubServer() {
         HostRoutes.register(this);
+        RewardRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
@@ -82,6 +83,11 @@ public final class StubServer {
     /** The state kept for one user, made on first use. */
     public Map<String, Object> user(String token) {
         return users.computeIfAbsent(token == null ? "" : token, t -> new ConcurrentHashMap<>());
+    }
+
+    /** Every user's state, for routes that read across users (invitees, leader boards). */
+    public java.util.Collection<Map<String, Object>> users() {
+        return users.values();
     }
 
     /** Starts on a free port of 127.0.0.1 and sets {@code api.host} to it. */

@@ -51,10 +51,15 @@ public class QianDaoActivity extends BaseActivity {
         loadSignData();
     }
 
+    /** The sign data's callback: the ad callback reaches the screen through it. */
+    abstract class Holder extends HttpCallback {
+        final QianDaoActivity outer = QianDaoActivity.this;
+    }
+
     final void loadSignData() {
         new HttpRequest(
                 mActivity,
-                new HttpCallback() {
+                new Holder() {
                     @Override
                     public void onSuccess(final ArrayMap<String, Object> data) {
                         setText(R.id.dayText, "已连续签到<font color='#FC0C0C'>" + data.get("days") + "</font>天,继续努力~");

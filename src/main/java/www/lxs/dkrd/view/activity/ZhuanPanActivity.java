@@ -73,7 +73,7 @@ public class ZhuanPanActivity extends BaseActivity {
             finish();
         });
         pointerView = findViewById(2131233347);
-        resetAnimation = AnimationUtils.loadAnimation(this, 2130772029);
+        resetAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_on_pivot_self);
         findViewById(2131231090).setOnClickListener(v -> {
             showCustomTipsDialog("规则说明", "1.用户集齐200枚手机碎片可以免费兑换一部华为Mate50或iPhone14手机，颜色随机；<br/>" +
                     "2.用户可通过签到、抽奖、闯关等方式获得手机碎片；<br/>" +
@@ -156,7 +156,7 @@ public class ZhuanPanActivity extends BaseActivity {
                     // types pass "num" as the integer count.
                     RewardDialog.getInstance().showRewardDialog(mContext, noreward, (awardValue == 1 ? 0 : parseint(result.get("num"))), (awardValue == 1 ? Float.parseFloat(tostring(result.get("num"))) : 0), 0, tostring(result.get("ticket")), "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onDismiss() {
+                        public void onAction() {
                             // Calls onResume directly so the draw count and user profile reload
                             // after the reward dialog closes.
                             onResume();
@@ -269,7 +269,7 @@ public class ZhuanPanActivity extends BaseActivity {
             // dialog is shown.
             window.setContentView(2131427439);
             winDialog.setCancelable(false);
-            Animation animation = AnimationUtils.loadAnimation(this, 2130772028);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_animation);
             LinearInterpolator lin = new LinearInterpolator();
             animation.setInterpolator(lin);
             window.findViewById(2131231838).startAnimation(animation);
