@@ -442,9 +442,7 @@ public class DetailActivity extends BaseActivity {
         if (type.equals("yaoqing")) {
             return "api/v2/member/invite";
         } else if (type.equals("jinbi")) {
-            // Unlike the other paths this one begins with "/", so the URL built in loadData has a
-            // double slash.
-            return "/api/v2/member/coin";
+            return "api/v2/member/coin";
         } else if (type.equals("tixianquan")) {
             return "api/v2/member/ticket";
         } else if (type.equals("suipian")) {
