@@ -73,6 +73,7 @@ public final class StubServer {
     public StubServer() {
         HostRoutes.register(this);
         AdRoutes.register(this);
+        TaskRoutes.register(this);
         RewardRoutes.register(this);
     }
 
