@@ -55,6 +55,17 @@ public class ZhuanPanActivityTest {
         assertEquals("+60", ((TextView) reward.getWindow().findViewById(R.id.dfj)).getText().toString());
         assertEquals(60, num(user, "point"));
         assertEquals(1, num(user, "lot_spins"));
+
+        // closing the dialog reloads the wheel; the next spin comes after a reward video
+        waitUntil(() -> reward.getWindow().findViewById(R.id.dfk2).hasOnClickListeners());
+        reward.getWindow().findViewById(R.id.dfk2).performClick();
+        waitUntil(() -> text(screen, R.id.lottery_count).equals("今日剩余4次，次日更新") && !reward.isShowing());
+        screen.findViewById(R.id.start).performClick();
+        waitUntil(() -> num(user, "lot_spins") == 2 && ShadowAlertDialog.getLatestAlertDialog() != reward
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.dfs) != null);
+        assertEquals("+0.5", ((TextView) ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.dfs)).getText().toString());
+        assertEquals(0.5, ((Number) user.get("fragment")).doubleValue(), 0);
+        assertEquals(1, num(user, "ad_views"));
     }
 
     @Test
