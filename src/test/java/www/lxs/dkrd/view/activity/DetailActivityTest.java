@@ -41,10 +41,7 @@ public class DetailActivityTest {
     public void setUp() throws Exception {
         server = new StubServer().start();
         user = RewardUser.login(server, "dt", 0);
-        // the profile the app keeps after its refresh
-        AppConfig.memberProfile = new ArrayMap<>();
-        AppConfig.memberProfile.putAll((Map) user);
-        AppConfig.memberProfile.put("balance", "0.00");
+        RewardUser.profile(user);
     }
 
     @After

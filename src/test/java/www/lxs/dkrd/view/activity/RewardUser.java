@@ -38,6 +38,14 @@ final class RewardUser {
         return user;
     }
 
+    /** The profile the app keeps once its start has refreshed it (the screens read it at once). */
+    @SuppressWarnings("unchecked")
+    static void profile(Map<String, Object> user) {
+        AppConfig.memberProfile = new android.util.ArrayMap<>();
+        AppConfig.memberProfile.putAll((Map) user);
+        AppConfig.memberProfile.put("balance", String.format("%.2f", num(user, "point") / 10000.0));
+    }
+
     /** Waits for background calls while the app's timers run: each round lets 100 ms pass on the main looper. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {

@@ -1,6 +1,8 @@
 package www.lxs.dkrd.view.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import org.junit.After;
@@ -9,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -18,6 +22,8 @@ import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.num;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
@@ -41,9 +47,10 @@ public class TiXianActivityTest {
 
     /** The withdrawal screen with its amounts and the profile loaded; the user picks the 1 yuan amount. */
     private TiXianActivity pickOneYuan() throws Exception {
+        RewardUser.profile(user);
         TiXianActivity screen = Robolectric.setupActivity(TiXianActivity.class);
         View amounts = screen.findViewById(R.id.cont);
-        waitUntil(() -> AppConfig.memberProfile != null && amounts.findViewWithTag(1) != null);
+        waitUntil(() -> amounts.findViewWithTag(1) != null);
         amounts.findViewWithTag(1).performClick();
         return screen;
     }
@@ -75,5 +82,21 @@ public class TiXianActivityTest {
         waitUntil(() -> !tips(screen).isEmpty());
         assertEquals("余额不足，还差5000金币", tips(screen));
         assertEquals(5000, num(user, "point"));
+    }
+
+    @Test
+    public void withdrawWithoutWeChatAsksToBindItFirst() throws Exception {
+        user.put("has_wechat", 0);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        TiXianActivity screen = pickOneYuan();
+        screen.findViewById(R.id.dhbtn).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getWindow().findViewById(R.id.btnOk).performClick();
+        // the bind goes to WeChat with a state WXEntryActivity matches; nothing was withdrawn
+        assertTrue(AppConfig.region.startsWith("_bind_"));
+        assertFalse(ask.isShowing());
+        assertEquals(15000, num(user, "point"));
     }
 }
