@@ -159,6 +159,25 @@ public class SpeechVoiceManagerTest {
     }
 
     @Test
+    public void aBoostThatRunsOutIsReportedAndClosesTheAdvert() throws Exception {
+        Activity host = Launcher.start();
+        Map<String, Object> boost = new HashMap<>();
+        boost.put("increaseRewardStatus", 1);
+        boost.put("expiredCountdown", 5);
+        boost.put("expiredDialogTitle", "膨胀奖励已失效");
+        VoiceRoutes.ads(server, "u6").get(0).put("increaseRewardConfig", boost);
+        Host listener = new Host();
+        loadAndShow(host, "u6", listener);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertEquals("膨胀奖励已失效", ((TextView) expired.findViewById(R.id.xlx_voice_tv_title)).getText().toString());
+        expired.findViewById(R.id.xlx_voice_confirm_click).performClick();
+        assertTrue(listener.closed);
+        List<Object> reports = VoiceRoutes.list(server.user("u6"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/increase-reward-overdue")));
+    }
+
+    @Test
     public void givingUpAnOfferShowsTheNextAdvert() throws Exception {
         Activity host = Launcher.start();
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u4");
