@@ -103,7 +103,7 @@ public class VoiceRecordController {
         // Every field must be put before ParamSigner.sign, which is given the finished map.
         paramsAd.put("fromPage", 2);
         paramsAd.put("isHelpRead", 0);
-        ApiManager.Holder.INSTANCE.service.matchContent(ParamSigner.createCommonParams(paramsAd)).enqueue(new BaseCallback() {
+        ApiManager.Holder.INSTANCE.service.checkVoice(ParamSigner.createCommonParams(paramsAd)).enqueue(new BaseCallback() {
             @Override
             public void onError(ApiException apiException) {
                 super.onError(apiException);

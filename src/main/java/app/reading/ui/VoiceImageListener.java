@@ -55,7 +55,7 @@ public class VoiceImageListener implements XlxVoiceCustomVoiceImage.RecordListen
         body.put("logId", logId);
         // The body holds only logId plus the common signed params; AdvertOpenCallback handles the
         // outcome.
-        apiManager.service.verifyAdvertOpen(ParamSigner.createCommonParams(body)).enqueue(advertOpenCallback);
+        apiManager.service.reportClickOpenSuccess(ParamSigner.createCommonParams(body)).enqueue(advertOpenCallback);
     }
 
     @Override

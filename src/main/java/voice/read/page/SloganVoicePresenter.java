@@ -17,9 +17,9 @@ import com.meltara.speech.voicereadsdk.ui.widget.CountDownTextView;
 import com.meltara.speech.voicereadsdk.ui.widget.XfermodeTextView;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
-import voice.read.core.record.VoiceRecordController;
-import voice.read.core.step.StepController;
-import voice.read.core.step.VoiceStep;
+import voice.reading.VoiceRecordController;
+import voice.step.StepController;
+import voice.step.VoiceStep;
 
 /**
  * This class is also its own TipView, which is what the casts in the other classes rely on.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
-import voice.read.core.record.VerifyCallback;
-import voice.read.core.step.VoiceStep;
+import voice.reading.VerifyCallback;
+import voice.step.VoiceStep;
 
 /**
  * Receives verification results and switches the voice button between its recording, verifying and

@@ -1,6 +1,6 @@
 package voice.read.page;
 
-import voice.read.core.step.VoiceStep;
+import voice.step.VoiceStep;
 
 public interface VoiceFlowListener {
     /**

@@ -9,8 +9,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SpotVoice;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
-import voice.read.core.record.VoiceRecordController;
-import voice.read.core.step.VoiceStep;
+import voice.reading.VoiceRecordController;
+import voice.step.VoiceStep;
 
 import java.util.Date;
 

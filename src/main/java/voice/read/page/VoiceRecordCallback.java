@@ -14,9 +14,9 @@ import com.meltara.speech.voicereadsdk.bean.resp.PageConfig;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import com.meltara.speech.voicereadsdk.utils.AudioRecorder;
 
-import voice.read.core.record.AudioErrorHandler;
-import voice.read.core.record.VerifyCallback;
-import voice.read.core.record.VoiceRecordController;
+import voice.reading.AudioErrorHandler;
+import voice.reading.VerifyCallback;
+import voice.reading.VoiceRecordController;
 
 import java.util.Date;
 

@@ -7,7 +7,7 @@ import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.utils.AudioRecorder;
 
-import voice.engine.core.record.VoiceRecordController;
+import voice.reading.VoiceRecordController;
 
 /**
  * Base for voice activities. It owns a recording session and an audio strategy, and lets both go

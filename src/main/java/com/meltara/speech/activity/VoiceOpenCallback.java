@@ -5,8 +5,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivit
 
 import voice.engine.core.config.UrlConfig;
 import voice.read.page.VoiceFlowListener;
-import voice.engine.core.step.StepController;
-import voice.engine.core.step.VoiceStep;
+import voice.step.StepController;
+import voice.step.VoiceStep;
 
 /**
  * Flow listener for the voice-open screen. It may open the link task when the flow starts, and

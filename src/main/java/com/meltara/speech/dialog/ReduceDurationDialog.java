@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.meltara.speech.activity.BaseActivity2;
+import com.meltara.speech.base.BaseActivity2;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.ReduceDurationConfig;
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.meltara.speech.activity.BaseActivity2;
+import com.meltara.speech.base.BaseActivity2;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.util.FormatUtils;
 import com.meltara.speech.util.TextViewUtils;

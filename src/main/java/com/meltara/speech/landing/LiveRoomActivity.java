@@ -564,7 +564,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         if (currentWatchSec > rewardTime) {
             ApiManager apiManager = ApiManager.Holder.INSTANCE;
             String logId = adDetail.logId;
-            apiManager.service.reportLiveReward(ParamSigner.createCommonParams(Collections.singletonMap("logId", logId))).enqueue(new LiveCheckCallback(this));
+            apiManager.service.checkLiveInVoiceSuccess(ParamSigner.createCommonParams(Collections.singletonMap("logId", logId))).enqueue(new LiveCheckCallback(this));
 
             this.rewarded = true;
             showCloseButton();
@@ -774,7 +774,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         params.put("adId", adId);
         params.put("msg", message);
         params.put("nickname", nickname);
-        apiManager.service.sendLiveMessage(ParamSigner.createCommonParams(params))
+        apiManager.service.sendImMessage(ParamSigner.createCommonParams(params))
                 .enqueue(new ReportCallback<>());
 
         View editView = sendMsgEdit;
@@ -808,7 +808,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("logId", logId);
             paramMap.put("nickname", nickName);
-            apiManager.service.reportLiveDownloadClick(ParamSigner.createCommonParams(paramMap))
+            apiManager.service.reportUserLastDownload(ParamSigner.createCommonParams(paramMap))
                     .enqueue(new ReportCallback<>());
         }
 

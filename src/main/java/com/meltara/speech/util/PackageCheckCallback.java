@@ -32,7 +32,7 @@ public class PackageCheckCallback extends BaseCallback<CheckPackageName> {
         if (!appInfoList.isEmpty()) {
             ApiManager apiManager = ApiManager.Holder.INSTANCE;
             Map params = Collections.singletonMap("appInfos", appInfoList);
-            apiManager.service.reportAppInfos(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
+            apiManager.service.reportCheckResult(ParamSigner.createCommonParams(params)).enqueue(new ReportCallback<>());
         }
     }
 
