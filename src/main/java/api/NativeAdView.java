@@ -104,8 +104,8 @@ public class NativeAdView {
                         String ecpm="";
                         if(ad.getShowEcpm()!=null)
                             ecpm=ad.getShowEcpm().getPreEcpm();
-                        String params = "?class=10002&channel=" + AppConfig.channel + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
-                        new HttpRequest(context, null, "GET").send("https://api.adtrack.example/api/v2/ads/action/clicked" + params, null);
+                        String params = "?class=10002&channel=" + AppConfig.selectedTabIndex + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
+                        new HttpRequest(context, null, "GET").request("https://api.adtrack.example/api/v2/ads/action/clicked" + params, null);
                     }
 
                     @Override
@@ -118,8 +118,8 @@ public class NativeAdView {
                         String ecpm="";
                         if(ad.getShowEcpm()!=null)
                             ecpm=ad.getShowEcpm().getPreEcpm();
-                        String params = "?class=10002&channel=" + AppConfig.channel + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
-                        new HttpRequest(context, null, "GET").send("https://api.adtrack.example/api/v2/ads/action/showed" + params, null);
+                        String params = "?class=10002&channel=" + AppConfig.selectedTabIndex + "&type=22&ecpm=" + ecpm + "&tid=" + trackId + "&platformname=" + ad.getAdNetworkPlatformName();
+                        new HttpRequest(context, null, "GET").request("https://api.adtrack.example/api/v2/ads/action/showed" + params, null);
                     }
 
                     @Override
@@ -169,8 +169,8 @@ public class NativeAdView {
                 // Converts pixels to dp and rounds, for example 1080 px at density 3.0 gives 360
                 // dp.
                 imageWidth= (int) ((this.container.getWidth() / density) + 0.5f);
-                // The server reply goes to NativeAdLoadHandler, which holds this view.
-                new HttpRequest(context,new NativeAdLoadHandler(this),"GET").send("https://api.adtrack.example/api/v2/ads/action/load?class=10002&&channel=" + AppConfig.channel + "&type=22",null);
+                // The server reply goes to ConfigLoadCallback, which holds this view.
+                new HttpRequest(context,new ConfigLoadCallback(this),"GET").request("https://api.adtrack.example/api/v2/ads/action/load?class=10002&&channel=" + AppConfig.selectedTabIndex + "&type=22",null);
             });
         }
     }

@@ -35,13 +35,13 @@ import java.util.Random;
 import api.TaskManager;
 import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
-import www.lxs.dkrd.http.HttpCallback;
-import www.lxs.dkrd.http.HttpRequest;
+import www.lxs.dkrd.net.HttpCallback;
+import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.MainActivity;
 import www.lxs.dkrd.view.WxLoginActivity;
 import www.lxs.dkrd.view.activity.bdnews.BdNewsCustomListActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class LingQuanActivity extends BaseActivity {
     private boolean hasClickTicket = false;
@@ -182,7 +182,7 @@ public class LingQuanActivity extends BaseActivity {
                 setText(view, R.id.sign_title, item.get("title"));
                 setText(view, R.id.sign_desc, item.get("desc"));
                 view.setOnClickListener((View v) -> startActivityForResult(
-                        new Intent(mContext, AppConfig.loggedIn ? QianDaoActivity.class : WxLoginActivity.class), 0));
+                        new Intent(mContext, AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class), 0));
                 ((ImageView) view.findViewById(R.id.icon4)).setImageResource(st == 0 ? R.drawable.sign2 : R.drawable.sign1);
                 view.findViewById(R.id.hint1).setVisibility(View.VISIBLE);
             } else {
@@ -292,9 +292,9 @@ public class LingQuanActivity extends BaseActivity {
         hasClickTicket = false;
         clickTicket = "";
         targetPackage = "";
-        TaskManager.getInstance().request(mActivity, 25, "", new TaskManager.ApiCallback() {
+        TaskManager.getInstance().load(mActivity, 25, "", new TaskManager.ApiCallback() {
             @Override
-            public void onStart() {
+            public void onAdClick() {
                 if (strempty(clickTicket)) {
                     new HttpRequest(mActivity, new HttpCallback() {
                         @Override
@@ -314,7 +314,7 @@ public class LingQuanActivity extends BaseActivity {
             }
 
             @Override
-            public void onReturn() {
+            public void onAdClose() {
                 if (hasClickTicket) {
                     hasClickTicket = false;
                     if (installReceiver != null) {
@@ -327,9 +327,9 @@ public class LingQuanActivity extends BaseActivity {
                             dialog.dismiss();
                             if (!x.containsKey("budget_coin")) {
                                 targetPackage = "";
-                                RewardDialog.getInstance().show(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                                RewardDialog.getInstance().showRewardDialog(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                                     @Override
-                                    public void onClose() {
+                                    public void onAction() {
                                         onResume();
                                     }
                                 });
@@ -477,7 +477,7 @@ public class LingQuanActivity extends BaseActivity {
     }
 
     private void bindTaskByType(int bind_id, View view) {
-        if (!AppConfig.loggedIn) {
+        if (!AppConfig.profileLoading) {
             view.setOnClickListener((View view2) ->
                     startActivity(WxLoginActivity.class));
         } else {
@@ -642,9 +642,9 @@ public class LingQuanActivity extends BaseActivity {
             public void onSuccess(ArrayMap<String, Object> x) {
                 if (!x.containsKey("budget_coin")) {
                     targetPackage = "";
-                    RewardDialog.getInstance().show(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                    RewardDialog.getInstance().showRewardDialog(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                             onResume();
                         }
                     });
@@ -679,16 +679,16 @@ public class LingQuanActivity extends BaseActivity {
                     startTime = 0;
                     ticket = "";
                     installedPackage = "";
-                    RewardDialog.getInstance().show(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                    RewardDialog.getInstance().showRewardDialog(mActivity, 0, parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                             onResume();
                         }
                     });
                 }
             }
             // the "t" value is the used time followed by two random digits and the user id
-        }).request("https://api.app.example/api/v3/videodown3/index?id=" + taskType + "&ticket=" + ticket + "&t=" + usedTime + String.format("%02d", new Random().nextInt(99)) + AppConfig.userInfo.get("uuid"), null);
+        }).request("https://api.app.example/api/v3/videodown3/index?id=" + taskType + "&ticket=" + ticket + "&t=" + usedTime + String.format("%02d", new Random().nextInt(99)) + AppConfig.memberProfile.get("uuid"), null);
     }
 
 
@@ -709,9 +709,9 @@ public class LingQuanActivity extends BaseActivity {
             @Override
             public void onSuccess(ArrayMap<String, Object> x) {
                 loadCoupon();
-                RewardDialog.getInstance().show(mContext, parseint(x.get("double")), parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), tostring(x.get("ticket")), "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(mContext, parseint(x.get("double")), parseint(x.get("coin")), 0.0F, parseint(x.get("coupon")), tostring(x.get("ticket")), "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onClose() {
+                    public void onAction() {
                         onResume();
                     }
                 });
@@ -745,7 +745,7 @@ public class LingQuanActivity extends BaseActivity {
             setText(window, R.id.title, title);
             setText(window, R.id.message, desc);
             window.findViewById(R.id.btn_ok).setOnClickListener((View view) -> {
-                TaskManager.getInstance().request(mContext, task_id == 11 ? 15
+                TaskManager.getInstance().load(mContext, task_id == 11 ? 15
                                 : task_id == 13 ? 19
                                 : 10, "",
                         new PromptCallback(LingQuanActivity.this, dialog, task_id));
@@ -753,8 +753,8 @@ public class LingQuanActivity extends BaseActivity {
             window.findViewById(R.id.btn_info).setOnClickListener((View view) -> {
                 dialog.dismiss();
             });
-            if (AppConfig.userInfo != null)
-                setText(window, R.id.jifen, AppConfig.userInfo.get("point") + "≈" + AppConfig.userInfo.get("balance") + "元");
+            if (AppConfig.memberProfile != null)
+                setText(window, R.id.jifen, AppConfig.memberProfile.get("point") + "≈" + AppConfig.memberProfile.get("balance") + "元");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -763,7 +763,7 @@ public class LingQuanActivity extends BaseActivity {
     private void startScreenshotSdk() {
         try {
             MokuOptions options = new MokuOptions();
-            options.putString("userId", tostring(AppConfig.userInfo.get("uuid")));
+            options.putString("userId", tostring(AppConfig.memberProfile.get("uuid")));
             options.putString("appId", "");
             options.putString("appSecret", "");
             if (!strempty(AppConfig.oaid))

@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import api.TaskManager;
 import www.lxs.dkrd.net.HttpCallback;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class RewardCallback extends HttpCallback {
    private final LingQuanActivity activity;
@@ -13,16 +13,16 @@ class RewardCallback extends HttpCallback {
    }
 
    @Override
-   public void onResult(ArrayMap<String, Object> map) {
-      TaskManager.getInstance().request(activity.mContext,9,  activity.tostring(map.get( "ticket") ), new TaskManager.ApiCallback() {
+   public void onSuccess(ArrayMap<String, Object> map) {
+      TaskManager.getInstance().load(activity.mContext,9,  activity.tostring(map.get( "ticket") ), new TaskManager.ApiCallback() {
          @Override
-         public void onResult(ArrayMap<String, Object> map) {
+         public void onRewardResult(ArrayMap<String, Object> map) {
             activity.updateuser();
             activity.loadCoupon();
             // 显示弹窗
-            RewardDialog.getInstance().show(activity.mContext, 0, activity.parseint(map.get("reward")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
+            RewardDialog.getInstance().showRewardDialog(activity.mContext, 0, activity.parseint(map.get("reward")), 0, activity.parseint(map.get("coupon")), "", "",  new RewardDialog.RewardDialogListener() {
                @Override
-               public void onClose() {
+               public void onAction() {
                   activity.onResume();
                }
             });

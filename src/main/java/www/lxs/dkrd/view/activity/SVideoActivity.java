@@ -52,7 +52,7 @@ import www.lxs.dkrd.storage.PrefsStore;
 import www.lxs.dkrd.view.BaseActivity;
 import www.lxs.dkrd.view.custom.CircularProgressView;
 import www.lxs.dkrd.view.custom.WebViewCall;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 public class SVideoActivity extends BaseActivity {
 
@@ -103,10 +103,10 @@ public class SVideoActivity extends BaseActivity {
         linearGuide.setLayoutParams(lp);
 
         floatingHelper = new FloatView();
-        floatingHelper.setLayoutRes(R.layout.float_vguide);
+        floatingHelper.setLayout(R.layout.float_vguide);
         floatingHelper.setIconSize(diptopx(48));
         floatingHelper.setMagnetEnabled(true);
-        floatingHelper.setTouchable(false);
+        floatingHelper.setDraggable(false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT;
         String top = PrefsStore.getInstance(mContext).get("video_fview_top");
@@ -184,7 +184,7 @@ public class SVideoActivity extends BaseActivity {
             findViewById(R.id.guide_layout).setVisibility(View.GONE);
             findViewById(R.id.keepbao_guide).setVisibility(View.GONE);
             PrefsStore.getInstance(mActivity).put("weblook_is_first", "1");
-            floatingHelper.setTouchable(true);
+            floatingHelper.setDraggable(true);
         });
 
         webView.setWebViewClient(new WebViewClient() {
@@ -276,9 +276,9 @@ public class SVideoActivity extends BaseActivity {
                 if (AppHelper.isEmptyString(PrefsStore.getInstance(mActivity).get("weblook_is_first"))) {
                     findViewById(R.id.guide_layout).setVisibility(View.VISIBLE);
                     findViewById(R.id.keepbao_guide).setVisibility(View.VISIBLE);
-                    floatingHelper.setTouchable(false);
+                    floatingHelper.setDraggable(false);
                 } else {
-                    floatingHelper.setTouchable(true);
+                    floatingHelper.setDraggable(true);
                 }
             }
         }, "GET").request("https://api.video-reward.example/api/v2/video/coin", null);
@@ -362,7 +362,7 @@ public class SVideoActivity extends BaseActivity {
                     dialog.dismiss();
 
                 updateRewardState(data);
-                RewardDialog.getInstance().showReward(mContext, 0, parseint(data.get("reward")), 0.0F, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(mContext, 0, parseint(data.get("reward")), 0.0F, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
                     public void onDismiss() {
                         onResume();
@@ -389,9 +389,9 @@ public class SVideoActivity extends BaseActivity {
             // 去领取
             window.findViewById(R.id.go_reward).setOnClickListener(v -> {
                 paused = true;
-                TaskManager.getInstance().submit(mContext, 7, "", new TaskManager.Callback() {
+                TaskManager.getInstance().load(mContext, 7, "", new TaskManager.ApiCallback() {
                     @Override
-                    public void onSuccess(ArrayMap<String, Object> data) {
+                    public void onRewardResult(ArrayMap<String, Object> data) {
                         claimRedEnvelope(dialog);
                     }
                 });
@@ -442,7 +442,7 @@ public class SVideoActivity extends BaseActivity {
     private void requestCoinReward() {
         new HttpRequest(mActivity, new HttpCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 rewardPending = false;
                 rewardReady = false;
                 getWvCoinInfo();

@@ -12,7 +12,7 @@ import www.lxs.dkrd.config.AppConfig;
 import download.AppHelper;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class TicketRewardCallback extends HttpCallback {
    private final LingQuanActivity.CoinDialogCallback outer;  // 外部类引用
@@ -24,7 +24,7 @@ class TicketRewardCallback extends HttpCallback {
    }
 
    @Override
-   public void onResult(ArrayMap<String, Object> map) {
+   public void onSuccess(ArrayMap<String, Object> map) {
       LingQuanActivity.ticket = outer.activity.tostring(map.get("ticket"));
       if (outer.activity.packageAddedReceiver == null) {
          outer.activity.packageAddedReceiver = outer.activity.new PackageAddedReceiver();
@@ -33,9 +33,9 @@ class TicketRewardCallback extends HttpCallback {
          filter.addDataScheme("package");
          outer.activity.mActivity.registerReceiver(outer.activity.packageAddedReceiver, filter);
       }
-      TaskManager.getInstance().request(outer.activity.mActivity, outer.activity.taskType == 31 ? 30 : 29, "", new TaskManager.ApiCallback() {
+      TaskManager.getInstance().load(outer.activity.mActivity, outer.activity.taskType == 31 ? 30 : 29, "", new TaskManager.ApiCallback() {
          @Override
-         public void claimReward() {
+         public void onAdClose() {
             if (outer.activity.packageAddedReceiver != null) {
                outer.activity.mActivity.unregisterReceiver(outer.activity.packageAddedReceiver);
                outer.activity.packageAddedReceiver = null;
@@ -56,7 +56,7 @@ class TicketRewardCallback extends HttpCallback {
             LingQuanActivity.totalTime = t;
             new HttpRequest(outer.activity.mActivity, new HttpCallback() {
                @Override
-               public void onResult(ArrayMap<String, Object> map) {
+               public void onSuccess(ArrayMap<String, Object> map) {
                   dialog.dismiss();
                   if (map.containsKey("time")) {
                      outer.activity.showContinueDialog(outer.activity.parseint(map.get("time")));
@@ -68,15 +68,15 @@ class TicketRewardCallback extends HttpCallback {
                      LingQuanActivity.startTime = 0;
                      LingQuanActivity.ticket = "";
                      LingQuanActivity.installedPackage = "";
-                     RewardDialog.getInstance().show(outer.activity.mActivity, 0, outer.activity.parseint(map.get("coin")), 0, outer.activity.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                     RewardDialog.getInstance().showRewardDialog(outer.activity.mActivity, 0, outer.activity.parseint(map.get("coin")), 0, outer.activity.parseint(map.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                         @Override
-                        public void onClose() {
+                        public void onAction() {
                            outer.activity.onResume();
                         }
                      });
                   }
                }
-            }).post("https://apidkrd.cengaw.cn/api/v3/videodown3/index?id=" + outer.activity.taskType + "&ticket=" + LingQuanActivity.ticket + "&t=" + t + String.format("%02d", new Random().nextInt(99)) + AppConfig.deviceParams.get("uuid"), null);
+            }).request("https://apidkrd.cengaw.cn/api/v3/videodown3/index?id=" + outer.activity.taskType + "&ticket=" + LingQuanActivity.ticket + "&t=" + t + String.format("%02d", new Random().nextInt(99)) + AppConfig.memberProfile.get("uuid"), null);
          }
       });
    }

@@ -30,7 +30,7 @@ import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import download.AppHelper;
 import www.lxs.dkrd.view.BaseActivity;
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 /**
  * 抽奖
@@ -88,10 +88,10 @@ public class ZhuanPanActivity extends BaseActivity {
         findViewById(2131230852).setOnClickListener(v -> {
             // The collected count may be fractional, so it is parsed as a float before comparing
             // with the integer quota.
-            if (Float.parseFloat(tostring(AppConfig.settings.get("fragment"))) >= parseint(AppConfig.settings.get("fragment_quota"))) {
+            if (Float.parseFloat(tostring(AppConfig.memberProfile.get("fragment"))) >= parseint(AppConfig.memberProfile.get("fragment_quota"))) {
                 showToast("请联系客服");
             } else {
-                showCustomTipsDialog("兑换失败", "集齐" + AppConfig.settings.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
+                showCustomTipsDialog("兑换失败", "集齐" + AppConfig.memberProfile.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
             }
         });
         findViewById(2131232206).setOnClickListener(view -> {
@@ -109,7 +109,7 @@ public class ZhuanPanActivity extends BaseActivity {
             // later tap without a server refresh draws directly.
             if (showAd) {
                 showAd = false;
-                TaskManager.getInstance().requestReward(mContext, 14, "", new ZhuanPanRetryCallback(this));
+                TaskManager.getInstance().load(mContext, 14, "", new ZhuanPanRetryCallback(this));
             } else {
                 startLottery();
             }
@@ -154,7 +154,7 @@ public class ZhuanPanActivity extends BaseActivity {
                     int noreward = result.containsKey("double") ? parseint(result.get("double")) : 0;
                     // Type 1 passes "num" as a float amount with an integer count of 0; other
                     // types pass "num" as the integer count.
-                    RewardDialog.getInstance().show(mContext, noreward, (awardValue == 1 ? 0 : parseint(result.get("num"))), (awardValue == 1 ? Float.parseFloat(tostring(result.get("num"))) : 0), 0, tostring(result.get("ticket")), "", new RewardDialog.RewardDialogListener() {
+                    RewardDialog.getInstance().showRewardDialog(mContext, noreward, (awardValue == 1 ? 0 : parseint(result.get("num"))), (awardValue == 1 ? Float.parseFloat(tostring(result.get("num"))) : 0), 0, tostring(result.get("ticket")), "", new RewardDialog.RewardDialogListener() {
                         @Override
                         public void onDismiss() {
                             // Calls onResume directly so the draw count and user profile reload
@@ -222,8 +222,8 @@ public class ZhuanPanActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete(ArrayMap<String, Object> result, Context context) {
-                    super.onComplete(result, context);
+                public void onError(ArrayMap<String, Object> result, Context context) {
+                    super.onError(result, context);
                     // onComplete runs after the request, so it re-enables the button even when
                     // onSuccess returned early; the spin's end resets it again.
                     isDrawing = false;
@@ -232,7 +232,7 @@ public class ZhuanPanActivity extends BaseActivity {
                     }
                     loadLotteryInfo();
                 }
-            }).execute("https://api.app.example/api/v2/reward/lottery/index", "ticket=" + ticket);
+            }).request("https://api.app.example/api/v2/reward/lottery/index", "ticket=" + ticket);
         }
     }
 
@@ -253,7 +253,7 @@ public class ZhuanPanActivity extends BaseActivity {
                 }
 
             }
-        }, "GET").execute("https://api.app.example/api/v2/reward/lottery/index", null);
+        }, "GET").request("https://api.app.example/api/v2/reward/lottery/index", null);
     }
 
     private void showPrizeDialog() {
@@ -289,10 +289,10 @@ public class ZhuanPanActivity extends BaseActivity {
                     }
                     InterstitialAdManager.getInstance().requestAd(mContext, 21, new InterstitialAdManager.AdCallback() {
                         @Override
-                        public void onShown() {
+                        public void onShow() {
                         }
                         @Override
-                        public void onFailed() {
+                        public void onFail() {
                         }
                     });
                 }

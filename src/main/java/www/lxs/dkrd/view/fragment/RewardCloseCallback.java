@@ -1,12 +1,12 @@
 package www.lxs.dkrd.view.fragment;
 
-import www.lxs.dkrd.view.dialog.RewardDialog;
+import www.app.view.dialog.RewardDialog;
 
 class RewardCloseCallback extends RewardDialog.RewardDialogListener {
     final VoiceRewardListener listener;
 
     @Override
-    public void onClose() {
+    public void onAction() {
         listener.loadCallback.callback.fragment.onResume();
     }
 
