@@ -92,7 +92,7 @@ public final class VoiceRoutes {
             return ok(removed);
         });
         for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue",
-                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start"}) {
+                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start", "/v1/ad/notify-install-success"}) {
             server.route(path, r -> {
                 list(state(server, r), "reports").add(r.path + " " + r.param("data"));
                 return ok(true);

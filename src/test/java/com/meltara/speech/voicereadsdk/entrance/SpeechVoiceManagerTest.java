@@ -7,6 +7,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -119,6 +122,18 @@ public class SpeechVoiceManagerTest {
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         assertTrue(VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
         assertEquals("安装", text(single.get(), R.id.xlx_voice_tv_confirm));
+
+        // Once it is installed, the SDK reports the install and opens the app.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.t100";
+        launcher.activityInfo.name = "com.example.t100.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.t100"), launcher);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.t100")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.example.t100.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        List<Object> reports = VoiceRoutes.list(server.user("u1"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/notify-install-success")));
 
         // Back too early: the server still wants the task's time, and no reward is given.
         single.pause().resume();
