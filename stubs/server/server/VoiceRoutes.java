@@ -168,9 +168,11 @@ public final class VoiceRoutes {
             ad = ads.isEmpty() ? null : ads.get(0);
         }
         if (ad == null) {
+            state(server, r).put("device", r.header("uuid") == null ? "" : r.header("uuid"));
             return fail(4001, "暂无广告");
         }
         Map<String, Object> user = state(server, r);
+        user.put("device", r.header("uuid") == null ? "" : r.header("uuid"));
         Map<String, Object> advert = issue(user, ad);
         if ("multiple".equals(ad.get("type"))) {
             advert.put("btnText", "继续领取" + ad.get("adName") + "奖励");

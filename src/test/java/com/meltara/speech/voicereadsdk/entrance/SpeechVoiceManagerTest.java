@@ -244,6 +244,7 @@ public class SpeechVoiceManagerTest {
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u2").build(), listener);
         await(() -> listener.loadError != null);
         assertEquals(4001, (int) listener.loadError);
+        assertTrue(server.user("u2").get("device").toString().matches("[0-9a-f-]{32,36}"));
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
