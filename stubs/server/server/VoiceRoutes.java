@@ -92,7 +92,7 @@ public final class VoiceRoutes {
             return ok(removed);
         });
         for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue",
-                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start"}) {
+                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start", "/v1/ad/notify-install-success"}) {
             server.route(path, r -> {
                 list(state(server, r), "reports").add(r.path + " " + r.param("data"));
                 return ok(true);
@@ -168,9 +168,11 @@ public final class VoiceRoutes {
             ad = ads.isEmpty() ? null : ads.get(0);
         }
         if (ad == null) {
+            state(server, r).put("device", r.header("uuid") == null ? "" : r.header("uuid"));
             return fail(4001, "暂无广告");
         }
         Map<String, Object> user = state(server, r);
+        user.put("device", r.header("uuid") == null ? "" : r.header("uuid"));
         Map<String, Object> advert = issue(user, ad);
         if ("multiple".equals(ad.get("type"))) {
             advert.put("btnText", "继续领取" + ad.get("adName") + "奖励");

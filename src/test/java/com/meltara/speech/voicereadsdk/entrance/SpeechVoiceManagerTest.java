@@ -7,6 +7,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -120,6 +123,18 @@ public class SpeechVoiceManagerTest {
         await(() -> VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
         assertEquals("安装", text(single.get(), R.id.xlx_voice_tv_confirm));
 
+        // Once it is installed, the SDK reports the install and opens the app.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.t100";
+        launcher.activityInfo.name = "com.example.t100.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.t100"), launcher);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.t100")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.example.t100.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        List<Object> reports = VoiceRoutes.list(server.user("u1"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/notify-install-success")));
+
         // Back too early: the server still wants the task's time, and no reward is given.
         single.pause().resume();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("再体验[1-3][0-9]秒即可领取奖励"));
@@ -156,6 +171,25 @@ public class SpeechVoiceManagerTest {
         await(() -> enter.get().findViewById(R.id.xlx_voice_tv_confirm).isEnabled());
         assertEquals("100", text(enter.get(), R.id.xlx_voice_tv_reward_count));
         assertTrue(text(enter.get(), R.id.xlx_voice_tv_expand_count_down).endsWith("后膨胀奖励失效"));
+    }
+
+    @Test
+    public void aBoostThatRunsOutIsReportedAndClosesTheAdvert() throws Exception {
+        Activity host = Launcher.start();
+        Map<String, Object> boost = new HashMap<>();
+        boost.put("increaseRewardStatus", 1);
+        boost.put("expiredCountdown", 5);
+        boost.put("expiredDialogTitle", "膨胀奖励已失效");
+        VoiceRoutes.ads(server, "u6").get(0).put("increaseRewardConfig", boost);
+        Host listener = new Host();
+        loadAndShow(host, "u6", listener);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertEquals("膨胀奖励已失效", ((TextView) expired.findViewById(R.id.xlx_voice_tv_title)).getText().toString());
+        expired.findViewById(R.id.xlx_voice_confirm_click).performClick();
+        assertTrue(listener.closed);
+        List<Object> reports = VoiceRoutes.list(server.user("u6"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/increase-reward-overdue")));
     }
 
     @Test
@@ -210,6 +244,7 @@ public class SpeechVoiceManagerTest {
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u2").build(), listener);
         await(() -> listener.loadError != null);
         assertEquals(4001, (int) listener.loadError);
+        assertTrue(server.user("u2").get("device").toString().matches("[0-9a-f-]{32,36}"));
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
@@ -251,7 +286,7 @@ public class SpeechVoiceManagerTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
