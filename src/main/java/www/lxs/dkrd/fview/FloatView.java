@@ -12,12 +12,15 @@ import www.lxs.dkrd.view.custom.CustomApplication;
 /**
  * A view that floats over the activity it is attached to: {@link #show()} makes it from the layout
  * and puts it into the attached activity's content, {@link #attach}/{@link #detach} move it
- * between activities, {@link #remove()} takes it away.
+ * between activities ({@link #getContainer} names the one), {@link #remove()} takes it away.
  */
 public class FloatView {
     private static FloatView instance;
     private int layout;
     private boolean draggable = true;
+    private boolean magnetic;
+    private int size;
+    private FloatViewListener listener;
     private FrameLayout.LayoutParams layoutParams;
     private FloatingMagnetView view;
     private WeakReference<FrameLayout> container;
@@ -40,6 +43,36 @@ public class FloatView {
         }
     }
 
+    /** The view's least width, in pixels. */
+    public void setSize(int size) {
+        this.size = size;
+        if (view != null) {
+            view.setMinimumWidth(size);
+        }
+    }
+
+    /** Whether a drag ends at the nearer side. */
+    public void setMagnetEnabled(boolean magnetic) {
+        this.magnetic = magnetic;
+        if (view != null) {
+            view.magnetic = magnetic;
+        }
+    }
+
+    public void setListener(FloatViewListener listener) {
+        this.listener = listener;
+        if (view != null) {
+            view.listener = listener;
+        }
+    }
+
+    /** The activity's content, which the view goes into from now on. */
+    public FrameLayout getContainer(Activity activity) {
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        container = new WeakReference<>(content);
+        return content;
+    }
+
     public void setLayoutParams(FrameLayout.LayoutParams layoutParams) {
         this.layoutParams = layoutParams;
         if (view != null) {
@@ -52,6 +85,9 @@ public class FloatView {
             view = new FloatingMagnetView(CustomApplication.getContext());
             LayoutInflater.from(view.getContext()).inflate(layout, view);
             view.draggable = draggable;
+            view.magnetic = magnetic;
+            view.listener = listener;
+            view.setMinimumWidth(size);
         }
         if (layoutParams != null) {
             view.setLayoutParams(layoutParams);

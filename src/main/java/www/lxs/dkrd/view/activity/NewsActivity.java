@@ -47,7 +47,7 @@ import www.lxs.dkrd.storage.PrefsStore;
 import www.lxs.dkrd.fview.FloatView;
 import www.lxs.dkrd.fview.FloatViewListener;
 import www.lxs.dkrd.fview.FloatingMagnetView;
-import www.lxs.dkrd.fview.utils.ScreenUtils;
+import www.lxs.dkrd.fview.util.ScreenUtils;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.view.BaseActivity;

@@ -45,7 +45,7 @@ import download.AppHelper;
 import www.lxs.dkrd.fview.FloatView;
 import www.lxs.dkrd.fview.FloatViewListener;
 import www.lxs.dkrd.fview.FloatingMagnetView;
-import www.lxs.dkrd.fview.utils.ScreenUtils;
+import www.lxs.dkrd.fview.util.ScreenUtils;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.storage.PrefsStore;

@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void refreshFloatingEntries() {
-        HttpRequest request = new HttpRequest(activity, new HttpCallback() {
+        HttpRequest request = new HttpRequest(activity, new BigCoinRewardCallback(this) {
             @Override
             public void onSuccess(ArrayMap<String, Object> dic) {
                 ImageView coinBtn = findView(R.id.max_jinbi);

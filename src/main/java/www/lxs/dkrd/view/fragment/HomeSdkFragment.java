@@ -236,7 +236,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             // 离开落地页时上报计数
             if (AppConfig.profileLoading && pendingCount > 0) {
-                new HttpRequest(activity, new HttpCallback() {
+                new HttpRequest(getActivity(), new HttpCallback() {
                     @Override
                     public void onSuccess(ArrayMap<String, Object> response) {
                         pendingCount = 0;
@@ -320,7 +320,7 @@ public class HomeSdkFragment extends BaseFragment {
         // The builder and manager are created here, before loadChannels sends its channel request,
         // so requestAd always finds them set.
         cpuRequestBuilder = new CPUAdRequest.Builder();
-        cpuManager = new NativeCPUManager(activity, "YOUR_BAIDU_APP_ID", cpuListener);
+        cpuManager = new NativeCPUManager(getActivity(), "YOUR_BAIDU_APP_ID", cpuListener);
     }
 
     private final BaseAdapter adapter = new BaseAdapter() {
@@ -374,11 +374,11 @@ public class HomeSdkFragment extends BaseFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // While the host is missing or finishing, the recycled view is returned unchanged, and
             // it may be null.
-            if (activity == null || activity.isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return convertView;
             }
             if (inflater == null) {
-                inflater = (LayoutInflater) activity
+                inflater = (LayoutInflater) getActivity()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             AbstractViewHolder vh = null;
@@ -427,7 +427,7 @@ public class HomeSdkFragment extends BaseFragment {
                 }
             }
             vh.bind(item, position);
-            vh.setCorner(Color.WHITE, AppConfig.fontSize);
+            vh.setTheme(Color.WHITE, AppConfig.fontSize);
             // An item becoming visible starts the foreground-activity check if no landing page is
             // being tracked yet. scheduleActivityCheck returns at once if its timer already
             // exists.
@@ -456,27 +456,27 @@ public class HomeSdkFragment extends BaseFragment {
         placeHolderParams.height = getStatusBarHeight();
         placeHolder.setLayoutParams(placeHolderParams);
 
-        Glide.with(activity).asGif()
+        Glide.with(getActivity()).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.page_sign)
                 .into((ImageView) findView(R.id.qiandao));
 
-        Glide.with(activity).asGif()
+        Glide.with(getActivity()).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.icon_lottery)
                 .into((ImageView) findView(R.id.lottery));
 
-        Glide.with(activity).asGif()
+        Glide.with(getActivity()).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.red_jb)
                 .into((ImageView) findView(R.id.redEnvelope));
 
-        Glide.with(activity).asGif()
+        Glide.with(getActivity()).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.icon_tasks)
                 .into((ImageView) findView(R.id.taskCenter));
 
-        Glide.with(activity).asGif()
+        Glide.with(getActivity()).asGif()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .load(R.drawable.icon_tasks)
                 .into((ImageView) findView(R.id.taskCenterRight));
@@ -522,7 +522,7 @@ public class HomeSdkFragment extends BaseFragment {
         }
         AppConfig.dialogShowing = true;
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onFinish() {
                 AppConfig.dialogShowing = false;
@@ -561,10 +561,10 @@ public class HomeSdkFragment extends BaseFragment {
 
             int layoutId = R.layout.view_news_float;
 
-            floatingView.setLayoutRes(layoutId);
-            floatingView.setSize(AppHelper.dpToPx(activity, 48));
+            floatingView.setLayout(layoutId);
+            floatingView.setSize(AppHelper.dpToPx(getActivity(), 48));
             floatingView.setMagnetEnabled(true);
-            floatingView.setHidden(false);
+            floatingView.setDraggable(false);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.RIGHT;
@@ -572,7 +572,7 @@ public class HomeSdkFragment extends BaseFragment {
             String floatViewTop = PrefsStore.getInstance(activity).get("news_fview_top");
             if (AppHelper.isEmptyString(floatViewTop)) {
                 // 默认位置
-                params.topMargin = (ScreenUtils.getScreenHeight(activity) - AppHelper.dpToPx(activity, 126)) / 2 - AppHelper.dpToPx(activity, 27);
+                params.topMargin = (ScreenUtils.getScreenHeight(activity) - AppHelper.dpToPx(getActivity(), 126)) / 2 - AppHelper.dpToPx(getActivity(), 27);
 
                 // save height
                 PrefsStore.getInstance(activity).put("news_fview_top", tostring(params.topMargin));
@@ -625,7 +625,7 @@ public class HomeSdkFragment extends BaseFragment {
                 // 保存一下
                 PrefsStore.getInstance(activity).put("weblook_is_first", "1");
 
-                floatingView.setHidden(true);
+                floatingView.setDraggable(true);
             });
 
             floatingView.show();
@@ -806,11 +806,11 @@ public class HomeSdkFragment extends BaseFragment {
                     }
 
                     if (floatingView != null) {
-                        floatingView.setHidden(false);
+                        floatingView.setDraggable(false);
                     }
                 } else {
                     if (floatingView != null) {
-                        floatingView.setHidden(true);
+                        floatingView.setDraggable(true);
                     }
                 }
 
@@ -860,6 +860,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                 current.runOnUiThread(() -> {
                     // 添加进度条与倒计时
+                    initFloatView(current);
                     attachFloatingView(current);
 
                     fetchNewsCoin(true);
@@ -979,7 +980,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                 rewardPending = true;
 
-                if (!activity.isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     requestNewsCoin();
                 }
             }
@@ -1085,7 +1086,7 @@ public class HomeSdkFragment extends BaseFragment {
      * starting dialog stays open until a response arrives.
      */
     final void requestRewardRain(AlertDialog dialog) {
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 showRewardDialog(parseint(response.get("coin")), parseint(response.get("coin_original")), parseint(response.get("coupon")), parseint(response.get("red_e_time")));
@@ -1099,7 +1100,7 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showRewardDialog(int count, int originalCount, int couponCount, int second) {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
@@ -1111,7 +1112,7 @@ public class HomeSdkFragment extends BaseFragment {
                 rainTimer = null;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(activity).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1163,7 +1164,7 @@ public class HomeSdkFragment extends BaseFragment {
             });
 
             // 更新用户资产信息
-            UpdateChecker userInfo = new UpdateChecker(activity, new HttpCallback() {
+            UpdateChecker userInfo = new UpdateChecker(getActivity(), new HttpCallback() {
                 @Override
                 public void onSuccess(ArrayMap<String, Object> response) {
                     // update userInfo
@@ -1199,11 +1200,11 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showWithdrawDialog(String reward, String message) {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(activity).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1236,11 +1237,11 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showRainDialog(boolean watching, String tipText, int loadAdTime) {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(activity).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1257,7 +1258,7 @@ public class HomeSdkFragment extends BaseFragment {
                     // When watching is true, a task has to be completed before the rain reward is
                     // given. loadAdTime==1 is passed on as the task's flag. When watching is
                     // false, the reward is requested straight away.
-                    TaskManager.getInstance().loadWithTicket(activity, 3, "", new HomeSdkPrimaryDialogListener(HomeSdkFragment.this, dialog), loadAdTime == 1);
+                    TaskManager.getInstance().loadWithTicket(getActivity(), 3, "", new HomeSdkPrimaryDialogListener(HomeSdkFragment.this, dialog), loadAdTime == 1);
                 } else {
                     requestRewardRain(dialog);
                 }
@@ -1265,7 +1266,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
                 // 忽略本次奖励
-                HttpRequest request = new HttpRequest(activity, new RainDialogCloseCallback(HomeSdkFragment.this, dialog));
+                HttpRequest request = new HttpRequest(getActivity(), new HomeSdkDismissCallback(HomeSdkFragment.this, dialog));
 
                 request.request("https://api.rewards.example/api/v2/reward/rain", "close=1");
             });
@@ -1305,7 +1306,7 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showBubbleDialog(int type) {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
@@ -1314,7 +1315,7 @@ public class HomeSdkFragment extends BaseFragment {
             // the listener.
             AppConfig.dialogShowing = true;
 
-            AlertDialog dialog = new AlertDialog.Builder(activity).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1325,7 +1326,7 @@ public class HomeSdkFragment extends BaseFragment {
             ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(2131165383);
 
             window.findViewById(R.id.startWatch).setOnClickListener(view -> {
-                TaskManager.getInstance().load(activity, 23, "", new BubbleDialogListener(HomeSdkFragment.this, dialog, type));
+                TaskManager.getInstance().load(getActivity(), 23, "", new SdkDialogActionListener(HomeSdkFragment.this, dialog, type));
             });
 
             window.findViewById(R.id.dismiss).setOnClickListener(view -> {
@@ -1339,7 +1340,7 @@ public class HomeSdkFragment extends BaseFragment {
     }
 
     private void loadFloatingEntries() {
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new SdkBigCoinRewardCallback(this) {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 ImageView fgRain = findView(R.id.fgRain);
@@ -1364,7 +1365,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                         AppConfig.dialogShowing = true;
 
-                        TaskManager.getInstance().load(activity, 17, "", new SdkDialogNavListener(this));
+                        TaskManager.getInstance().load(getActivity(), 17, "", new SdkDialogNavListener(this));
                     });
 
                     fgRain.setVisibility(View.VISIBLE);
@@ -1384,7 +1385,7 @@ public class HomeSdkFragment extends BaseFragment {
             }
         }, "GET").request("https://api.rewards.example/api/v2/reward/coin/big", null);
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 RelativeLayout leftRain = findView(R.id.leftRain);
@@ -1418,7 +1419,7 @@ public class HomeSdkFragment extends BaseFragment {
             }
         }, "GET").request("https://api.rewards.example/api/v2/reward/bubble", null);
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 RelativeLayout rightRain = findView(R.id.rightRain);
@@ -1490,7 +1491,7 @@ public class HomeSdkFragment extends BaseFragment {
      * closed after a successful response.
      */
     final void requestBubbleReward(AlertDialog dialog, int type) {
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 if (dialog != null) {
@@ -1498,9 +1499,9 @@ public class HomeSdkFragment extends BaseFragment {
                 }
 
                 // 任务完成金币奖励
-                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(response.get("coin")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(getActivity(), 0, parseint(response.get("coin")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAction() {
                         // Confirming runs onResume again, which refreshes the user info, the
                         // entries and the reward checks after the coins have been added.
                         onResume();
@@ -1514,7 +1515,7 @@ public class HomeSdkFragment extends BaseFragment {
      * The big-coin claim clears busy when it finishes or fails, which re-enables the big-coin tap.
      */
     final void requestCoinBig() {
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onFinish() {
                 AppConfig.dialogShowing = false;
@@ -1530,9 +1531,9 @@ public class HomeSdkFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // 金币奖励
-                RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(response.get("coin")), 0f, 0, "", "", new RewardDialog.RewardDialogListener() {
+                RewardDialog.getInstance().showRewardDialog(getActivity(), 0, parseint(response.get("coin")), 0f, 0, "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAction() {
                         onResume();
                     }
                 });
@@ -1544,7 +1545,7 @@ public class HomeSdkFragment extends BaseFragment {
     private void checkSignState() {
         AppConfig.dialogShowing = true;
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onFinish() {
                 AppConfig.dialogShowing = false;
@@ -1577,7 +1578,7 @@ public class HomeSdkFragment extends BaseFragment {
     }
 
     private void requestRegReward() {
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onFinish() {
                 AppConfig.dialogShowing = false;
@@ -1601,11 +1602,11 @@ public class HomeSdkFragment extends BaseFragment {
     }
 
     private void loadHelpState() {
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 if (parseint(response.get("is_show")) == 1) {
-                    Glide.with(activity).asGif()
+                    Glide.with(getActivity()).asGif()
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                             .load(R.drawable.red_jb)
                             .into((ImageView) findView(R.id.redEnvelope));
@@ -1613,7 +1614,7 @@ public class HomeSdkFragment extends BaseFragment {
                     findView(R.id.redEnvelope).setVisibility(View.VISIBLE);
                 } else {
                     // hide with clear
-                    Glide.with(activity).load(0).into((ImageView) findView(R.id.redEnvelope));
+                    Glide.with(getActivity()).load(0).into((ImageView) findView(R.id.redEnvelope));
 
                     findView(R.id.redEnvelope).setVisibility(View.GONE);
                 }
@@ -1626,7 +1627,7 @@ public class HomeSdkFragment extends BaseFragment {
             return;
         }
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 int taskId = parseint(response.get("id"));
@@ -1653,7 +1654,7 @@ public class HomeSdkFragment extends BaseFragment {
                 // is counting down time seconds and then reloads itself. st 2 means done for
                 // today. Any other value hides the entry.
                 if (stateValue == 0) {
-                    Glide.with(activity).asGif()
+                    Glide.with(getActivity()).asGif()
                             .apply(opts)
                             .load(R.drawable.icon_flash)
                             .into(backFlash);
@@ -1664,7 +1665,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                     rLayout.setVisibility(View.VISIBLE);
                 } else if (stateValue == 1) {
-                    Glide.with(activity).asGif()
+                    Glide.with(getActivity()).asGif()
                             .apply(opts)
                             .load(R.drawable.icon_flash)
                             .into(backFlash);
@@ -1672,7 +1673,7 @@ public class HomeSdkFragment extends BaseFragment {
                     int leftTime = parseint(response.get("time"));
 
                     rLayout.setOnClickListener(view -> {
-                        AppHelper.showToast(activity, "倒计时结束再领");
+                        AppHelper.showToast(getActivity(), "倒计时结束再领");
                     });
 
                     rLayout.setVisibility(View.VISIBLE);
@@ -1691,13 +1692,13 @@ public class HomeSdkFragment extends BaseFragment {
                         }
                     }.start();
                 } else if (stateValue == 2) {
-                    Glide.with(activity).asGif()
+                    Glide.with(getActivity()).asGif()
                             .apply(opts)
                             .load(R.drawable.icon_flash_red)
                             .into(backFlash);
 
                     rLayout.setOnClickListener(view -> {
-                        AppHelper.showToast(activity, "明天再领");
+                        AppHelper.showToast(getActivity(), "明天再领");
                     });
 
                     rLayout.setVisibility(View.VISIBLE);
@@ -1713,11 +1714,11 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showRegDialog() {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(activity).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1758,7 +1759,7 @@ public class HomeSdkFragment extends BaseFragment {
     private void loadChannels() {
         initListView();
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // The channels arrive under "result" or under "list", whichever the response
@@ -1776,13 +1777,13 @@ public class HomeSdkFragment extends BaseFragment {
 
                 // 列表获取
                 int x = 0;
-                int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+                int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
                 // Four columns share the width left after 60 dp of margins. For example, a 1080 px
                 // screen at a density of 3 leaves (1080-180)/4 = 225 px per channel cell.
-                int columnWidth = (width - AppHelper.dpToPx(HomeSdkFragment.this.activity, 60)) / 4;
+                int columnWidth = (width - AppHelper.dpToPx(HomeSdkFragment.this.getActivity(), 60)) / 4;
 
                 for (int i = 0; i < channelList.size(); i++) {
-                    View element = View.inflate(activity, R.layout.item_channel, null);
+                    View element = View.inflate(getActivity(), R.layout.item_channel, null);
 
                     TextView nameTv = element.findViewById(R.id.text);
                     nameTv.setText(tostring(channelList.get(i).get("title")));
@@ -1834,13 +1835,13 @@ public class HomeSdkFragment extends BaseFragment {
                     if (i % 4 != 0) {
                         linearLayout = (LinearLayout)channelsTempLayout.findViewWithTag("layout" + (x - 1));
                     } else {
-                        linearLayout = new LinearLayout(activity);
+                        linearLayout = new LinearLayout(getActivity());
                         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                         linearLayout.setTag("layout" + x++);
                         channelsTempLayout.addView(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
-                    TextView tv = new TextView(activity);
+                    TextView tv = new TextView(getActivity());
                     tv.setText(tostring(channelList.get(i).get("title")));
                     tv.setTextSize(14);
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -1874,11 +1875,11 @@ public class HomeSdkFragment extends BaseFragment {
                     });
 
                     // add to temp_layout
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, AppHelper.dpToPx(HomeSdkFragment.this.activity, 43));
-                    params.leftMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
-                    params.rightMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
-                    params.topMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
-                    params.bottomMargin = AppHelper.dpToPx(HomeSdkFragment.this.activity, 6);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, AppHelper.dpToPx(HomeSdkFragment.this.getActivity(), 43));
+                    params.leftMargin = AppHelper.dpToPx(HomeSdkFragment.this.getActivity(), 6);
+                    params.rightMargin = AppHelper.dpToPx(HomeSdkFragment.this.getActivity(), 6);
+                    params.topMargin = AppHelper.dpToPx(HomeSdkFragment.this.getActivity(), 6);
+                    params.bottomMargin = AppHelper.dpToPx(HomeSdkFragment.this.getActivity(), 6);
 
                     linearLayout.addView(tv, params);
                 }
@@ -1888,11 +1889,11 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showRollingNotice(List<ArrayMap<String, Object>> msgList) {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
-            AlertDialog dialog = new AlertDialog.Builder(activity, R.style.NewDialogTheme).create();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.NewDialogTheme).create();
 
             Window window = dialog.getWindow();
             dialog.show();
@@ -1911,7 +1912,7 @@ public class HomeSdkFragment extends BaseFragment {
             body.setDataSetAdapterQuiet(new RollingAdapter(items) {
 
                 @Override
-                protected CharSequence format(Object data) {
+                protected CharSequence getText(Object data) {
                     String contentText = (String)data;
 
                     contentText = normalize(contentText);
@@ -1924,7 +1925,7 @@ public class HomeSdkFragment extends BaseFragment {
                 }
             });
 
-            body.start();
+            body.startRolling();
 
             window.findViewById(R.id.goSignIn).setOnClickListener(view -> {
                 // 未登录 -> 跳转登录; 已登录 -> 跳转签到
@@ -1983,7 +1984,7 @@ public class HomeSdkFragment extends BaseFragment {
             return;
         }
 
-        new HttpRequest(activity, new HttpCallback() {
+        new HttpRequest(getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(ArrayMap<String, Object> response) {
                 // 先取消旧计时器
@@ -2011,7 +2012,7 @@ public class HomeSdkFragment extends BaseFragment {
                         AppConfig.dialogShowing = true;
 
                         // 显示红包雨动画
-                        Glide.with(activity).asGif()
+                        Glide.with(getActivity()).asGif()
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .load(R.drawable.radain_anim)
                                 .into((ImageView) findView(R.id.redDialog));
@@ -2042,7 +2043,7 @@ public class HomeSdkFragment extends BaseFragment {
                         String text = "明天再领";
 
                         findView(R.id.redEnvelopeCountdown).setOnClickListener(view -> {
-                            AppHelper.showToast(activity, text);
+                            AppHelper.showToast(getActivity(), text);
                         });
                     } else {
                         startRedEnvelopeCountdown(parseint(response.get("red_e_time")));
@@ -2058,14 +2059,14 @@ public class HomeSdkFragment extends BaseFragment {
 
     private void showTipDialog(String tipText) {
         try {
-            if (activity.isFinishing()) {
+            if (getActivity().isFinishing()) {
                 return;
             }
 
             // prevent open
             AppConfig.dialogShowing = true;
 
-            tipDialog = new AlertDialog.Builder(activity).create();
+            tipDialog = new AlertDialog.Builder(getActivity()).create();
 
             Window window = tipDialog.getWindow();
             tipDialog.show();
@@ -2241,7 +2242,7 @@ public class HomeSdkFragment extends BaseFragment {
 
                 RewardDialog.getInstance().showRewardDialog(activity, 0, parseint(response.get("reward")), 0f, parseint(response.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAction() {
                         onResume();
                     }
                 });
