@@ -78,6 +78,7 @@ public final class StubServer {
         AdRoutes.register(this);
         VoiceRoutes.register(this);
         RewardRoutes.register(this);
+        NewsRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -8,6 +8,9 @@ import android.view.View;
 
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
+import www.lxs.dkrd.view.fragment.SVideoFragment;
+import www.lxs.dkrd.view.fragment.SVideoSdkFragment;
+import www.lxs.dkrd.view.fragment.VideoFragment;
 
 /**
  * The launcher: the bottom tabs home (0), video (1), task (2) and mine (3). Other screens switch
@@ -108,6 +111,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     /** The fragment of a tab; a tab whose fragment is not in the build yet stays empty. */
     private Fragment createFragment(int index) {
+        if (index == 1) {
+            // the short-video page of the same kind as the home page (web or Baidu SDK), or the mini videos
+            return videoPage == 1 ? new VideoFragment() : "HomeFragment".equals(AppConfig.homeFragmentTag) ? new SVideoFragment() : new SVideoSdkFragment();
+        }
         return null;
     }
 }

@@ -103,10 +103,10 @@ public class SVideoActivity extends BaseActivity {
         linearGuide.setLayoutParams(lp);
 
         floatingHelper = new FloatView();
-        floatingHelper.setLayoutRes(R.layout.float_vguide);
-        floatingHelper.setIconSize(diptopx(48));
+        floatingHelper.setLayout(R.layout.float_vguide);
+        floatingHelper.setSize(diptopx(48));
         floatingHelper.setMagnetEnabled(true);
-        floatingHelper.setTouchable(false);
+        floatingHelper.setDraggable(false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT;
         String top = PrefsStore.getInstance(mContext).get("video_fview_top");
@@ -184,7 +184,7 @@ public class SVideoActivity extends BaseActivity {
             findViewById(R.id.guide_layout).setVisibility(View.GONE);
             findViewById(R.id.keepbao_guide).setVisibility(View.GONE);
             PrefsStore.getInstance(mActivity).put("weblook_is_first", "1");
-            floatingHelper.setTouchable(true);
+            floatingHelper.setDraggable(true);
         });
 
         webView.setWebViewClient(new WebViewClient() {
@@ -276,9 +276,9 @@ public class SVideoActivity extends BaseActivity {
                 if (AppHelper.isEmptyString(PrefsStore.getInstance(mActivity).get("weblook_is_first"))) {
                     findViewById(R.id.guide_layout).setVisibility(View.VISIBLE);
                     findViewById(R.id.keepbao_guide).setVisibility(View.VISIBLE);
-                    floatingHelper.setTouchable(false);
+                    floatingHelper.setDraggable(false);
                 } else {
-                    floatingHelper.setTouchable(true);
+                    floatingHelper.setDraggable(true);
                 }
             }
         }, "GET").request("https://api.video-reward.example/api/v2/video/coin", null);
@@ -364,7 +364,7 @@ public class SVideoActivity extends BaseActivity {
                 updateRewardState(data);
                 RewardDialog.getInstance().showRewardDialog(mContext, 0, parseint(data.get("reward")), 0.0F, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onAction() {
                         onResume();
                     }
                 });
@@ -389,12 +389,7 @@ public class SVideoActivity extends BaseActivity {
             // 去领取
             window.findViewById(R.id.go_reward).setOnClickListener(v -> {
                 paused = true;
-                TaskManager.getInstance().load(mContext, 7, "", new TaskManager.ApiCallback() {
-                    @Override
-                    public void onRewardResult(ArrayMap<String, Object> data) {
-                        claimRedEnvelope(dialog);
-                    }
-                });
+                TaskManager.getInstance().load(mContext, 7, "", new SVideoDismissCallback(this, dialog));
             });
             // 关闭
             window.findViewById(R.id.close_dialog).setOnClickListener(v -> {
@@ -583,7 +578,7 @@ public class SVideoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (progressView != null) {
-            progressView.release();
+            progressView.stop();
         }
         if (timer != null) {
             timer.cancel();

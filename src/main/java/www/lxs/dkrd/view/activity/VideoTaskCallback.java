@@ -13,18 +13,18 @@ import www.lxs.dkrd.net.HttpCallback;
  * VideoActivity 任务进度 HTTP 回调 - 未完成时显示进度，否则标记完成
  */
 class VideoTaskCallback extends HttpCallback {
-    final VideoActivity.Holder owner;
+    final VideoActivity owner;
     final Activity activity;
 
-    VideoTaskCallback(VideoActivity.Holder owner, Activity activity) {
+    VideoTaskCallback(VideoActivity owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(ArrayMap<String, Object> result) {
-        int count = owner.outer.parseint(result.get("count"));
-        int max = owner.outer.parseint(result.get("max"));
+        int count = owner.parseint(result.get("count"));
+        int max = owner.parseint(result.get("max"));
 
         // While fewer than max videos are watched, a full-screen progress overlay is added; once
         // count reaches max the task is marked completed.
@@ -35,11 +35,11 @@ class VideoTaskCallback extends HttpCallback {
             activity.addContentView(view, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
-            owner.outer.setText(view, 2131231983, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
+            owner.setText(view, 2131231983, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
             // Updates the same text id both in the new overlay and in the activity's own layout.
-            owner.outer.setText(2131231983, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
+            owner.setText(2131231983, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
         } else {
-            owner.outer.completed = true;
+            owner.isFinish = true;
         }
     }
 }

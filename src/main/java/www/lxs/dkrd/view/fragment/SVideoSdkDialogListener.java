@@ -16,17 +16,17 @@ class SVideoSdkDialogListener extends TaskManager.ApiCallback {
 
     @Override
     public void onAdClose() {
-        // The showing flag is cleared and the state reset before the dialog click is handled,
+        // The showing flag is cleared and the ring restarted before the envelope is claimed,
         // whether the ad was closed or completed.
-        this.sVideoFragment.rewardDialogShowing=false;
-        this.sVideoFragment.resetState();
-        this.sVideoFragment.handleDialogClick(this.dialog);
+        this.sVideoFragment.adShowing=false;
+        this.sVideoFragment.startRewardProgress();
+        this.sVideoFragment.claimRedEnvelope(this.dialog);
     }
 
     @Override
     public void onAdFail() {
-        this.sVideoFragment.rewardDialogShowing=false;
-        this.sVideoFragment.resetState();
-        this.sVideoFragment.handleDialogClick(this.dialog);
+        this.sVideoFragment.adShowing=false;
+        this.sVideoFragment.startRewardProgress();
+        this.sVideoFragment.claimRedEnvelope(this.dialog);
     }
 }

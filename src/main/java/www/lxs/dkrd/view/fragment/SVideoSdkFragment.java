@@ -137,6 +137,7 @@ public class SVideoSdkFragment extends BaseFragment {
                         activityHooked = true;
                         activity2 = activity;
                         activity.runOnUiThread(() -> {
+                            initFloatView(activity);
                             // addFloatView uses floatManager, which initFloatView must already
                             // have set; otherwise the exception is caught and printed and no float
                             // appears.
@@ -179,12 +180,12 @@ public class SVideoSdkFragment extends BaseFragment {
                 tipView.findViewById(R.id.tip_box_layout).setVisibility(View.GONE);
                 tipView.findViewById(R.id.icon).setVisibility(View.GONE);
                 PrefsStore.getInstance(activity).put("weblook_is_first", "1");
-                floatManager.setMovable(true);
+                floatManager.setDraggable(true);
             });
-            floatManager.add();
+            floatManager.show();
             floatManager.setListener(new FloatViewListener() {
                 @Override
-                public void onMove(int left, int top) {
+                public void onPositionChanged(int left, int top) {
                     // Saved so initFloatView places the float at the same height next time.
                     PrefsStore.getInstance(activity).put("video_fview_top", tostring(top));
                 }
@@ -387,7 +388,7 @@ public class SVideoSdkFragment extends BaseFragment {
                 // The ring fills to 100 over duration seconds, so a server time of 30 gives 30000
                 // ms. busy stays true until the reward round trip ends, so a second ring cannot
                 // start meanwhile.
-                progressView.startProgress(100, duration * 1000, new CircularProgressView.OnProgressEndListener() {
+                progressView.start(100, duration * 1000, new CircularProgressView.OnProgressEndListener() {
                     @Override
                     public void onProgressEnd() {
                         // Prevents requesting the same reward twice; every branch of
@@ -649,11 +650,11 @@ public class SVideoSdkFragment extends BaseFragment {
                         tipView.findViewById(R.id.icon).setVisibility(View.VISIBLE);
                     }
                     if (floatManager != null) {
-                        floatManager.setMovable(false);
+                        floatManager.setDraggable(false);
                     }
                 } else {
                     if (floatManager != null) {
-                        floatManager.setMovable(true);
+                        floatManager.setDraggable(true);
                     }
                 }
             }
@@ -666,8 +667,8 @@ public class SVideoSdkFragment extends BaseFragment {
             floatManager = new FloatView();
             floatManager.setLayout(R.layout.float_small_layout);
             floatManager.setSize(AppHelper.dpToPx(this.activity, 48));
-            floatManager.setAutoAttach(true);
-            floatManager.setMovable(false);
+            floatManager.setMagnetEnabled(true);
+            floatManager.setDraggable(false);
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             flp.gravity = Gravity.RIGHT;
             // The first placement is computed once and stored; later runs use the saved or dragged

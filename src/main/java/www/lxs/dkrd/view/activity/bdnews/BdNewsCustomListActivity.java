@@ -142,9 +142,9 @@ public class BdNewsCustomListActivity extends BaseActivity {
 
             @Override
             public void onAdLoaded(List<IBasicCPUData> ads) {
-                // On page 1, or while the view reports loading more, old items are dropped and the
+                // On page 1, or while the view reports a refresh, old items are dropped and the
                 // list scrolls to the top. Any other page appends to the current items.
-                if (pageNumber == 1 || refreshView.isLoadingMore()) {
+                if (pageNumber == 1 || refreshView.isRefreshing()) {
                     adItems.clear();
                     listView.post(new Runnable() {
                         public void run() {
@@ -415,17 +415,8 @@ public class BdNewsCustomListActivity extends BaseActivity {
                         pollTimer = null;
                     }
                     activity.runOnUiThread(() -> {
-                        new HttpRequest(activity, new HttpCallback() {
-                            @Override
-                            public void onSuccess(ArrayMap<String, Object> map) {
-                                if (taskDone) return;
-                                taskSeconds = parseint(map.get("interval"));
-                                final CircularProgressView circularProgressView = (CircularProgressView) activity.findViewById(R.id.circle_progressbar);
-                                final TextView showProgress = (TextView) activity.findViewById(R.id.tv_progress);
-                                final TextView showTips = (TextView) activity.findViewById(R.id.tv_progress_tips);
-                                startReadProgress(activity, circularProgressView, showProgress, showTips);
-                            }
-                        }, "GET").request("https://api.example/api/v2/news/sdk/zhuan/count?isfirstopen=1", null);
+                        // the watcher puts the reading ring on the landing page and starts it
+                        new HttpRequest(activity, new CustomListTaskWatcher(new CustomListTaskHost(BdNewsCustomListActivity.this), activity), "GET").request("https://api.example/api/v2/news/sdk/zhuan/count?isfirstopen=1", null);
 
                     });
                 }
@@ -443,7 +434,7 @@ public class BdNewsCustomListActivity extends BaseActivity {
 
         circularProgressView.setProgress(0);
         showProgress.setText("0%");
-        circularProgressView.startProgress(100, taskSeconds * 1000, new CircularProgressView.OnProgressEndListener() {
+        circularProgressView.start(100, taskSeconds * 1000, new CircularProgressView.OnProgressEndListener() {
             @Override
             public void onProgressChanged(int currentProgress) {
                 if (activity.isFinishing()) return;
@@ -592,6 +583,15 @@ public class BdNewsCustomListActivity extends BaseActivity {
                 }
             });
             return convertView;
+        }
+    }
+
+    /** What the task watcher reaches the list screen through. */
+    static class CustomListTaskHost {
+        final BdNewsCustomListActivity listActivity;
+
+        CustomListTaskHost(BdNewsCustomListActivity listActivity) {
+            this.listActivity = listActivity;
         }
     }
 

@@ -43,19 +43,19 @@ class CustomListTaskWatcher extends HttpCallback {
             // the server map.
             host.listActivity.taskSeconds = host.listActivity.parseint(map.get("interval"));
 
-            ((TextView)view.findViewById(R.id.readprogress_tips)).setText("(小提示：每篇文章至少阅读"+host.listActivity.taskSeconds+"秒)");
+            ((TextView)view.findViewById(R.id.tv_progress_hint_bottom)).setText("(小提示：每篇文章至少阅读"+host.listActivity.taskSeconds+"秒)");
 
-            TextView readProgressTv = view.findViewById(R.id.readprogress_waittime);
+            TextView readProgressTv = view.findViewById(R.id.tv_progress_tips);
 
             readProgressTv.setText("看"+map.get("max")+"篇可完成任务，已看"+map.get("count")+"篇，加油！");
 
             // Writes the same text by id through the list activity, in addition to the direct set
             // on the overlay view above.
-            host.listActivity.setText(R.id.readprogress_waittime, "看"+map.get("max")+"篇可完成任务，已看"+map.get("count")+"篇，加油！");
+            host.listActivity.setText(R.id.tv_progress_tips, "看"+map.get("max")+"篇可完成任务，已看"+map.get("count")+"篇，加油！");
 
             TextView readProgressWaitingTv = readProgressTv;
 
-            host.listActivity.startReadProgress(activity, view.findViewById(R.id.readprogress_progressbar), view.findViewById(R.id.readprogress_wc), readProgressWaitingTv);
+            host.listActivity.startReadProgress(activity, view.findViewById(R.id.circle_progressbar), view.findViewById(R.id.tv_progress), readProgressWaitingTv);
         }
         else{
             // Reached when count is at least max, e.g. count 5 and max 5; no overlay is shown
