@@ -73,6 +73,7 @@ public final class StubServer {
     public StubServer() {
         HostRoutes.register(this);
         RewardRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -127,7 +127,7 @@ public class NewsActivity extends BaseActivity {
         progressView.setProgress(0);
         progressView.start(100, countdownSeconds * 1000, new CircularProgressView.OnProgressEndListener() {
             @Override
-            public void onEnd() {
+            public void onProgressEnd() {
                 if (!rewardPending) {
                     rewardPending = true;
                     if (!mActivity.isFinishing()) {
@@ -157,7 +157,7 @@ public class NewsActivity extends BaseActivity {
                 RewardDialog.getInstance().showRewardDialog(mContext, 0, parseint(result.get("reward")),
                         0.0F, parseint(result.get("coupon")),"","", new RewardDialog.RewardDialogListener() {
                             @Override
-                            public void onDismiss() {
+                            public void onAction() {
                                 onResume();
                             }
                         });
@@ -546,7 +546,7 @@ public class NewsActivity extends BaseActivity {
 
         //停止动画
         if (progressView != null){
-            progressView.cancel();
+            progressView.stop();
         }
 
         if (refreshTimer != null) {
@@ -592,10 +592,10 @@ public class NewsActivity extends BaseActivity {
         floatingBuilder.setLayout(R.layout.news_progress_view);
 
         //宽
-        floatingBuilder.setWidth(diptopx(48));
+        floatingBuilder.setSize(diptopx(48));
 
         //吸附
-        floatingBuilder.setMagnetic(true);
+        floatingBuilder.setMagnetEnabled(true);
 
         //禁止拖动
         floatingBuilder.setDraggable(false);
@@ -615,7 +615,7 @@ public class NewsActivity extends BaseActivity {
 
         floatingBuilder.setLayoutParams(params);
 
-        floatingBuilder.add();
+        floatingBuilder.show();
 
         floatingBuilder.setListener(new FloatViewListener() {
             @Override
@@ -628,7 +628,7 @@ public class NewsActivity extends BaseActivity {
             }
 
             @Override
-            public void onMove(int x, int y) {
+            public void onPositionChanged(int x, int y) {
                 PrefsStore.getInstance(mContext).put("news_fview_top", tostring(y));
             }
         });
