@@ -74,6 +74,7 @@ public final class StubServer {
         HostRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
+        AdRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
