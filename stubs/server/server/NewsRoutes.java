@@ -15,7 +15,8 @@ import static server.HostRoutes.member;
 import static server.HostRoutes.ok;
 
 /**
- * Reading news and watching videos for coins ({@code /api/v2/news/...}, {@code /api/v2/video/...}).
+ * Watching videos for coins ({@code /api/v2/video/...}; the same calls under {@code news/} are
+ * HomeRoutes').
  * <p>
  * Rounds: {@code coin} tells the state of the day and issues the ticket of the next round (the
  * app runs its coin ring for {@code time} seconds); {@code coin?ticket=} pays that round once and
@@ -28,7 +29,7 @@ import static server.HostRoutes.ok;
  * each once) up to its {@code max}. {@code video/channels/android} lists the video channels, {@code video/mini/conf}
  * names the mini-video feed ({@code pid} 1 Baidu, 2 the draw feed; the user's {@code mini_pid}).
  * <p>
- * Per user, for kind K (news, video): {@code K_day}, {@code K_rounds}, {@code K_coins} today's
+ * Per user, for kind K (video): {@code K_day}, {@code K_rounds}, {@code K_coins} today's
  * rounds and coins, {@code K_ticket} the open round's ticket, {@code K_envelope} the envelope
  * opened today, {@code K_seconds} the time read, {@code K_pages} the pages read,
  * {@code K_started} when reading started; {@code video_task} the videos the task counted.
@@ -54,84 +55,83 @@ public final class NewsRoutes {
     }
 
     static void register(StubServer server) {
-        for (String kind : new String[]{"news", "video"}) {
-            String base = "/api/v2/" + kind + "/";
-            server.route(base + "coin", request -> {
-                Map<String, Object> user = member(server, request);
-                if (user == null) {
-                    return fail(NOT_LOGGED_IN, "请先登录");
+        String kind = "video";
+        String base = "/api/v2/" + kind + "/";
+        server.route(base + "coin", request -> {
+            Map<String, Object> user = member(server, request);
+            if (user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            synchronized (user) {
+                today(user, kind);
+                String ticket = request.param("ticket");
+                if (ticket == null) {
+                    user.putIfAbsent(kind + "_ticket", newTicket());
+                    return ok(state(user, kind, new LinkedHashMap<>()));
                 }
-                synchronized (user) {
-                    today(user, kind);
-                    String ticket = request.param("ticket");
-                    if (ticket == null) {
-                        user.putIfAbsent(kind + "_ticket", newTicket());
-                        return ok(state(user, kind, new LinkedHashMap<>()));
-                    }
-                    if (num(user, kind + "_rounds") >= DAILY_ROUNDS) {
-                        return fail(ROUNDS_USED_UP, "今日奖励已领完，明天再来");
-                    }
-                    if (!ticket.equals(user.get(kind + "_ticket"))) {
-                        return fail(BAD_TICKET, "本轮奖励已领取");
-                    }
-                    int coins = roundCoins(num(user, kind + "_rounds"));
-                    RewardRoutes.credit(user, coins, kind.equals("news") ? "阅读资讯" : "观看视频");
-                    add(user, kind + "_coins", coins);
-                    add(user, kind + "_rounds", 1);
-                    user.put(kind + "_ticket", newTicket());
-                    Map<String, Object> data = new LinkedHashMap<>();
-                    data.put("reward", coins);
-                    return ok(state(user, kind, data));
+                if (num(user, kind + "_rounds") >= DAILY_ROUNDS) {
+                    return fail(ROUNDS_USED_UP, "今日奖励已领完，明天再来");
                 }
-            });
-            server.route(base + "redenv", request -> {
-                Map<String, Object> user = member(server, request);
-                if (user == null) {
-                    return fail(NOT_LOGGED_IN, "请先登录");
+                if (!ticket.equals(user.get(kind + "_ticket"))) {
+                    return fail(BAD_TICKET, "本轮奖励已领取");
                 }
-                synchronized (user) {
-                    today(user, kind);
-                    if (num(user, kind + "_rounds") < TARGET || num(user, kind + "_envelope") > 0) {
-                        return fail(NO_ENVELOPE, "暂无可领的红包");
-                    }
-                    user.put(kind + "_envelope", 1);
-                    RewardRoutes.credit(user, ENVELOPE_COINS, kind.equals("news") ? "阅读红包" : "视频红包");
-                    add(user, "ticket", 1);
-                    Map<String, Object> data = new LinkedHashMap<>();
-                    data.put("reward", ENVELOPE_COINS);
-                    data.put("coupon", 1);
-                    return ok(state(user, kind, data));
-                }
-            });
-            server.route(base + "cost", request -> {
-                Map<String, Object> user = member(server, request);
-                if (user == null) {
-                    return fail(NOT_LOGGED_IN, "请先登录");
-                }
-                String key = kind + "_started" + (request.param("type") == null ? "" : "_" + request.param("type"));
-                if ("1".equals(request.param("end"))) {
-                    Object started = user.remove(key);
-                    if (started != null) {
-                        add(user, kind + "_seconds", (int) ((System.currentTimeMillis() - (Long) started) / 1000));
-                    }
-                } else {
-                    user.put(key, System.currentTimeMillis());
-                }
+                int coins = roundCoins(num(user, kind + "_rounds"));
+                RewardRoutes.credit(user, coins, "观看视频");
+                add(user, kind + "_coins", coins);
+                add(user, kind + "_rounds", 1);
+                user.put(kind + "_ticket", newTicket());
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("seconds", num(user, kind + "_seconds"));
-                return ok(data);
-            });
-            server.route(base + "count", request -> {
-                Map<String, Object> user = member(server, request);
-                if (user == null) {
-                    return fail(NOT_LOGGED_IN, "请先登录");
+                data.put("reward", coins);
+                return ok(state(user, kind, data));
+            }
+        });
+        server.route(base + "redenv", request -> {
+            Map<String, Object> user = member(server, request);
+            if (user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            synchronized (user) {
+                today(user, kind);
+                if (num(user, kind + "_rounds") < TARGET || num(user, kind + "_envelope") > 0) {
+                    return fail(NO_ENVELOPE, "暂无可领的红包");
                 }
-                add(user, kind + "_pages", Math.max(0, request.intParam("v", 0)));
+                user.put(kind + "_envelope", 1);
+                RewardRoutes.credit(user, ENVELOPE_COINS, "视频红包");
+                add(user, "ticket", 1);
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("count", num(user, kind + "_pages"));
-                return ok(data);
-            });
-        }
+                data.put("reward", ENVELOPE_COINS);
+                data.put("coupon", 1);
+                return ok(state(user, kind, data));
+            }
+        });
+        server.route(base + "cost", request -> {
+            Map<String, Object> user = member(server, request);
+            if (user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            String key = kind + "_started" + (request.param("type") == null ? "" : "_" + request.param("type"));
+            if ("1".equals(request.param("end"))) {
+                Object started = user.remove(key);
+                if (started != null) {
+                    add(user, kind + "_seconds", (int) ((System.currentTimeMillis() - (Long) started) / 1000));
+                }
+            } else {
+                user.put(key, System.currentTimeMillis());
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("seconds", num(user, kind + "_seconds"));
+            return ok(data);
+        });
+        server.route(base + "count", request -> {
+            Map<String, Object> user = member(server, request);
+            if (user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            add(user, kind + "_pages", Math.max(0, request.intParam("v", 0)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", num(user, kind + "_pages"));
+            return ok(data);
+        });
         // the video task (the news one is ContentRoutes')
         server.route("/api/v2/video/sdk/zhuan/count", request -> {
             Map<String, Object> user = member(server, request);
@@ -204,7 +204,7 @@ public final class NewsRoutes {
         data.put("status", rounds >= DAILY_ROUNDS ? 1 : num(user, kind + "_envelope") > 0 ? 2 : -1);
         data.put("count", Math.min(rounds, TARGET));
         data.put("target", TARGET);
-        data.put("time", kind.equals("news") ? 30 : 20);
+        data.put("time", 20);
         data.put("ticket", user.get(kind + "_ticket"));
         data.put("single_num", SINGLE_ROUNDS);
         data.put("today_" + kind + "_coin", roundCoins(rounds));

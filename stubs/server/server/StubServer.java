@@ -78,6 +78,7 @@ public final class StubServer {
         AdRoutes.register(this);
         VoiceRoutes.register(this);
         RewardRoutes.register(this);
+        HomeRoutes.register(this);
         NewsRoutes.register(this);
     }
 

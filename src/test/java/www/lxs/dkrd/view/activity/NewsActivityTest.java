@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import server.NewsRoutes;
+import server.HomeRoutes;
 import server.StubServer;
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
@@ -63,28 +63,29 @@ public class NewsActivityTest {
     public void readingUntilTheRingIsFullPaysTheRoundOnce() throws Exception {
         NewsActivity page = open().get();
         TextView rounds = page.findViewById(R.id.news_progress_tx);
-        waitUntil(() -> rounds.getText().toString().equals("0/" + NewsRoutes.TARGET));
-        String paidTicket = String.valueOf(user.get("news_ticket"));
+        waitUntil(() -> rounds.getText().toString().equals("0/3"));
 
-        // the ring runs the server's 30 s, then the round is paid
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
-        waitUntil(() -> num(user, "point") == 60);
+        // the ring runs the server's 15 s, then the round is paid
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        waitUntil(() -> num(user, "point") == 10);
         TextView coin = page.findViewById(R.id.news_coin_view);
-        waitUntil(() -> coin.getText().toString().equals("金币+60"));
+        waitUntil(() -> coin.getText().toString().equals("金币+10"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("1/" + NewsRoutes.TARGET, rounds.getText().toString());
-        assertEquals(60, num(user, "news_coins"));
+        assertEquals("1/3", rounds.getText().toString());
 
-        // the paid round's ticket again: refused, nothing paid
-        String answer = call("/api/v2/news/coin?ticket=" + paidTicket);
-        assertTrue(answer, answer.contains("\"code\":" + NewsRoutes.BAD_TICKET));
-        assertEquals(60, num(user, "point"));
+        // a round's ticket pays once: the open one, then again
+        String ticket = String.valueOf(user.get("news_ticket"));
+        assertTrue(call("/api/v2/news/coin?ticket=" + ticket).contains("\"reward\":10"));
+        String again = call("/api/v2/news/coin?ticket=" + ticket);
+        assertTrue(again, again.contains("\"code\":" + HomeRoutes.BAD_TICKET));
+        assertEquals(20, num(user, "point"));
     }
 
     @Test
     public void afterTheDaysRoundsTheEnvelopeOpensOnceAfterAVideo() throws Exception {
-        user.put("news_day", java.time.LocalDate.now().toString());
-        user.put("news_rounds", NewsRoutes.TARGET);
+        // the round's three rings are read
+        user.put("home_day", java.time.LocalDate.now().toString());
+        user.put("news_count", 3);
         NewsActivity page = open().get();
         View station = page.findViewById(R.id.item_news_station);
         waitUntil(() -> station.getVisibility() == View.VISIBLE);
@@ -98,9 +99,9 @@ public class NewsActivityTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.state_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.state_ok).performClick();
         waitUntil(() -> num(user, "ticket") == 1);
-        assertEquals(1, num(user, "news_envelope"));
+        assertEquals(1, num(user, "news_round"));
         String again = call("/api/v2/news/redenv");
-        assertTrue(again, again.contains("\"code\":" + NewsRoutes.NO_ENVELOPE));
+        assertTrue(again, again.contains("\"code\":" + HomeRoutes.NOT_YET));
         assertEquals(1, num(user, "ticket"));
     }
 
