@@ -126,7 +126,7 @@ public final class RewardRoutes {
                 data.put("coupon", coupons);
                 data.put("fragment", fragments);
                 data.put("double", 1);
-                data.put("ticket", doubleTicket(user, coins));
+                data.put("ticket", AdRoutes.issueRewardTicket(user, coins, 0));
                 return ok(data);
             }
             int days = streak(user);
@@ -388,7 +388,7 @@ public final class RewardRoutes {
                 if (spin % 3 == 1) {
                     int coins = 50 + 10 * (spin % 7);
                     credit(user, coins, "幸运抽奖");
-                    ticket = doubleTicket(user, coins);
+                    ticket = AdRoutes.issueRewardTicket(user, coins, 0);
                     data.put("type", 2);
                     data.put("num", coins);
                     data.put("double", 1);
@@ -534,7 +534,7 @@ public final class RewardRoutes {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("coin", coins);
                 data.put("double", 1);
-                data.put("ticket", doubleTicket(user, coins));
+                data.put("ticket", AdRoutes.issueRewardTicket(user, coins, 0));
                 data.put("message", "浏览完成，获得" + coins + "金币");
                 return ok(data);
             }
@@ -615,11 +615,6 @@ public final class RewardRoutes {
         Object had = user.get("fragment");
         user.put("fragment", (had instanceof Number ? ((Number) had).doubleValue() : 0) + fragments);
         log(user, "log_fragment", "category", why, "num", "+" + fragments);
-    }
-
-    /** The ticket a reward video redeems to pay this reward once more. */
-    private static String doubleTicket(Map<String, Object> user, int coins) {
-        return "r" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     }
 
     private static int num(Map<String, Object> user, String key) {

@@ -72,9 +72,10 @@ public final class StubServer {
     /** A server with every area's routes. */
     public StubServer() {
         HostRoutes.register(this);
+        AdRoutes.register(this);
+        TaskRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
-        AdRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
