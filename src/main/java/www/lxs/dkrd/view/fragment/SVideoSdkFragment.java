@@ -140,6 +140,7 @@ public class SVideoSdkFragment extends BaseFragment {
                             // addFloatView uses floatManager, which initFloatView must already
                             // have set; otherwise the exception is caught and printed and no float
                             // appears.
+                            initFloatView(activity);
                             addFloatView(activity);
                             requestCoinInfo();
                         });
