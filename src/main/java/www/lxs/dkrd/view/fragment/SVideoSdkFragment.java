@@ -137,10 +137,10 @@ public class SVideoSdkFragment extends BaseFragment {
                         activityHooked = true;
                         activity2 = activity;
                         activity.runOnUiThread(() -> {
-                            initFloatView(activity);
                             // addFloatView uses floatManager, which initFloatView must already
                             // have set; otherwise the exception is caught and printed and no float
                             // appears.
+                            initFloatView(activity);
                             addFloatView(activity);
                             requestCoinInfo();
                         });
