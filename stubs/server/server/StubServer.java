@@ -79,6 +79,8 @@ public final class StubServer {
         VoiceRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
+        HomeRoutes.register(this);
+        NewsRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -45,7 +45,7 @@ import download.AppHelper;
 import www.lxs.dkrd.fview.FloatView;
 import www.lxs.dkrd.fview.FloatViewListener;
 import www.lxs.dkrd.fview.FloatingMagnetView;
-import www.lxs.dkrd.fview.utils.ScreenUtils;
+import www.lxs.dkrd.fview.util.ScreenUtils;
 import www.lxs.dkrd.net.HttpCallback;
 import www.lxs.dkrd.net.HttpRequest;
 import www.lxs.dkrd.storage.PrefsStore;
@@ -104,7 +104,7 @@ public class SVideoActivity extends BaseActivity {
 
         floatingHelper = new FloatView();
         floatingHelper.setLayout(R.layout.float_vguide);
-        floatingHelper.setIconSize(diptopx(48));
+        floatingHelper.setSize(diptopx(48));
         floatingHelper.setMagnetEnabled(true);
         floatingHelper.setDraggable(false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -364,7 +364,7 @@ public class SVideoActivity extends BaseActivity {
                 updateRewardState(data);
                 RewardDialog.getInstance().showRewardDialog(mContext, 0, parseint(data.get("reward")), 0.0F, parseint(data.get("coupon")), "", "", new RewardDialog.RewardDialogListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onAction() {
                         onResume();
                     }
                 });
@@ -389,12 +389,7 @@ public class SVideoActivity extends BaseActivity {
             // 去领取
             window.findViewById(R.id.go_reward).setOnClickListener(v -> {
                 paused = true;
-                TaskManager.getInstance().load(mContext, 7, "", new TaskManager.ApiCallback() {
-                    @Override
-                    public void onRewardResult(ArrayMap<String, Object> data) {
-                        claimRedEnvelope(dialog);
-                    }
-                });
+                TaskManager.getInstance().load(mContext, 7, "", new SVideoDismissCallback(this, dialog));
             });
             // 关闭
             window.findViewById(R.id.close_dialog).setOnClickListener(v -> {
@@ -583,7 +578,7 @@ public class SVideoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (progressView != null) {
-            progressView.release();
+            progressView.stop();
         }
         if (timer != null) {
             timer.cancel();

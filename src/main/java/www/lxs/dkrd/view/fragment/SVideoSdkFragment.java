@@ -140,6 +140,7 @@ public class SVideoSdkFragment extends BaseFragment {
                             // addFloatView uses floatManager, which initFloatView must already
                             // have set; otherwise the exception is caught and printed and no float
                             // appears.
+                            initFloatView(activity);
                             addFloatView(activity);
                             requestCoinInfo();
                         });
@@ -184,7 +185,7 @@ public class SVideoSdkFragment extends BaseFragment {
             floatManager.show();
             floatManager.setListener(new FloatViewListener() {
                 @Override
-                public void onMove(int left, int top) {
+                public void onPositionChanged(int left, int top) {
                     // Saved so initFloatView places the float at the same height next time.
                     PrefsStore.getInstance(activity).put("video_fview_top", tostring(top));
                 }
@@ -387,7 +388,7 @@ public class SVideoSdkFragment extends BaseFragment {
                 // The ring fills to 100 over duration seconds, so a server time of 30 gives 30000
                 // ms. busy stays true until the reward round trip ends, so a second ring cannot
                 // start meanwhile.
-                progressView.startProgress(100, duration * 1000, new CircularProgressView.OnProgressEndListener() {
+                progressView.start(100, duration * 1000, new CircularProgressView.OnProgressEndListener() {
                     @Override
                     public void onProgressEnd() {
                         // Prevents requesting the same reward twice; every branch of
@@ -666,7 +667,7 @@ public class SVideoSdkFragment extends BaseFragment {
             floatManager = new FloatView();
             floatManager.setLayout(R.layout.float_small_layout);
             floatManager.setSize(AppHelper.dpToPx(this.activity, 48));
-            floatManager.setAutoAttach(true);
+            floatManager.setMagnetEnabled(true);
             floatManager.setDraggable(false);
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             flp.gravity = Gravity.RIGHT;
