@@ -29,6 +29,7 @@ final class ContentRoutes {
 
     static void register(StubServer server) {
         Map<String, List<Map<String, Object>>> store = new ConcurrentHashMap<>();
+        Map<String, Set<String>> likers = new ConcurrentHashMap<>();
         server.route("/dp/feed/v1/", request -> {
             String category = request.param("category") == null ? "__all__" : request.param("category");
             long maxTime = parseLong(request.param("max_behot_time"));
@@ -44,7 +45,7 @@ final class ContentRoutes {
                     more = true;
                     break;
                 }
-                page.add(item);
+                page.add(viewed(server, request.param("access_token"), item, likers));
             }
             Map<String, Object> answer = envelope();
             answer.put("data", page);
@@ -63,15 +64,31 @@ final class ContentRoutes {
             return envelope();
         });
         server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
-        registerSocial(server);
+        registerSocial(server, likers);
+    }
+
+    /**
+     * An item as the user sees it: its author (one of five per category) with whether the user
+     * follows them, and its likes with whether the user is among them.
+     */
+    private static Map<String, Object> viewed(StubServer server, String token, Map<String, Object> item,
+                                              Map<String, Set<String>> likers) {
+        Map<String, Object> copy = new HashMap<>(item);
+        String group = String.valueOf(item.get("group_id"));
+        String author = "u" + (Math.abs(String.valueOf(item.get("category")).hashCode()) % 1000) + "_" + ((long) item.get("group_id") % 5);
+        Object following = server.user(token).get("content.following");
+        copy.put("user_info", author(author, following instanceof Set && ((Set<?>) following).contains(author)));
+        Set<String> users = likers.getOrDefault(group, Collections.emptySet());
+        copy.put("digg_count", users.size());
+        copy.put("user_digg", users.contains(String.valueOf(token)));
+        return copy;
     }
 
     /**
      * Likes, follows, comments, profiles and the server config, kept per access token; likes and
      * comments are counted over all users.
      */
-    private static void registerSocial(StubServer server) {
-        Map<String, Set<String>> likers = new ConcurrentHashMap<>();
+    private static void registerSocial(StubServer server, Map<String, Set<String>> likers) {
         Map<String, String> comments = new ConcurrentHashMap<>();
         server.route("/dp/digg/", request -> {
             String group = request.param("group_id");

@@ -3,6 +3,7 @@ package com.bytedance.sdk.dp;
 import android.content.Context;
 
 import com.bytedance.sdk.dp.net.vod.VodService;
+import com.bytedance.sdk.dp.proguard.ad.DrawFragment;
 import com.bytedance.sdk.dp.proguard.news.NewsChannelFragment;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
@@ -20,6 +21,13 @@ public final class DPSdk {
         public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
             NewsChannelFragment fragment = new NewsChannelFragment();
             fragment.setParams(params == null ? DPWidgetNewsParams.obtain() : params);
+            return fragment;
+        }
+
+        @Override
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            DrawFragment fragment = new DrawFragment();
+            fragment.setParams(params == null ? DPWidgetDrawParams.obtain() : params);
             return fragment;
         }
     };

@@ -3,4 +3,6 @@ package com.bytedance.sdk.dp;
 public interface IDPWidgetFactory {
 
     IDPWidget createNewsTabs(DPWidgetNewsParams params);
+
+    IDPWidget createDraw(DPWidgetDrawParams params);
 }

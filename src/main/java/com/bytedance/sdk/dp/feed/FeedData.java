@@ -95,6 +95,12 @@ public class FeedData {
      */
     private int adIndex = -1;
     private int favorCount;
+    private com.bytedance.sdk.dp.core.model.UserItem user;
+    private boolean live;
+    private boolean fallback;
+    private String channel;
+    private String liveType;
+    private String categoryServer;
 
     public void setDetailUrl(String detailUrl) {
         this.detailUrl = detailUrl;
@@ -819,5 +825,54 @@ public class FeedData {
     /** The dislike dialog offers the item's tags as reasons, so it needs at least one. */
     public boolean canShowDislikeDialog() {
         return tags != null && !tags.isEmpty();
+    }
+
+    /** The author as a user the viewer may follow or block. */
+    public com.bytedance.sdk.dp.core.model.UserItem getUser() {
+        return user;
+    }
+
+    public void setUser(com.bytedance.sdk.dp.core.model.UserItem user) {
+        this.user = user;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public boolean isFallback() {
+        return fallback;
+    }
+
+    public void setFallback(boolean fallback) {
+        this.fallback = fallback;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getLiveType() {
+        return liveType;
+    }
+
+    public void setLiveType(String liveType) {
+        this.liveType = liveType;
+    }
+
+    public String getCategoryServer() {
+        return categoryServer;
+    }
+
+    public void setCategoryServer(String categoryServer) {
+        this.categoryServer = categoryServer;
     }
 }

@@ -23,6 +23,10 @@ public final class LG {
         Log.d(TAG, tag + ": " + msg, throwable);
     }
 
+    public static void i(String tag, String msg) {
+        Log.i(TAG, tag + ": " + msg);
+    }
+
     public static void e(String tag, String msg, Throwable throwable) {
         Log.e(TAG, tag + ": " + msg, throwable);
     }

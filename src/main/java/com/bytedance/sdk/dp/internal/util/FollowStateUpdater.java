@@ -9,4 +9,9 @@ public final class FollowStateUpdater {
     public static boolean isFollowCategory(String category) {
         return "follow".equals(category);
     }
+
+    /** A draw ad page is self-rendered when only the native code id is given. */
+    public static boolean isNativeAdCodeId(String codeId, String nativeCodeId) {
+        return (codeId == null || codeId.isEmpty()) && nativeCodeId != null && !nativeCodeId.isEmpty();
+    }
 }

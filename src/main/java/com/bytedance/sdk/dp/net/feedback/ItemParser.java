@@ -74,7 +74,15 @@ public final class ItemParser {
             Author author = new Author();
             author.setName(user.optString("name"));
             feed.setAuthor(author);
+            feed.setUser(parseUser(user));
         }
+        feed.setLiked(json.optBoolean("user_digg"));
+        feed.setLikeCount(json.optInt("digg_count"));
+        feed.setLive(json.optBoolean("is_live"));
+        feed.setFallback(json.optBoolean("is_fallback"));
+        feed.setChannel(json.optString("channel"));
+        feed.setLiveType(json.optString("live_type"));
+        feed.setCategoryServer(json.optString("category_server"));
         JSONArray images = json.optJSONArray("image_list");
         for (int i = 0; images != null && i < images.length(); i++) {
             MediaUrl image = new MediaUrl();

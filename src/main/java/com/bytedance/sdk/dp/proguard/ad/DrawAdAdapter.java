@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.core.ad.AdActionListener;
-import com.bytedance.sdk.dp.core.helper.FollowStateUpdater;
-import com.bytedance.sdk.dp.core.model.AdData;
-import com.bytedance.sdk.dp.core.model.FeedData;
+import com.bytedance.sdk.dp.internal.util.FollowStateUpdater;
+import com.bytedance.sdk.dp.feed.AdData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.host.core.view.DrawBaseAdapter;
 import com.bytedance.sdk.dp.utils.LG;
@@ -220,7 +220,7 @@ public class DrawAdAdapter extends DrawBaseAdapter {
         Object data = super.removeItem(index);
         if (data instanceof FeedData) {
             FeedData feedData = (FeedData) data;
-            if (feedData.isAd()) {
+            if (feedData.isAdType()) {
                 DrawItemType itemType = DrawItemType.createSecondaryType(index);
                 extraItems.add(itemType);
             } else if (feedData.isLive()) {
@@ -253,7 +253,7 @@ public class DrawAdAdapter extends DrawBaseAdapter {
         }
         if (data instanceof FeedData) {
             FeedData itemData = (FeedData) data;
-            if (itemData.isAd()) {
+            if (itemData.isAdType()) {
                 String codeId = (drawParams == null) ? null : drawParams.mAdCodeId;
                 String nativeCodeId = (drawParams == null) ? null : drawParams.mNativeAdCodeId;
                 // Ads use the native holder (2003) only when the draw params' code ids call for

@@ -10,8 +10,8 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.core.live.LiveCard;
 import com.bytedance.sdk.dp.core.live.LiveCardListener;
 import com.bytedance.sdk.dp.core.log.LogEventBuilder;
-import com.bytedance.sdk.dp.core.model.FeedData;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import com.bytedance.sdk.dp.feed.FeedData;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.utils.LG;
 
 import java.util.Map;
