@@ -65,6 +65,48 @@ final class ContentRoutes {
         });
         server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
         registerSocial(server, likers);
+        server.route("/dp/mix/", request -> mix(server, request, likers));
+    }
+
+    /** Mixes each author has, and videos in each mix: mix k (0..MIXES-1) holds MIX_VIDEOS + k videos. */
+    static final int MIXES = 3;
+    static final int MIX_VIDEOS = 4;
+
+    /**
+     * {@code platform_source=1}: the mixes of {@code user_id}; {@code 2}: the videos of
+     * {@code mix_id}, with the user's likes. Both paged by {@code cursor} and {@code count}.
+     */
+    private static Object mix(StubServer server, StubServer.Request request, Map<String, Set<String>> likers) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        if ("1".equals(request.param("platform_source"))) {
+            long base = Math.abs(String.valueOf(request.param("user_id")).hashCode() % 100000);
+            for (int k = 0; k < MIXES; k++) {
+                Map<String, Object> mix = new LinkedHashMap<>();
+                mix.put("mix_id", base * 10 + k);
+                mix.put("mix_name", "合集" + (k + 1));
+                mix.put("total", MIX_VIDEOS + k);
+                all.add(mix);
+            }
+        } else {
+            long mixId = parseLong(request.param("mix_id"));
+            for (int i = 0; i < MIX_VIDEOS + mixId % 10 && mixId > 0; i++) {
+                Map<String, Object> video = new HashMap<>();
+                video.put("group_id", mixId * 100 + i + 1);
+                video.put("item_id", String.valueOf(mixId * 100 + i + 1));
+                video.put("category", "mix");
+                video.put("has_video", true);
+                video.put("title", "合集" + (mixId % 10 + 1) + " 第" + (i + 1) + "集");
+                all.add(viewed(server, request.param("access_token"), video, likers));
+            }
+        }
+        int cursor = request.intParam("cursor", 0);
+        int end = Math.min(all.size(), cursor + request.intParam("count", 20));
+        Map<String, Object> answer = envelope();
+        answer.put("total", all.size());
+        answer.put("cursor", end);
+        answer.put("has_more", end < all.size());
+        answer.put("data", all.subList(Math.min(cursor, end), end));
+        return answer;
     }
 
     /**

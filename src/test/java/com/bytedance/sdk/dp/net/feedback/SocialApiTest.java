@@ -4,7 +4,11 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.core.net.ApiResponse;
+import com.bytedance.sdk.dp.feed.AuthorData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.model.CursorResponse;
+import com.bytedance.sdk.dp.model.FeedListResponse;
+import com.bytedance.sdk.dp.model.ItemListResponse;
 import com.bytedance.sdk.dp.model.JsonResponse;
 import com.bytedance.sdk.dp.net.model.CommentData;
 import com.bytedance.sdk.dp.model.ItemPageResponse;
@@ -96,6 +100,25 @@ public class SocialApiTest {
         RequestParams posted = await(call -> CommentApi.postComment(5L, "好文", call));
         assertEquals("好文", posted.getAppVersion());
         assertEquals(posted.getToken(), await((Call<TokenResponse>) call -> CommentApi.fetchComment(posted.getToken(), call)).getToken());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void authorMixesListTheirVideosWithTheUsersLikes() {
+        FeedListResponse mixes = await((Call<FeedListResponse>) call -> MixApi.requestAuthorMix("u7", 0, 2, call));
+        List<AuthorData> mixList = (List<AuthorData>) mixes.getData();
+        assertEquals(2, mixList.size());
+        assertEquals(2, mixes.getLimit());
+        assertTrue(mixes.isHasMore());
+        AuthorData second = mixList.get(1);
+        assertEquals("合集2", second.getMixName());
+        List<FeedData> videos = (List<FeedData>) await((Call<ItemListResponse>) call -> MixApi.requestMixList(second.getMixId(), 0, 20, 0, call)).getData();
+        assertEquals(second.getTotal(), videos.size());
+        long first = videos.get(0).getGroupId();
+        await((Call<MessageResponse>) call -> DiggApi.digg("mix", first, call));
+        videos = (List<FeedData>) await((Call<ItemListResponse>) call -> MixApi.requestMixList(second.getMixId(), 0, 20, 0, call)).getData();
+        assertTrue(videos.get(0).isLiked());
+        assertEquals(1, videos.get(0).getLikeCount());
     }
 
     interface Call<T> {
