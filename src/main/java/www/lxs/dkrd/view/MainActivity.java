@@ -8,7 +8,11 @@ import android.view.View;
 
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
+import www.lxs.dkrd.view.fragment.HomeFragment;
+import www.lxs.dkrd.view.fragment.HomeSdkFragment;
+import www.lxs.dkrd.view.fragment.MineFragment;
 import www.lxs.dkrd.view.fragment.SVideoFragment;
+import www.lxs.dkrd.view.fragment.TaskFragment;
 import www.lxs.dkrd.view.fragment.SVideoSdkFragment;
 import www.lxs.dkrd.view.fragment.VideoFragment;
 
@@ -100,21 +104,25 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
-            }
+            transaction.add(R.id.main_container, fragments[index]);
         } else {
             transaction.show(fragments[index]);
         }
         transaction.commitAllowingStateLoss();
     }
 
-    /** The fragment of a tab; a tab whose fragment is not in the build yet stays empty. */
+    /** The fragment of a tab: the home page the app selects, the video page asked for, the tasks, mine. */
     private Fragment createFragment(int index) {
-        if (index == 1) {
-            // the short-video page of the same kind as the home page (web or Baidu SDK), or the mini videos
-            return videoPage == 1 ? new VideoFragment() : "HomeFragment".equals(AppConfig.homeFragmentTag) ? new SVideoFragment() : new SVideoSdkFragment();
+        switch (index) {
+            case 0:
+                return "HomeFragment".equals(AppConfig.homeFragmentTag) ? new HomeFragment() : new HomeSdkFragment();
+            case 1:
+                // the short-video page of the same kind as the home page (web or Baidu SDK), or the mini videos
+                return videoPage == 1 ? new VideoFragment() : "HomeFragment".equals(AppConfig.homeFragmentTag) ? new SVideoFragment() : new SVideoSdkFragment();
+            case 2:
+                return taskId > 0 ? new TaskFragment(taskId) : new TaskFragment();
+            default:
+                return new MineFragment();
         }
-        return null;
     }
 }

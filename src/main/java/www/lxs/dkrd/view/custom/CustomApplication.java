@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
@@ -43,6 +45,7 @@ public class CustomApplication extends Application implements Application.Activi
         AppHelper.getWxApi(this);
         SdkInitializer.init(this);
         SpeechVoiceSdk.init(this, new VoiceConfig.Builder().appId(getPackageName()).debug(false).build());
+        DPSdk.init(this, "", new DPSdkConfig.Builder().debug(false).needInitAppLog(false).build());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.bytedance.sdk.dp.DPSdk;
-// import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPWidget;
 
 import java.util.UUID;
@@ -33,18 +33,15 @@ public class VideoFragment extends BaseFragment {
 
     private void loadDrawFeed() {
         try {
-            // The content SDK's draw feed (DPSdk.factory().createDraw with DPWidgetDrawParams) is
-            // not in the build yet: until it is, the page shows the Baidu feed.
-            // widget = DPSdk.factory().createDraw(DPWidgetDrawParams.obtain()
-            //         .adOffset(0)
-            //         .drawContentType(1)
-            //         .drawChannelType(2)
-            //         .hideFollow(true)
-            //         .hideChannelName(true)
-            //         .hideClose(true, null)
-            //         .listener(null));
-            // getChildFragmentManager().beginTransaction().replace(R.id.fl_nr, widget.getFragment()).commitAllowingStateLoss();
-            loadBaiduFeed();
+            widget = DPSdk.factory().createDraw(DPWidgetDrawParams.obtain()
+                    .adOffset(0)
+                    .drawContentType(1)
+                    .drawChannelType(2)
+                    .hideFollow(true)
+                    .hideChannelName(true)
+                    .hideClose(true, null)
+                    .listener(null));
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_nr, widget.getFragment()).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
