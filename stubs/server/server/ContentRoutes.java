@@ -254,8 +254,9 @@ final class ContentRoutes {
         @SuppressWarnings("unchecked")
         Set<String> read = (Set<String>) user.computeIfAbsent("news.read", k -> ConcurrentHashMap.newKeySet());
         String fid = request.param("fid");
-        if ("0".equals(request.param("isfirstopen")) && fid != null && !fid.equals("-1") && read.size() < READ_TASK) {
-            read.add(fid);
+        if ("0".equals(request.param("isfirstopen")) && !"-1".equals(fid) && read.size() < READ_TASK) {
+            // the Baidu news list reports a read without an id: each such call is one more article
+            read.add(fid != null ? fid : "read-" + read.size());
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("interval", user.getOrDefault("news.interval", READ_SECONDS));
