@@ -10,6 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 import www.lxs.dkrd.Launcher;
@@ -37,13 +41,15 @@ public class MineFragmentTest {
 
     @Test
     public void mineTabOpensEachScreenItJoins() throws Exception {
+        // frames wait for the clock: the home tab's bubbles bob for ever
+        ShadowChoreographer.setPaused(true);
         server = new StubServer().start();
         login(server, "mine", 1200);
         AppConfig.dialogShowing = true;
         Activity main = Launcher.start();
         main.findViewById(R.id.main_tab_mine).performClick();
-        TextView point = main.findViewById(R.id.mine_point);
-        waitUntil(() -> point.getText().toString().equals("1200≈0.12元"));
+        waitUntil(() -> main.findViewById(R.id.mine_point) != null
+                && ((TextView) main.findViewById(R.id.mine_point)).getText().toString().equals("1200≈0.12元"));
 
         assertOpens(main, R.id.mine_info, InfoActivity.class, null);
         assertOpens(main, R.id.mine_jinbi, DetailActivity.class, "jinbi");
@@ -52,7 +58,8 @@ public class MineFragmentTest {
         assertOpens(main, R.id.mine_kefu, KeFuActivity.class, null);
         // coupons: the explanation first, its button opens the coupon tasks
         main.findViewById(R.id.mine_lingquan).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(LingQuanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
