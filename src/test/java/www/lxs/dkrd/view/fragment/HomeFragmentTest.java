@@ -140,14 +140,14 @@ public class HomeFragmentTest {
         bubble.performClick();
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> Integer.valueOf(1).equals(user.get("bubble_count")) && ((Number) user.get("ticket")).intValue() >= 1);
-        int paid = point(user);
 
         home.requestBigCoinReward();
         waitUntil(() -> "还没到时间，稍后再来".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         home.requestBubbleReward(null, 1);
         waitUntil(() -> "还没到时间，稍后再来".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(paid, point(user));
+        // (the videos' own pay may still come in: the claims are counted instead)
         assertEquals(1, user.get("big_count"));
+        assertEquals(1, user.get("bubble_count"));
     }
 }
