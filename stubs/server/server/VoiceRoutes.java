@@ -91,13 +91,67 @@ public final class VoiceRoutes {
             boolean removed = ads(server, userId(r)).removeIf(ad -> tagId.equals(ad.get("tagId")));
             return ok(removed);
         });
-        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue",
-                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start"}) {
+        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/increase-reward-overdue",
+                "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start"}) {
             server.route(path, r -> {
                 list(state(server, r), "reports").add(r.path + " " + r.param("data"));
                 return ok(true);
             });
         }
+        server.route("/v1/ad/click-up", r -> {
+            Map<String, Object> user = state(server, r);
+            list(user, "reports").add(r.path + " " + r.param("data"));
+            // The first click on an advert starts its clock (a live room's watch time).
+            String logId = data(r).get("logId");
+            if (logId != null) {
+                map(user, "clicked").putIfAbsent(logId, System.currentTimeMillis());
+            }
+            return ok(true);
+        });
+        server.route("/v1/ad/page-view-report", r -> {
+            Map<String, Object> user = state(server, r);
+            list(user, "reports").add(r.path + " " + r.param("data"));
+            // A page shown starts the clock of its browse task.
+            String logId = data(r).get("logId");
+            if (logId != null) {
+                map(user, "viewed").putIfAbsent(logId, System.currentTimeMillis());
+            }
+            return ok(true);
+        });
+        server.route("/v1/ad/browse-success-check", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null || !(ad.get("advertBrowse") instanceof Map)) {
+                return fail(4004, "广告不存在");
+            }
+            Map<String, Object> user = state(server, r);
+            Long viewed = (Long) map(user, "viewed").get(data(r).get("logId"));
+            int need = ((Number) ((Map<?, ?>) ad.get("advertBrowse")).get("browseSecond")).intValue();
+            int left = viewed == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - viewed) / 1000);
+            if (left == 0) {
+                map(user, "done").put((String) ad.get("tagId"), true);
+            }
+            Map<String, Object> check = new HashMap<>();
+            check.put("result", left == 0);
+            check.put("needSecond", left);
+            return ok(check);
+        });
+        server.route("/v1/ad/live-success-check", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null || !(ad.get("advertLive") instanceof Map)) {
+                return fail(4004, "广告不存在");
+            }
+            Map<String, Object> user = state(server, r);
+            Long clicked = (Long) map(user, "clicked").get(data(r).get("logId"));
+            int need = ((Number) ((Map<?, ?>) ad.get("advertLive")).get("needSecond")).intValue();
+            int left = clicked == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - clicked) / 1000);
+            if (left == 0) {
+                map(user, "done").put((String) ad.get("tagId"), true);
+            }
+            Map<String, Object> check = new HashMap<>();
+            check.put("result", left == 0);
+            check.put("needSecond", left);
+            return ok(check);
+        });
         for (String tagId : new String[]{"T100", "T200"}) {
             // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
             server.route("/apk/" + tagId + ".apk", r -> {
@@ -132,6 +186,39 @@ public final class VoiceRoutes {
             ads.add(advert("T200", "multiple", "记账本", 12f, 60));
             return ads;
         });
+    }
+
+    /**
+     * A live-stream advert (advert type 5) for a user's store: its room's link, the live apps'
+     * packages and the seconds to watch there.
+     */
+    public static Map<String, Object> liveAdvert(String tagId, String name, float icpm, int needSecond) {
+        Map<String, Object> ad = advert(tagId, "single", name, icpm, 0);
+        ad.put("advertType", "5");
+        Map<String, Object> live = new HashMap<>();
+        live.put("liveLink", "https://live.example/room/" + tagId);
+        live.put("unInstallTips", "请先安装直播应用");
+        live.put("packageNames", Collections.singletonList("com.example.live"));
+        live.put("needTimeTip", "在直播间观看${duration}秒即可领取奖励");
+        live.put("needSecond", needSecond);
+        ad.put("advertLive", live);
+        return ad;
+    }
+
+    /**
+     * A browse advert (advert type 6) for a user's store: the page to browse, the scrolls the
+     * slide guide asks for (none: no guide) and the seconds to stay.
+     */
+    public static Map<String, Object> browseAdvert(String tagId, String name, float icpm, int slideTimes, int browseSecond) {
+        Map<String, Object> ad = advert(tagId, "single", name, icpm, 0);
+        ad.put("advertType", "6");
+        Map<String, Object> browse = new HashMap<>();
+        browse.put("browseUrl", "https://ad.example/" + tagId + "/page");
+        browse.put("showSlideGuide", slideTimes > 0 ? 1 : 0);
+        browse.put("slideTimes", slideTimes);
+        browse.put("browseSecond", browseSecond);
+        ad.put("advertBrowse", browse);
+        return ad;
     }
 
     /** The user's record of what was done with the adverts: "started", "done", "rewarded"... */
@@ -191,6 +278,7 @@ public final class VoiceRoutes {
         advert.remove("type");
         String logId = "L" + LOG_IDS.incrementAndGet();
         advert.put("logId", logId);
+        advert.put("openLogId", logId);
         map(user, "issued").put(logId, ad.get("tagId"));
         return advert;
     }

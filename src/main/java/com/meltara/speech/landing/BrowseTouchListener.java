@@ -34,7 +34,7 @@ public class BrowseTouchListener implements View.OnTouchListener {
                     activity.recordScroll();
                     // The slide guide appears only if enabled (1), not shown yet (state 0) and
                     // task 1 is still pending.
-                    int isShowSlideGuide = activity.browseConfig.isShowSlideGuide();
+                    int isShowSlideGuide = activity.mBrowseConfig.isShowSlideGuide();
                     if (isShowSlideGuide == 1) {
                         if (activity.slideGuideState == 0) {
                             if (activity.taskHelper.hasTask(1)) {

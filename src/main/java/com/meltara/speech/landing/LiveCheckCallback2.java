@@ -32,13 +32,13 @@ public class LiveCheckCallback2 extends BaseCallback<LiveCheckResult> {
             // The reward callback is sent only when a voice ad listener is set.
             if (SpeechVoiceSdk.getAdManger().getVoiceAdListener() != null) {
                 VoiceAdListener voiceAdListener = SpeechVoiceSdk.getAdManger().getVoiceAdListener();
-                String logId = "" + activity.adDetail.openLogId;
-                SingleAdDetailResult adDetail = activity.adDetail;
+                String logId = "" + activity.mAdDetail.openLogId;
+                SingleAdDetailResult adDetail = activity.mAdDetail;
                 voiceAdListener.onRewardVerify(logId, adDetail.icpmOne, 1, adDetail.isMultipleReward());
             }
             activity.animView.clearAnimation();
             activity.animView.setVisibility(View.INVISIBLE);
-            SingleAdDetailResult adDetail = activity.adDetail;
+            SingleAdDetailResult adDetail = activity.mAdDetail;
             Intent intent = new Intent(activity, LiveAdSuccessDialog.class);
             intent.putExtra("data", adDetail);
             activity.startActivity(intent);

@@ -52,7 +52,7 @@ public class ShoppingLauncher {
             }
         } catch (Throwable e) {
             //上报错误
-            ApiManager.Holder.INSTANCE.service.reportLog(ParamSigner.createCommonParams(Collections.singletonMap("logId", logId)))
+            ApiManager.Holder.INSTANCE.service.reportAdvertOpenFailed(ParamSigner.createCommonParams(Collections.singletonMap("logId", logId)))
                     .enqueue(new ReportCallback<>());
             e.printStackTrace();
             ToastUtils.show(noInstallTitle);

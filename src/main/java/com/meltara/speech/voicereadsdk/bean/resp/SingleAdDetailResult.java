@@ -16,6 +16,8 @@ import java.util.HashMap;
 public class SingleAdDetailResult implements Parcelable {
     public String adId;
     public String logId;
+    /** The log id the reward of an opened advert is verified under. */
+    public String openLogId;
     public String tagId;
     public String adName;
     public String adContent;
@@ -38,6 +40,10 @@ public class SingleAdDetailResult implements Parcelable {
     public float icpmOne;
     public HashMap<Float, AdReward> rewardMap = new HashMap<>();
     public IncreaseRewardConfig increaseRewardConfig;
+    /** The live room of a live-stream advert (advert type 5). */
+    public AdvertLive advertLive;
+    /** The browse task of a browse advert (advert type 6). */
+    public BrowseConfig advertBrowse;
 
     public String getTagId() {
         return tagId;

@@ -1,0 +1,202 @@
+package com.meltara.speech.voicereadsdk.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.entrance.VoiceAdLoadListener;
+import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import server.VoiceRoutes;
+import www.lxs.dkrd.Launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The introduce and landing pages the voice SDK's page router opens for an advert. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechVoicePagesTest {
+
+    private StubServer server;
+
+    static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
+        boolean loaded;
+        String verifiedLogId;
+        boolean closed;
+
+        @Override
+        public void onAdLoadSuccess(float ecpm, int rewardSize, int taskType) {
+            loaded = true;
+        }
+
+        @Override
+        public void onAdLoadError(int code, String message) {
+        }
+
+        @Override
+        public void onRewardVerify(String logId, float icpm, int stepNum, boolean multipleReward) {
+            verifiedLogId = logId;
+        }
+
+        @Override
+        public void onAdClose() {
+            closed = true;
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveAdCountsTheTimeWatchedInTheLiveRoomThenVerifiesTheReward() throws Exception {
+        VoiceRoutes.ads(server, "v1").add(0, VoiceRoutes.liveAdvert("T300", "好物直播间", 20f, 30));
+        Host listener = new Host();
+        SingleAdDetailResult ad = load(listener, "v1");
+        ActivityController<SpeechVoiceLiveAdActivity> live = open(SpeechVoiceLiveAdActivity.class, ad);
+        assertEquals("在直播间观看30秒即可领取奖励", text(live.get(), R.id.xlx_voice_tv_tip));
+
+        live.get().findViewById(R.id.xlx_voice_tv_go_live).performClick();
+        Intent room = shadowOf(live.get()).getNextStartedActivity();
+        assertEquals("https://live.example/room/T300", room.getDataString());
+        Map<String, Object> clicked = (Map<String, Object>) server.user("v1").computeIfAbsent("clicked", k -> new java.util.concurrent.ConcurrentHashMap<>());
+        await(() -> clicked.containsKey(ad.logId));
+
+        // Back too soon: the tip tells the seconds the server still wants.
+        live.pause().resume();
+        await(() -> text(live.get(), R.id.xlx_voice_tv_tip).matches("在直播间观看(29|30)秒即可领取奖励"));
+        assertEquals(null, listener.verifiedLogId);
+
+        clicked.put(ad.logId, System.currentTimeMillis() - 31_000);
+        live.pause().resume();
+        await(() -> listener.verifiedLogId != null);
+        assertEquals(ad.logId, listener.verifiedLogId);
+        assertTrue(live.get().isFinishing());
+        ActivityController<Activity> success = next(live.get());
+        assertTrue(success.get() instanceof LiveAdSuccessDialog);
+        assertEquals("100金币", text(success.get(), R.id.xlx_voice_tv_reward_count));
+        success.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertTrue(listener.closed);
+        List<Object> reports = VoiceRoutes.list(server.user("v1"), "reports");
+        assertTrue(reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/click-up") && r.toString().contains("\"fromPage\":\"3\"")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void browsePageAsksForScrollsThenCountsTheStayAndTheServerVerifiesIt() throws Exception {
+        VoiceRoutes.ads(server, "v2").add(0, VoiceRoutes.browseAdvert("T400", "惠购商城", 20f, 2, 10));
+        Host listener = new Host();
+        SingleAdDetailResult ad = load(listener, "v2");
+        ActivityController<SpeechVoiceBrowseWebViewActivity> browse = open(SpeechVoiceBrowseWebViewActivity.class, ad);
+        SpeechVoiceBrowseWebViewActivity page = browse.get();
+        assertEquals("浏览10秒可领取奖励", text(page, R.id.xlx_voice_tv_count_down));
+        WebViewClient client = page.mWebView.getWebViewClient();
+        client.onPageStarted(page.mWebView, "https://ad.example/T400/page", null);
+        client.onPageFinished(page.mWebView, "https://ad.example/T400/page?from=sdk");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("向上滑动浏览，还需滑动2次", text(page, R.id.xlx_voice_tv_slide_tip));
+
+        // Two upward scrolls do the scroll task; letting go starts the stay countdown.
+        long t = SystemClock.uptimeMillis();
+        page.mWebView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        page.mWebView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        page.mWebView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        page.mWebView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+        assertEquals(View.GONE, page.findViewById(R.id.xlx_voice_tv_slide_tip).getVisibility());
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals("浏览7秒可领取奖励", text(page, R.id.xlx_voice_tv_count_down));
+
+        // Quitting early: the dialog holds the countdown, continuing lets it run on.
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        Dialog keep = ShadowDialog.getLatestDialog();
+        assertEquals("继续浏览7秒", ((TextView) keep.findViewById(R.id.xlx_voice_tv_confirm)).getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("浏览7秒可领取奖励", text(page, R.id.xlx_voice_tv_count_down));
+        keep.findViewById(R.id.xlx_voice_confirm_click).performClick();
+        assertFalse(keep.isShowing());
+
+        Map<String, Object> viewed = (Map<String, Object>) server.user("v2").get("viewed");
+        viewed.put(ad.logId, System.currentTimeMillis() - 11_000);
+        ShadowLooper.idleMainLooper(7500, TimeUnit.MILLISECONDS);
+        await(() -> listener.verifiedLogId != null);
+        assertEquals(ad.logId, listener.verifiedLogId);
+        assertEquals("奖励已到账", text(page, R.id.xlx_voice_tv_count_down));
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(listener.closed);
+    }
+
+    /** Loads and shows the user's first advert as the host does; gives the advert the ask page got. */
+    private static SingleAdDetailResult load(Host listener, String userId) throws Exception {
+        Activity host = Launcher.start();
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId(userId).build(), listener);
+        await(() -> listener.loaded);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+        Intent enter = shadowOf(host).getNextStartedActivity();
+        return enter.getParcelableExtra("data");
+    }
+
+    /** Opens a page of the advert with the extras the page router gives it. */
+    private static <T extends Activity> ActivityController<T> open(Class<T> page, SingleAdDetailResult ad) throws Exception {
+        Intent intent = new Intent(Launcher.start(), page);
+        intent.putExtra("EXTRA_PAGE_COUNT", 1);
+        intent.putExtra("data", ad);
+        return Robolectric.buildActivity(page, intent).setup();
+    }
+
+    private static ActivityController<Activity> next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> controller = (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
+        return controller;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
