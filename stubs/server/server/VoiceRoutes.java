@@ -92,7 +92,7 @@ public final class VoiceRoutes {
             return ok(removed);
         });
         for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/increase-reward-overdue",
-                "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start"}) {
+                "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start", "/v1/ad/notify-install-success"}) {
             server.route(path, r -> {
                 list(state(server, r), "reports").add(r.path + " " + r.param("data"));
                 return ok(true);
@@ -152,7 +152,7 @@ public final class VoiceRoutes {
             check.put("needSecond", left);
             return ok(check);
         });
-        for (String tagId : new String[]{"T100", "T200"}) {
+        for (String tagId : new String[]{"T100", "T200", "T500"}) {
             // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
             server.route("/apk/" + tagId + ".apk", r -> {
                 byte[] apk = new byte[256 * 1024];
