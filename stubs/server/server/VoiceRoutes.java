@@ -135,6 +135,30 @@ public final class VoiceRoutes {
             check.put("needSecond", left);
             return ok(check);
         });
+        server.route("/v1/ad/over-page", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null) {
+                return fail(4004, "广告不存在");
+            }
+            // The landing page of the advert: its keywords, and the reward steps with what is done.
+            boolean done = map(state(server, r), "done").containsKey(ad.get("tagId"));
+            Map<String, Object> page = new HashMap<>();
+            page.put("pageShowModel", 1);
+            page.put("downloadUrl", ad.get("downloadUrl"));
+            page.put("downloadMethod", Integer.parseInt((String) ad.get("downloadMethod")));
+            page.put("advertAppInfo", ad.getOrDefault("advertAppInfo", Collections.singletonMap("hasAdvertAppInfo", false)));
+            page.put("buttonMsg", "下载" + ad.get("adName"));
+            page.put("keywordList", java.util.Arrays.asList(ad.get("adName"), "安全", "免费"));
+            List<Map<String, Object>> steps = new ArrayList<>();
+            for (String[] step : new String[][]{{"下载应用", "已下载"}, {done ? "任务已完成" : "体验" + ad.get("taskNeedSeconds") + "秒", "领取奖励"}}) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("message", step[0]);
+                item.put("button", step[1]);
+                steps.add(item);
+            }
+            page.put("rewardList", steps);
+            return ok(page);
+        });
         server.route("/v1/ad/live-success-check", r -> {
             Map<String, Object> ad = find(server, r);
             if (ad == null || !(ad.get("advertLive") instanceof Map)) {
@@ -152,7 +176,7 @@ public final class VoiceRoutes {
             check.put("needSecond", left);
             return ok(check);
         });
-        for (String tagId : new String[]{"T100", "T200", "T500"}) {
+        for (String tagId : new String[]{"T100", "T200", "T500", "T600"}) {
             // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
             server.route("/apk/" + tagId + ".apk", r -> {
                 byte[] apk = new byte[256 * 1024];
@@ -241,6 +265,12 @@ public final class VoiceRoutes {
         ad.put("readingNoRewardShowModel", 1);
         ad.put("icpmOne", icpm);
         ad.put("taskNeedSeconds", taskNeedSeconds);
+        ad.put("downloadMethod", "0");
+        Map<String, Object> back = new HashMap<>();
+        back.put("isShow", true);
+        back.put("downloadText", "下载" + name);
+        back.put("exitText", "残忍离开");
+        ad.put("landingBackShow", back);
         Map<String, Object> reward = new HashMap<>();
         reward.put("rewardCount", Math.round(icpm * 5));
         reward.put("rewardName", "金币");

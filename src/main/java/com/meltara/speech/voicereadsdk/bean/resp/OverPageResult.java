@@ -1,5 +1,7 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
+import java.util.List;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,6 +21,10 @@ public class OverPageResult implements Parcelable {
     private String downloadUrl;
     private int downloadMethod;
     private String buttonMsg;
+    /** The clock landing page's keywords and reward steps. */
+    private List<String> keywordList;
+    private List<OverPageRewardList> rewardList;
+    private AdvertAppInfo advertAppInfo;
     @Setter
     private String rawData;
 

@@ -44,6 +44,12 @@ public class SingleAdDetailResult implements Parcelable {
     public AdvertLive advertLive;
     /** The browse task of a browse advert (advert type 6). */
     public BrowseConfig advertBrowse;
+    /** The advertised app's details for the app-info landing page. */
+    public AdvertAppInfo advertAppInfo;
+    /** What leaving the landing page asks. */
+    public LandingBackShow landingBackShow;
+    /** "1": the download runs in the advertiser's H5. */
+    public String downloadMethod;
 
     public String getTagId() {
         return tagId;

@@ -1,16 +1,23 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
@@ -23,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +41,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.net.OverPageRequest;
+import app.net.client.BaseCallback;
 import server.StubServer;
 import server.VoiceRoutes;
 import www.lxs.dkrd.Launcher;
@@ -42,11 +53,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The introduce and landing pages the voice SDK's page router opens for an advert. */
+/**
+ * The introduce and landing pages the voice SDK's page router opens for an advert. FileDownloader
+ * keeps its bound service in statics, so these tests get a sandbox of their own.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.liulishuo.filedownloader")
 public class SpeechVoicePagesTest {
 
     private StubServer server;
+    private boolean downloadBound;
 
     static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
         boolean loaded;
@@ -80,6 +96,10 @@ public class SpeechVoicePagesTest {
 
     @After
     public void stopServer() {
+        // The download service would stay bound to this test's application.
+        if (downloadBound) {
+            FileDownloader.getImpl().unBindService();
+        }
         server.stop();
     }
 
@@ -159,6 +179,106 @@ public class SpeechVoicePagesTest {
         assertEquals("奖励已到账", text(page, R.id.xlx_voice_tv_count_down));
         page.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
+    }
+
+    @Test
+    public void appInfoPageShowsTheAppAndItsPermissionsAndDownloadsItToInstall() throws Exception {
+        Map<String, Object> advert = VoiceRoutes.ads(server, "v3").get(0);
+        advert.put("tagId", "T500");
+        advert.put("adId", "A500");
+        advert.put("packageName", "com.example.t500");
+        advert.put("downloadUrl", "https://ad.example/apk/T500.apk");
+        Map<String, Object> info = new java.util.HashMap<>();
+        info.put("hasAdvertAppInfo", true);
+        info.put("adAppInfoShowType", "sdk");
+        info.put("downloadButtonText", "立即下载");
+        info.put("appVersion", "2.1.0");
+        info.put("developer", "示例科技");
+        info.put("permissions", java.util.Arrays.asList("读取手机状态", "访问网络"));
+        advert.put("advertAppInfo", info);
+        Host listener = new Host();
+        SingleAdDetailResult ad = load(listener, "v3");
+        Activity host = Launcher.start();
+        SpeechVoiceAppInfoActivity.start(host, ad, false);
+        ActivityController<Activity> page = next(host);
+        assertEquals("版本 2.1.0", text(page.get(), R.id.xlx_voice_tv_app_version));
+        assertEquals("立即下载", text(page.get(), R.id.xlx_voice_tv_download));
+
+        page.get().findViewById(R.id.xlx_voice_tv_permission).performClick();
+        ActivityController<Activity> permissions = next(page.get());
+        assertEquals("读取手机状态\n访问网络", text(permissions.get(), R.id.xlx_voice_tv_permission));
+        Application app = bindDownloadService();
+        permissions.get().findViewById(R.id.xlx_voice_tv_download).performClick();
+        assertTrue(permissions.get().isFinishing());
+
+        // The download runs from the stand-in server; the info page's button follows it, then the install asks.
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertTrue(install.getDataString().startsWith("content://www.lxs.dkrd.SpeechFileProvider/"));
+        assertEquals(100, ((ProgressBar) page.get().findViewById(R.id.xlx_voice_download_progress)).getProgress());
+        assertEquals("立即下载", text(page.get(), R.id.xlx_voice_tv_download));
+        assertTrue(VoiceRoutes.list(server.user(""), "downloads").contains("T500"));
+        List<Object> reports = VoiceRoutes.list(server.user("v3"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/notify-download-end")));
+    }
+
+    @Test
+    public void clockLandingShowsTheServersOverPageAndItsButtonStartsTheDownload() throws Exception {
+        Map<String, Object> advert = VoiceRoutes.ads(server, "v4").get(0);
+        advert.put("tagId", "T600");
+        advert.put("adId", "A600");
+        advert.put("packageName", "com.example.t600");
+        advert.put("downloadUrl", "https://ad.example/apk/T600.apk");
+        Host listener = new Host();
+        SingleAdDetailResult ad = load(listener, "v4");
+        OverPageResult[] overPage = new OverPageResult[1];
+        new OverPageRequest().request(ad.logId, new BaseCallback<OverPageResult>() {
+            @Override
+            public void onSuccess(OverPageResult result) {
+                overPage[0] = result;
+            }
+        });
+        await(() -> overPage[0] != null);
+        Intent intent = new Intent(Launcher.start(), SpeechVoiceClockLandingActivity.class);
+        intent.putExtra("ad_detail", ad);
+        intent.putExtra("data", overPage[0]);
+        SpeechVoiceClockLandingActivity page = Robolectric.buildActivity(SpeechVoiceClockLandingActivity.class, intent).setup().get();
+        RecyclerView steps = page.findViewById(R.id.xlx_voice_progress_recycler);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        assertEquals("体验30秒", ((TextView) steps.getChildAt(1).findViewById(R.id.xlx_voice_tv_progress_title)).getText().toString());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.xlx_voice_keyword_recycler)).getAdapter().getItemCount());
+
+        bindDownloadService();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Leaving before the download asks to download first; its confirm starts it.
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        Dialog retain = ShadowDialog.getLatestDialog();
+        assertEquals("下载极速浏览器", ((TextView) retain.findViewById(R.id.xlx_voice_tv_confirm)).getText().toString());
+        retain.findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertFalse(retain.isShowing());
+        await(() -> VoiceRoutes.list(server.user(""), "downloads").contains("T600"));
+
+        TextView button = page.findViewById(R.id.xlx_voice_tv_download);
+        assertEquals("下载极速浏览器", button.getText().toString());
+        button.performClick();
+        // The steps tick over, then settle.
+        assertTrue(page.progressAdapter.animated);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("领取奖励", ((TextView) steps.getChildAt(1).findViewById(R.id.xlx_voice_tv_progress_title)).getText().toString());
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        assertFalse(page.progressAdapter.animated);
+        // With the download under way, leaving closes the advert.
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(listener.closed);
+    }
+
+    /** FileDownloader's service, as Android would bind it for the download. */
+    private Application bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        downloadBound = true;
+        return app;
     }
 
     /** Loads and shows the user's first advert as the host does; gives the advert the ask page got. */
