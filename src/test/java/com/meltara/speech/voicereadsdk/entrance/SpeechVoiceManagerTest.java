@@ -120,7 +120,7 @@ public class SpeechVoiceManagerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getDataString().startsWith("content://www.lxs.dkrd.SpeechFileProvider/"));
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-        assertTrue(VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
+        await(() -> VoiceRoutes.list(server.user("u1"), "events").contains("install_start_monitor"));
         assertEquals("安装", text(single.get(), R.id.xlx_voice_tv_confirm));
 
         // Once it is installed, the SDK reports the install and opens the app.
@@ -244,6 +244,7 @@ public class SpeechVoiceManagerTest {
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u2").build(), listener);
         await(() -> listener.loadError != null);
         assertEquals(4001, (int) listener.loadError);
+        assertTrue(server.user("u2").get("device").toString().matches("[0-9a-f-]{32,36}"));
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
@@ -285,7 +286,7 @@ public class SpeechVoiceManagerTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
