@@ -18,7 +18,7 @@ public class FuzzyLandingClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Passes the activity's ad detail, landing page and experience info as they are at click
         // time, not when the listener was created.
-        LandingNavigator.navigateToLanding(activity, activity.mAdDetail, activity.mLandingPage,
-                activity.mExperienceInfo);
+        LandingNavigator.navigateToLanding(activity, activity.downloader, activity.overPageResult,
+                activity.mAdDetail);
     }
 }

@@ -272,6 +272,26 @@ public class SpeechVoicePagesTest {
         assertTrue(listener.closed);
     }
 
+    @Test
+    public void popupLandingFetchesItsOverPageAndAnH5DownloadOpensTheAdvertisersPage() throws Exception {
+        VoiceRoutes.ads(server, "v5").get(0).put("downloadMethod", "1");
+        SingleAdDetailResult ad = load(new Host(), "v5");
+        Intent intent = new Intent(Launcher.start(), SpeechVoicePopupFuzzyLandingActivity.class);
+        intent.putExtra("data", ad);
+        SpeechVoicePopupFuzzyLandingActivity page = Robolectric.buildActivity(SpeechVoicePopupFuzzyLandingActivity.class, intent).setup().get();
+        await(() -> text(page, R.id.xlx_voice_tv_download).length() > 0);
+        assertEquals("下载极速浏览器", text(page, R.id.xlx_voice_tv_download));
+        assertNotNull(page.getIntent().getParcelableExtra("over_page_data"));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        page.findViewById(R.id.xlx_voice_tv_download).performClick();
+        ActivityController<Activity> web = next(page);
+        assertTrue(web.get() instanceof SpeechWebViewActivity);
+        assertEquals("https://ad.example/apk/T100.apk", shadowOf(((SpeechWebViewActivity) web.get()).webView).getLastLoadedUrl());
+        List<Object> reports = VoiceRoutes.list(server.user("v5"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/click-up")));
+    }
+
     /** FileDownloader's service, as Android would bind it for the download. */
     private Application bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
