@@ -91,14 +91,92 @@ public final class VoiceRoutes {
             boolean removed = ads(server, userId(r)).removeIf(ad -> tagId.equals(ad.get("tagId")));
             return ok(removed);
         });
-        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/page-view-report", "/v1/ad/increase-reward-overdue",
-                "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start", "/v1/ad/notify-install-success"}) {
+        for (String path : new String[]{"/v1/ad/ask-page-view-report", "/v1/ad/increase-reward-overdue",
+                "/v1/ad/notify-download-start", "/v1/ad/notify-download-end", "/v1/ad/notify-install-start", "/v1/ad/notify-install-success"}) {
             server.route(path, r -> {
                 list(state(server, r), "reports").add(r.path + " " + r.param("data"));
                 return ok(true);
             });
         }
-        for (String tagId : new String[]{"T100", "T200"}) {
+        server.route("/v1/ad/click-up", r -> {
+            Map<String, Object> user = state(server, r);
+            list(user, "reports").add(r.path + " " + r.param("data"));
+            // The first click on an advert starts its clock (a live room's watch time).
+            String logId = data(r).get("logId");
+            if (logId != null) {
+                map(user, "clicked").putIfAbsent(logId, System.currentTimeMillis());
+            }
+            return ok(true);
+        });
+        server.route("/v1/ad/page-view-report", r -> {
+            Map<String, Object> user = state(server, r);
+            list(user, "reports").add(r.path + " " + r.param("data"));
+            // A page shown starts the clock of its browse task.
+            String logId = data(r).get("logId");
+            if (logId != null) {
+                map(user, "viewed").putIfAbsent(logId, System.currentTimeMillis());
+            }
+            return ok(true);
+        });
+        server.route("/v1/ad/browse-success-check", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null || !(ad.get("advertBrowse") instanceof Map)) {
+                return fail(4004, "广告不存在");
+            }
+            Map<String, Object> user = state(server, r);
+            Long viewed = (Long) map(user, "viewed").get(data(r).get("logId"));
+            int need = ((Number) ((Map<?, ?>) ad.get("advertBrowse")).get("browseSecond")).intValue();
+            int left = viewed == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - viewed) / 1000);
+            if (left == 0) {
+                map(user, "done").put((String) ad.get("tagId"), true);
+            }
+            Map<String, Object> check = new HashMap<>();
+            check.put("result", left == 0);
+            check.put("needSecond", left);
+            return ok(check);
+        });
+        server.route("/v1/ad/over-page", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null) {
+                return fail(4004, "广告不存在");
+            }
+            // The landing page of the advert: its keywords, and the reward steps with what is done.
+            boolean done = map(state(server, r), "done").containsKey(ad.get("tagId"));
+            Map<String, Object> page = new HashMap<>();
+            page.put("pageShowModel", 1);
+            page.put("downloadUrl", ad.get("downloadUrl"));
+            page.put("downloadMethod", Integer.parseInt((String) ad.get("downloadMethod")));
+            page.put("advertAppInfo", ad.getOrDefault("advertAppInfo", Collections.singletonMap("hasAdvertAppInfo", false)));
+            page.put("buttonMsg", "下载" + ad.get("adName"));
+            page.put("keywordList", java.util.Arrays.asList(ad.get("adName"), "安全", "免费"));
+            List<Map<String, Object>> steps = new ArrayList<>();
+            for (String[] step : new String[][]{{"下载应用", "已下载"}, {done ? "任务已完成" : "体验" + ad.get("taskNeedSeconds") + "秒", "领取奖励"}}) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("message", step[0]);
+                item.put("button", step[1]);
+                steps.add(item);
+            }
+            page.put("rewardList", steps);
+            return ok(page);
+        });
+        server.route("/v1/ad/live-success-check", r -> {
+            Map<String, Object> ad = find(server, r);
+            if (ad == null || !(ad.get("advertLive") instanceof Map)) {
+                return fail(4004, "广告不存在");
+            }
+            Map<String, Object> user = state(server, r);
+            Long clicked = (Long) map(user, "clicked").get(data(r).get("logId"));
+            int need = ((Number) ((Map<?, ?>) ad.get("advertLive")).get("needSecond")).intValue();
+            int left = clicked == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - clicked) / 1000);
+            if (left == 0) {
+                map(user, "done").put((String) ad.get("tagId"), true);
+            }
+            Map<String, Object> check = new HashMap<>();
+            check.put("result", left == 0);
+            check.put("needSecond", left);
+            return ok(check);
+        });
+        for (String tagId : new String[]{"T100", "T200", "T500", "T600"}) {
             // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
             server.route("/apk/" + tagId + ".apk", r -> {
                 byte[] apk = new byte[256 * 1024];
@@ -134,6 +212,39 @@ public final class VoiceRoutes {
         });
     }
 
+    /**
+     * A live-stream advert (advert type 5) for a user's store: its room's link, the live apps'
+     * packages and the seconds to watch there.
+     */
+    public static Map<String, Object> liveAdvert(String tagId, String name, float icpm, int needSecond) {
+        Map<String, Object> ad = advert(tagId, "single", name, icpm, 0);
+        ad.put("advertType", "5");
+        Map<String, Object> live = new HashMap<>();
+        live.put("liveLink", "https://live.example/room/" + tagId);
+        live.put("unInstallTips", "请先安装直播应用");
+        live.put("packageNames", Collections.singletonList("com.example.live"));
+        live.put("needTimeTip", "在直播间观看${duration}秒即可领取奖励");
+        live.put("needSecond", needSecond);
+        ad.put("advertLive", live);
+        return ad;
+    }
+
+    /**
+     * A browse advert (advert type 6) for a user's store: the page to browse, the scrolls the
+     * slide guide asks for (none: no guide) and the seconds to stay.
+     */
+    public static Map<String, Object> browseAdvert(String tagId, String name, float icpm, int slideTimes, int browseSecond) {
+        Map<String, Object> ad = advert(tagId, "single", name, icpm, 0);
+        ad.put("advertType", "6");
+        Map<String, Object> browse = new HashMap<>();
+        browse.put("browseUrl", "https://ad.example/" + tagId + "/page");
+        browse.put("showSlideGuide", slideTimes > 0 ? 1 : 0);
+        browse.put("slideTimes", slideTimes);
+        browse.put("browseSecond", browseSecond);
+        ad.put("advertBrowse", browse);
+        return ad;
+    }
+
     /** The user's record of what was done with the adverts: "started", "done", "rewarded"... */
     public static Map<String, Object> state(StubServer server, StubServer.Request r) {
         return server.user(userId(r));
@@ -154,6 +265,12 @@ public final class VoiceRoutes {
         ad.put("readingNoRewardShowModel", 1);
         ad.put("icpmOne", icpm);
         ad.put("taskNeedSeconds", taskNeedSeconds);
+        ad.put("downloadMethod", "0");
+        Map<String, Object> back = new HashMap<>();
+        back.put("isShow", true);
+        back.put("downloadText", "下载" + name);
+        back.put("exitText", "残忍离开");
+        ad.put("landingBackShow", back);
         Map<String, Object> reward = new HashMap<>();
         reward.put("rewardCount", Math.round(icpm * 5));
         reward.put("rewardName", "金币");
@@ -193,6 +310,7 @@ public final class VoiceRoutes {
         advert.remove("type");
         String logId = "L" + LOG_IDS.incrementAndGet();
         advert.put("logId", logId);
+        advert.put("openLogId", logId);
         map(user, "issued").put(logId, ad.get("tagId"));
         return advert;
     }
