@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -34,7 +35,11 @@ public class AppStart {
         StubServer server = new StubServer().start();
         System.out.println("Stand-in server: " + server.baseUrl());
         Activity activity = Launcher.start();
-        ShadowLooper.idleMainLooper();
+        // let the first screen's server answers arrive and a few frames draw them
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         print(root);

@@ -6,14 +6,20 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** Starts the activity the manifest names as launcher, the way the home screen would. */
+/**
+ * Starts the activity the manifest names as launcher, the way the home screen would. Frames wait
+ * for the clock: the home tab's bubbles bob for ever, so free-running frames would never let the
+ * main looper go idle.
+ */
 public final class Launcher {
 
     private Launcher() {
     }
 
     public static Activity start() throws ClassNotFoundException {
+        ShadowChoreographer.setPaused(true);
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,6 +60,7 @@ public class TaskFragmentTest {
         AppConfig.barrierData = null;
         user = Accounts.login(server);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("www.lxs.dkrd");
+        ShadowChoreographer.setPaused(true);
         main = Robolectric.buildActivity(MainActivity.class, launch).setup();
     }
 
