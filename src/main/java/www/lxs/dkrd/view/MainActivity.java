@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private void drop(int index) {
         if (fragments[index] != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragments[index]).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().remove(fragments[index]).commitNowAllowingStateLoss();
             fragments[index] = null;
         }
     }
@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         } else {
             transaction.show(fragments[index]);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /** The fragment of a tab: the home page the app selects, the video page asked for, the tasks, mine. */

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -59,11 +60,14 @@ public class HttpRequestTest {
         server.stop();
     }
 
-    /** Waits for the pool thread's answer, which arrives on the main looper. */
+    /**
+     * Waits for the pool thread's answer, which arrives on the main looper; the clock moves on a
+     * frame's time each turn, so screens whose frames wait for it lay out what arrived.
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
         assertTrue("no answer in time", done.getAsBoolean());
     }

@@ -43,7 +43,7 @@ public class JadSplashTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start();
-        host = Launcher.start();
+        host = Launcher.host();
         JadYunSdk.init(host, "splash-app", null);
         container = new FrameLayout(host);
         host.addContentView(container, new ViewGroup.LayoutParams(-1, -1));

@@ -93,7 +93,7 @@ public class SpeechVoiceManagerTest {
 
     @Test
     public void loadShowConfirmExperienceAndVerifyReward() throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         Host listener = new Host();
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u1");
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u1").build(), listener);
@@ -155,7 +155,7 @@ public class SpeechVoiceManagerTest {
     @Test
     @SuppressWarnings("unchecked")
     public void boostedAskPageCountsUpBeforeTheUserMayGoOn() throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         Map<String, Object> ad = VoiceRoutes.ads(server, "u3").get(0);
         ad.put("readingNoRewardShowModel", 2);
         Map<String, Object> boost = new HashMap<>();
@@ -175,7 +175,7 @@ public class SpeechVoiceManagerTest {
 
     @Test
     public void aBoostThatRunsOutIsReportedAndClosesTheAdvert() throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         Map<String, Object> boost = new HashMap<>();
         boost.put("increaseRewardStatus", 1);
         boost.put("expiredCountdown", 5);
@@ -194,7 +194,7 @@ public class SpeechVoiceManagerTest {
 
     @Test
     public void givingUpAnOfferShowsTheNextAdvert() throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u4");
         ads.add(ads.remove(0));
         Host listener = new Host();
@@ -211,7 +211,7 @@ public class SpeechVoiceManagerTest {
 
     @Test
     public void quittingAnOfferClosesItUntilTheServerCountsTooManyClosesThenAsksToKeepIt() throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u5");
         ads.add(ads.remove(0));
         Host listener = new Host();
@@ -238,7 +238,7 @@ public class SpeechVoiceManagerTest {
 
     @Test
     public void loadWithNoAdvertReachesLoadError() throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         VoiceRoutes.ads(server, "u2").clear();
         Host listener = new Host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u2").build(), listener);

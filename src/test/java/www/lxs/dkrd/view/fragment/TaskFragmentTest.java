@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import server.StubServer;
+import www.lxs.dkrd.Launcher;
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.view.MainActivity;
@@ -73,7 +74,7 @@ public class TaskFragmentTest {
     private TaskFragment openTab() throws Exception {
         MainActivity.switchTab(2);
         ShadowLooper.idleMainLooper();
-        TaskFragment tab = (TaskFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        TaskFragment tab = Launcher.tab(main.get(), TaskFragment.class);
         waitFor(() -> list(tab).getChildCount() > 0);
         return tab;
     }

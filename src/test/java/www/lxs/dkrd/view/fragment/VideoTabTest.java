@@ -51,7 +51,7 @@ public class VideoTabTest {
         Activity main = Launcher.start();
         main.findViewById(R.id.main_tab_video).performClick();
         ShadowLooper.idleMainLooper();
-        WebView web = main.findViewById(R.id.wv);
+        WebView web = Launcher.tab(main, SVideoFragment.class).getView().findViewById(R.id.wv);
         waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/video?catid=0"));
 
         // a video link of the channel page opens the reward page with it

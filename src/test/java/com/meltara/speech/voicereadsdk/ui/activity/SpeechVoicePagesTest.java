@@ -198,7 +198,7 @@ public class SpeechVoicePagesTest {
         advert.put("advertAppInfo", info);
         Host listener = new Host();
         SingleAdDetailResult ad = load(listener, "v3");
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         SpeechVoiceAppInfoActivity.start(host, ad, false);
         ActivityController<Activity> page = next(host);
         assertEquals("版本 2.1.0", text(page.get(), R.id.xlx_voice_tv_app_version));
@@ -239,7 +239,7 @@ public class SpeechVoicePagesTest {
             }
         });
         await(() -> overPage[0] != null);
-        Intent intent = new Intent(Launcher.start(), SpeechVoiceClockLandingActivity.class);
+        Intent intent = new Intent(Launcher.host(), SpeechVoiceClockLandingActivity.class);
         intent.putExtra("ad_detail", ad);
         intent.putExtra("data", overPage[0]);
         SpeechVoiceClockLandingActivity page = Robolectric.buildActivity(SpeechVoiceClockLandingActivity.class, intent).setup().get();
@@ -276,7 +276,7 @@ public class SpeechVoicePagesTest {
     public void popupLandingFetchesItsOverPageAndAnH5DownloadOpensTheAdvertisersPage() throws Exception {
         VoiceRoutes.ads(server, "v5").get(0).put("downloadMethod", "1");
         SingleAdDetailResult ad = load(new Host(), "v5");
-        Intent intent = new Intent(Launcher.start(), SpeechVoicePopupFuzzyLandingActivity.class);
+        Intent intent = new Intent(Launcher.host(), SpeechVoicePopupFuzzyLandingActivity.class);
         intent.putExtra("data", ad);
         SpeechVoicePopupFuzzyLandingActivity page = Robolectric.buildActivity(SpeechVoicePopupFuzzyLandingActivity.class, intent).setup().get();
         await(() -> text(page, R.id.xlx_voice_tv_download).length() > 0);
@@ -303,7 +303,7 @@ public class SpeechVoicePagesTest {
 
     /** Loads and shows the user's first advert as the host does; gives the advert the ask page got. */
     private static SingleAdDetailResult load(Host listener, String userId) throws Exception {
-        Activity host = Launcher.start();
+        Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId(userId).build(), listener);
         await(() -> listener.loaded);
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
@@ -313,7 +313,7 @@ public class SpeechVoicePagesTest {
 
     /** Opens a page of the advert with the extras the page router gives it. */
     private static <T extends Activity> ActivityController<T> open(Class<T> page, SingleAdDetailResult ad) throws Exception {
-        Intent intent = new Intent(Launcher.start(), page);
+        Intent intent = new Intent(Launcher.host(), page);
         intent.putExtra("EXTRA_PAGE_COUNT", 1);
         intent.putExtra("data", ad);
         return Robolectric.buildActivity(page, intent).setup();
