@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.net.OverPageRequest;
 import app.net.client.BaseCallback;
@@ -47,6 +46,9 @@ import server.StubServer;
 import server.VoiceRoutes;
 import www.lxs.dkrd.Launcher;
 
+import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.await;
+import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.next;
+import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -317,26 +319,5 @@ public class SpeechVoicePagesTest {
         intent.putExtra("EXTRA_PAGE_COUNT", 1);
         intent.putExtra("data", ad);
         return Robolectric.buildActivity(page, intent).setup();
-    }
-
-    private static ActivityController<Activity> next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        @SuppressWarnings("unchecked")
-        ActivityController<Activity> controller = (ActivityController<Activity>) Robolectric.buildActivity(type, intent).setup();
-        return controller;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
