@@ -1,6 +1,6 @@
 package com.meltara.speech.overpage;
 
-import com.meltara.speech.page.PageHelper;
+import com.meltara.speech.audio.PageHelper;
 import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 

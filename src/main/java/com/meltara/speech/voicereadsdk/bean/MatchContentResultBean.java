@@ -1,7 +1,10 @@
 package com.meltara.speech.voicereadsdk.bean;
 
 /**
- * An answer of the server that no page built so far reads.
+ * The server's verdict on a recording: whether it matches the slogan (1) or not (0), and the
+ * audio to play on a match.
  */
 public class MatchContentResultBean {
+    public int isVoiceCorrect;
+    public String audio;
 }

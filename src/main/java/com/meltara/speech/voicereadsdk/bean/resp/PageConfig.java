@@ -10,4 +10,13 @@ public class PageConfig implements Serializable {
     public int useWebLanding;
     /** Play the server's audio on a read success, not the SDK's own. */
     public boolean useServiceReadSuccessAudio;
+    public SpotVoice spotVoice;
+    /** The texts of the microphone permission dialog. */
+    public MicPermission micPermission;
+    /** 1: the reading page guides the user step by step. */
+    public int noviceGuidance;
+    /** Play the advert's own guide audios, not the SDK's. */
+    public boolean useServiceGuideStartAudio;
+    public boolean useServiceGuideFirstStepAudio;
+    public boolean useServiceGuideSecondStepAudio;
 }

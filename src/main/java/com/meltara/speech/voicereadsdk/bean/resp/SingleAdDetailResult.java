@@ -50,6 +50,57 @@ public class SingleAdDetailResult implements Parcelable {
     public LandingBackShow landingBackShow;
     /** "1": the download runs in the advertiser's H5. */
     public String downloadMethod;
+    /** 4: the user opens the red packet by voice; otherwise the user reads the slogan. */
+    public int sloganType;
+    /** 1: the reading page comes before the introduce page. */
+    public int readFirst;
+    /** 1: the advert has a link task (a web page to visit). */
+    public int hasLinkTask;
+    public int hasAutomaticOpen;
+    public int hasCloseGetReward;
+    public String sloganAudio;
+    public String startGuideAudio;
+    public String firstStepGuideAudio;
+    public String secondStepGuideAudio;
+    /** The reading page's tips for each state of the recording. */
+    public ReadingText text;
+    public ReadingTips readingTips;
+    public AdvertOpen advertOpen;
+
+    /** The reading page's tips, one per state of the recording and its check. */
+    public static class ReadingText {
+        public String verify;
+        public String reading;
+        public String waiting;
+        public String success;
+        public String noShortVoice;
+        public String voiceRepeat;
+        public String failed;
+        public String noVoice;
+    }
+
+    /** The skip view of the reading page: its tip and the seconds before it shows. */
+    public static class ReadingTips {
+        private String closeTipsTwo;
+        private int closeWaitSecond;
+
+        public String getCloseTipsTwo() {
+            return closeTipsTwo;
+        }
+
+        public int getCloseWaitSecond() {
+            return closeWaitSecond;
+        }
+    }
+
+    /** The voice played once the red packet is opened by voice. */
+    public static class AdvertOpen {
+        private String voiceUrl;
+
+        public String getVoiceUrl() {
+            return voiceUrl;
+        }
+    }
 
     public String getTagId() {
         return tagId;

@@ -1,7 +1,12 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 /**
- * An answer of the server that no page built so far reads.
+ * The server's answer to an uploaded recording: the text it heard.
  */
 public class UploadVoice {
+    private String voiceContent;
+
+    public String getVoiceContent() {
+        return voiceContent;
+    }
 }
