@@ -250,7 +250,7 @@ public final class VoiceRoutes {
         return server.user(userId(r));
     }
 
-    private static Map<String, Object> advert(String tagId, String type, String name, float icpm, int taskNeedSeconds) {
+    static Map<String, Object> advert(String tagId, String type, String name, float icpm, int taskNeedSeconds) {
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("type", type);
         ad.put("tagId", tagId);
@@ -339,7 +339,7 @@ public final class VoiceRoutes {
         return r.header("userId") == null ? "" : r.header("userId");
     }
 
-    private static Map<String, String> data(StubServer.Request r) {
+    static Map<String, String> data(StubServer.Request r) {
         String json = r.param("data");
         Map<String, Object> raw = json == null || json.isEmpty() ? null
                 : GSON.fromJson(json, new TypeToken<Map<String, Object>>() {

@@ -209,6 +209,11 @@ public interface AdApi {
     @POST("/v1/ad/introduce-view-report")
     retrofit2.Call<HttpResponse<Boolean>> reportIntroduceView(@FieldMap Map<String, Object> map);
 
+    /** The user's answer to the exclude question (historyInstall 1: had the app before). */
+    @FormUrlEncoded
+    @POST("/v1/ad/duplicates-exclude-question")
+    retrofit2.Call<HttpResponse<Object>> commitExcludeQuestion(@FieldMap Map<String, Object> map);
+
     @FormUrlEncoded
     @POST("/v1/ad/over-page")
     retrofit2.Call<ResponseBody> reportOverPage(@FieldMap Map<String, Object> map);

@@ -33,6 +33,7 @@ import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import voice.step.SequenceState;
 import voice.step.StepController;
 import voice.step.VoiceStep;
+import voice.sdk.core.view.TouchState;
 import app.net.EventTracker;
 
 import java.math.BigDecimal;
@@ -44,7 +45,7 @@ import java.util.List;
  * button, steps through the intro timeline and may raise the volume for playback, restoring it
  * when playback completes.
  */
-public class VoicePlayPresenter implements VoiceStep {
+public class VoicePlayPresenter extends TouchState implements VoiceStep {
 
     public RecyclerView recyclerView;
     public TextView countdownView;
@@ -67,7 +68,6 @@ public class VoicePlayPresenter implements VoiceStep {
     public DelayedHandler timer;
     public PageConfig pageConfig;
     public int itemIndex;
-    public boolean started = true;
     public boolean questionShown = false;
     public List<AdAppIntroduceInfoList> introList;
     public boolean questionPaused = false;
@@ -128,7 +128,7 @@ public class VoicePlayPresenter implements VoiceStep {
     public void start(StepCallback callback) {
         this.adModel = ((StepController) callback).state;
         this.pageConfig = this.adModel.page;
-        this.started = true;
+        this.allowScroll = true;
         RecyclerViewUtils.bindTouchHandler(this.recyclerView, this);
         this.initViews(callback);
         // With no audio, either empty or the literal "null", nothing plays or ticks and the step
@@ -286,8 +286,8 @@ public class VoicePlayPresenter implements VoiceStep {
             dialog.titleView.setText(title);
         }
         String tip = config.getTip();
-        if (dialog.tipView != null) {
-            dialog.tipView.setText(tip);
+        if (dialog.contentText != null) {
+            dialog.contentText.setText(tip);
         }
         String confirmText = config.getBtn();
         if (dialog.confirmButton != null) {
@@ -366,15 +366,15 @@ public class VoicePlayPresenter implements VoiceStep {
                 // Items after the first with switchImg scroll to the next poster. Any other item
                 // only preloads the next poster's image so the later scroll finds it loaded.
                 if (currentItem.switchImg && this.itemIndex > 0) {
-                    if (this.started) {
+                    if (this.allowScroll) {
                         this.recyclerView.smoothScrollToPosition(firstVisible + 1);
                     }
                 } else if (this.introPageAdapter != null) {
-                    if (firstVisible + 1 < this.introPageAdapter.dataList.size()) {
-                        ImageLoaderHolder.getImageLoader().loadImage(this.recyclerView.getContext(), this.introPageAdapter.dataList.get(firstVisible + 1));
+                    if (firstVisible + 1 < this.introPageAdapter.data.size()) {
+                        ImageLoaderHolder.getImageLoader().loadImage(this.recyclerView.getContext(), (String) this.introPageAdapter.data.get(firstVisible + 1));
                     }
-                } else if (firstVisible + 1 < this.introAdapter.dataList.size()) {
-                    ImageLoaderHolder.getImageLoader().loadImage(this.recyclerView.getContext(), this.introAdapter.dataList.get(firstVisible + 1));
+                } else if (firstVisible + 1 < this.introAdapter.data.size()) {
+                    ImageLoaderHolder.getImageLoader().loadImage(this.recyclerView.getContext(), (String) this.introAdapter.data.get(firstVisible + 1));
                 }
                 // Shown at most once per presenter, and only in the full-poster form.
                 if (this.activity != null && this.adDetail != null && currentItem.showDuplicatesExcludeQuestion && !this.questionShown) {
@@ -432,7 +432,7 @@ public class VoicePlayPresenter implements VoiceStep {
      * is restored only by onPlayComplete.
      */
     @Override
-    public void stop() {
+    public void stop2() {
         this.audioStrategy.setAudioListener(null);
         this.audioStrategy.stop();
         this.releaseTimer();

@@ -22,9 +22,9 @@ import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerFactory;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 
 import app.net.EventTracker;
-import sdk.voice.core.flow.AdDetailStep;
-import sdk.voice.core.step.VoiceStep;
+import app.reading.ui.PageRouter;
 import sdk.voice.core.video.VideoPlayStep;
+import voice.step.VoiceStep;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public abstract class VideoOverPageActivity extends OverPageBaseActivity {
                 tips,
                 tipsBold,
                 showClose, showDelay, videoPlayer, adDetail.advertVideoIntroduce.getShowType()));
-        steps.add(new AdDetailStep(this, this, adDetail));
+        steps.add(new PageRouter(this, this, adDetail));
 
         // Steps run in list order: video first, then ad detail.
         tracker.steps = steps;

@@ -19,4 +19,6 @@ public class PageConfig implements Serializable {
     public boolean useServiceGuideStartAudio;
     public boolean useServiceGuideFirstStepAudio;
     public boolean useServiceGuideSecondStepAudio;
+    /** Asks to raise the volume before a voice-over. */
+    public VolumeAdjusting volumeAdjusting;
 }

@@ -7,7 +7,11 @@ import android.text.TextUtils;
 import com.meltara.speech.util.GsonHolder;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 
+import lombok.Getter;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * One advert as the server distributes it: ids, what to show, the reward steps by icpm and the
@@ -40,6 +44,22 @@ public class SingleAdDetailResult implements Parcelable {
     public float icpmOne;
     public HashMap<Float, AdReward> rewardMap = new HashMap<>();
     public IncreaseRewardConfig increaseRewardConfig;
+    /** 2: a video introduces the advert, 3: posters with a voice-over. */
+    public int showType;
+    /** The live room page of a live-stream advert (mode 11): style 1, 2 or 3. */
+    public int livePageShowModel;
+    /** The voice-over introduce page fills the screen. */
+    public boolean introduceFullScreen;
+    public AdvertVideoIntroduce advertVideoIntroduce;
+    public AdvertVoiceIntroduce advertVoiceIntroduce;
+    /** The tip after the seconds left of the introduce, and its bold part. */
+    public VoicePlayTips voicePlayTips;
+    /** What the introduce's close view does: 1 closes the advert, 2 skips to the next page. */
+    public int playFirstShowClose;
+    /** The seconds before the introduce's close view shows. */
+    public int playFirstShowCloseTime;
+    public List<String> packetImgList = new ArrayList<>();
+    public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
     /** The live room of a live-stream advert (advert type 5). */
     public AdvertLive advertLive;
     /** The browse task of a browse advert (advert type 6). */
@@ -135,4 +155,24 @@ public class SingleAdDetailResult implements Parcelable {
             return new SingleAdDetailResult[size];
         }
     };
+
+    /** The introduce video: 1 fills the screen, another shows it in the upper half. */
+    @Getter
+    public static class AdvertVideoIntroduce {
+        private int showType;
+        private String videoUrl;
+    }
+
+    /** The voice-over of an introduce page: its seconds, its audio and what it shows when. */
+    public static class AdvertVoiceIntroduce {
+        public float duration;
+        public String audio;
+        public List<AdAppIntroduceInfoList> infoList = new ArrayList<>();
+    }
+
+    @Getter
+    public static class VoicePlayTips {
+        private String tips;
+        private String tipsBold;
+    }
 }
