@@ -81,6 +81,7 @@ public final class StubServer {
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         NewsRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -27,11 +27,11 @@ public class ChangeLotteryClickListener extends DebouncedClickListener {
 
         SpeechVoiceIntroduceWebViewActivity introduceActivity = activity;
         EventTracker.track("interact_change_url_click",
-                Collections.singletonMap("needTimes", introduceActivity.mInteractConfig.getNeedTimes()));
+                Collections.singletonMap("needTimes", introduceActivity.interactInfo.getNeedTimes()));
 
         // Advances and wraps the index; with 3 interacts, index 2 becomes 0. An empty interact
         // list makes the modulo throw ArithmeticException.
-        introduceActivity.mInteractIndex = ++introduceActivity.mInteractIndex % introduceActivity.mInteractConfig.getInteracts().size();
+        introduceActivity.mInteractIndex = ++introduceActivity.mInteractIndex % introduceActivity.interactInfo.getInteracts().size();
         introduceActivity.mWebLoader.loadUrl(introduceActivity.getCurrentInteractUrl());
     }
 }

@@ -27,7 +27,7 @@ public class IntroduceCheckCallback extends BaseCallback<InteractCheckResult> {
 
         // Once rewarded, errors only clear the checking flag and show no toast.
         if (!activity.mRewarded) {
-            ToastUtils.showMessage(e.message, false);
+            ToastUtils.show(e.message, false);
         }
     }
 

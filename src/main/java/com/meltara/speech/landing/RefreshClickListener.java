@@ -22,13 +22,13 @@ public class RefreshClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        SpeechVoiceIntroduceWebViewActivity.setRefreshState(activity, false);
+        SpeechVoiceIntroduceWebViewActivity.setChecking(activity, false);
         activity.resetInteract();
         EventTracker.track("interact_refresh_url_click", Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
-        activity.refreshButton.setText("换个抽奖");
+        activity.mActionButton.setText("换个抽奖");
         // After one refresh the button gets a different listener, so this handler runs only once
         // per binding.
-        activity.refreshButton.setOnClickListener(new ChangeLotteryClickListener(activity));
-        activity.pageLoader.loadUrl(activity.getLotteryUrl());
+        activity.mActionButton.setOnClickListener(new ChangeLotteryClickListener(activity));
+        activity.mWebLoader.loadUrl(activity.getCurrentInteractUrl());
     }
 }

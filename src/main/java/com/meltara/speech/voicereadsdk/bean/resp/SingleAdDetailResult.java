@@ -44,6 +44,10 @@ public class SingleAdDetailResult implements Parcelable {
     public AdvertLive advertLive;
     /** The browse task of a browse advert (advert type 6). */
     public BrowseConfig advertBrowse;
+    /** The lottery task of a lottery advert (advert type 4). */
+    public AdvertInteract advertInteract;
+    /** The goods of a mall advert (advert type 2). */
+    public AdvertGoodsInfo advertGoods;
     /** The advertised app's details for the app-info landing page. */
     public AdvertAppInfo advertAppInfo;
     /** What leaving the landing page asks. */
