@@ -300,9 +300,38 @@ final class ContentRoutes {
             words.add(word("1:" + i, "不想看:" + category));
             words.add(word("2:" + i, "来源:" + item.get("source")));
             item.put("filter_words", words);
+            if (DRAW_CATEGORY.equals(category) && i % 7 == 4) {
+                item.put("feed_type", 1870);
+                item.put("ad", ad(i / 7 % 3 + 1));
+            }
             items.add(item);
         }
         return items;
+    }
+
+    /** The draw feed's category: each seventh video from the fifth on is an ad, in the three overlay styles in turn. */
+    static final String DRAW_CATEGORY = "hotsoon_video";
+
+    /** An ad's creative in overlay style 1 (small card), 2 (big card) or 3 (coupon). */
+    private static Map<String, Object> ad(int style) {
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("style", style);
+        ad.put("card_type", 1);
+        ad.put("source", "广告主" + style);
+        ad.put("description", "广告文案" + style);
+        ad.put("label", "广告");
+        ad.put("button_text", "立即查看");
+        ad.put("icon_url", "");
+        if (style == 3) {
+            Map<String, Object> coupon = new HashMap<>();
+            coupon.put("type", 26);
+            coupon.put("threshold", "99");
+            coupon.put("amount", 10);
+            coupon.put("start_date", "2026-01-01");
+            coupon.put("end_date", "2026-12-31");
+            ad.put("coupon", coupon);
+        }
+        return ad;
     }
 
     private static Map<String, Object> word(String id, String name) {

@@ -27,6 +27,10 @@ public final class LG {
         Log.i(TAG, tag + ": " + msg);
     }
 
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
     public static void e(String tag, String msg, Throwable throwable) {
         Log.e(TAG, tag + ": " + msg, throwable);
     }

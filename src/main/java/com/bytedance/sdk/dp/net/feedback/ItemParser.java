@@ -1,7 +1,9 @@
 package com.bytedance.sdk.dp.net.feedback;
 
 import com.bytedance.sdk.dp.core.DevInfo;
+import com.bytedance.sdk.dp.core.coupon.CouponAdItem;
 import com.bytedance.sdk.dp.core.model.UserItem;
+import com.bytedance.sdk.dp.feed.AdData;
 import com.bytedance.sdk.dp.feed.Author;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.feed.KeyValue;
@@ -83,6 +85,10 @@ public final class ItemParser {
         feed.setChannel(json.optString("channel"));
         feed.setLiveType(json.optString("live_type"));
         feed.setCategoryServer(json.optString("category_server"));
+        JSONObject ad = json.optJSONObject("ad");
+        if (ad != null) {
+            feed.setAdData(parseAd(ad));
+        }
         JSONArray images = json.optJSONArray("image_list");
         for (int i = 0; images != null && i < images.length(); i++) {
             MediaUrl image = new MediaUrl();
@@ -100,6 +106,24 @@ public final class ItemParser {
             }
         }
         return feed;
+    }
+
+    /** An ad's creative; one with a {@code coupon} is a coupon ad. */
+    private static AdData parseAd(JSONObject json) {
+        JSONObject coupon = json.optJSONObject("coupon");
+        AdData ad = coupon == null ? new AdData() : new CouponAdItem();
+        ad.setCreative(json.optString("source"), json.optString("description"), json.optString("label"),
+                json.optString("button_text"), json.optString("icon_url"), json.optInt("style"), json.optInt("card_type"));
+        if (coupon != null) {
+            CouponAdItem.CouponInfo info = new CouponAdItem.CouponInfo();
+            info.type = coupon.optInt("type");
+            info.threshold = coupon.optString("threshold");
+            info.amount = coupon.optInt("amount");
+            info.startDate = coupon.optString("start_date");
+            info.endDate = coupon.optString("end_date");
+            ((CouponAdItem) ad).setCoupon(info);
+        }
+        return ad;
     }
 
     /** A user: {@code user_id}, {@code name}, {@code avatar_url}, {@code is_followed}, {@code is_blocked}. */

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.core.ad.AdHolderDelegate;
 import com.bytedance.sdk.dp.core.image.ImageLoader;
-import com.bytedance.sdk.dp.core.image.ImageRequestBuilder;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import com.bytedance.sdk.dp.core.image.ImageRequest;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ class DrawBigCardAdHolder extends DrawAdHolder {
         closeButton = bigCardView.findViewById(R.id.ttdp_draw_item_video_ad_close);
 
         // The icon is loaded center-cropped into a 30 dp square.
-        ImageRequestBuilder builder =
+        ImageRequest builder =
                 ImageLoader.with(iconView.getContext()).load(adItem.getIconUrl());
         builder.centerCrop();
         builder.resize(ColorUtils.dp2px(30.0F), ColorUtils.dp2px(30.0F));

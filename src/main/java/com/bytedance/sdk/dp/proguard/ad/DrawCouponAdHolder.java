@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.core.ad.AdHolderDelegate;
 import com.bytedance.sdk.dp.core.coupon.CouponAdItem;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.utils.LG;
 
 import java.text.DateFormat;

@@ -2,7 +2,9 @@ package com.bytedance.sdk.dp.proguard.ad;
 
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
@@ -192,6 +194,17 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
 
     @Override
     public void onAdViewBound(View container, FeedData feed) {
+        ViewGroup frame = (ViewGroup) container;
+        frame.removeAllViews();
+        if (feed.getAdData() == null) {
+            return;
+        }
+        View overlay = LayoutInflater.from(frame.getContext()).inflate(R.layout.ttdp_draw_ad_overlay, frame, true);
+        DrawAdHolder holder = new DrawAdHolderFactory(feed.getAdData().getStyle(), overlay, feed.getAdData()).createHolder();
+        if (holder != null) {
+            holder.bindView();
+        }
+        frame.setTag(holder);
     }
 
     @Override
@@ -200,6 +213,9 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
 
     @Override
     public void onAdDisplayed(View container, FeedData feed) {
+        if (container.getTag() instanceof DrawAdHolder) {
+            ((DrawAdHolder) container.getTag()).onProgress(0, 0);
+        }
     }
 
     @Override

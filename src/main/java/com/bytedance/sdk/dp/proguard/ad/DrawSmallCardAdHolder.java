@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.core.ad.AdHolderDelegate;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 
 import java.util.ArrayList;
 import java.util.List;

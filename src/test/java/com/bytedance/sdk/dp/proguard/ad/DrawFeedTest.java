@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 import www.lxs.dkrd.R;
@@ -121,6 +123,36 @@ public class DrawFeedTest {
         like.performClick();
         waitFor(() -> "0".equals(text(page(pager), R.id.ttdp_draw_item_like)));
         assertFalse(like.isSelected());
+    }
+
+    @Test
+    public void adPagesShowTheOverlayOfTheirStyle() throws Exception {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ViewPager pager = host.findViewById(R.id.ttdp_draw_pager);
+        waitFor(() -> page(pager) != null);
+        pager.setCurrentItem(4, false);
+        waitFor(() -> page(pager) != null);
+        View small = page(pager).findViewById(R.id.ttdp_draw_item_video_ad_small_card1_layout);
+        assertEquals(View.VISIBLE, small.getVisibility());
+        assertEquals("@广告主1", text(small, R.id.ttdp_draw_item_video_ad_source));
+        assertEquals(View.VISIBLE, page(pager).findViewById(R.id.ttdp_draw_item_ad_enter_live_btn).getVisibility());
+
+        pager.setCurrentItem(8, false);
+        waitFor(() -> pager.getAdapter().getCount() == 20);
+        pager.setCurrentItem(11, false);
+        waitFor(() -> page(pager) != null);
+        View big = page(pager).findViewById(R.id.ttdp_draw_item_video_ad_big_card1_layout);
+        assertEquals(View.VISIBLE, page(pager).findViewById(R.id.ttdp_draw_item_video_ad_small_card2_layout).getVisibility());
+        assertEquals(View.GONE, big.getVisibility());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, big.getVisibility());
+        big.findViewById(R.id.ttdp_draw_item_video_ad_close).performClick();
+        assertEquals(View.GONE, big.getVisibility());
+
+        pager.setCurrentItem(18, false);
+        waitFor(() -> page(pager) != null);
+        assertEquals("满99可用", text(page(pager), R.id.ttdp_draw_ad_coupon_type));
+        assertEquals("有效期 2026.01.01至2026.12.31", text(page(pager), R.id.ttdp_draw_ad_coupon_expired));
     }
 
     /** The view of the pager's current page, once built. */
