@@ -33,6 +33,9 @@ final class ContentRoutes {
         server.route("/dp/feed/v1/", request -> {
             String category = request.param("category") == null ? "__all__" : request.param("category");
             long maxTime = parseLong(request.param("max_behot_time"));
+            if (request.param("user_id") != null) {
+                return authorFeed(server, request, store.computeIfAbsent(category, ContentRoutes::articles), likers);
+            }
             int count = request.intParam("count", 10);
             Set<String> disliked = disliked(server, request.param("access_token"));
             List<Map<String, Object>> page = new ArrayList<>();
@@ -66,6 +69,31 @@ final class ContentRoutes {
         server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
         registerSocial(server, likers);
         server.route("/dp/mix/", request -> mix(server, request, likers));
+    }
+
+    /**
+     * An author's page: the author's videos of the category, from position {@code max_behot_time}
+     * (1 the first) on, each with the position the next page starts at, and how many there are.
+     */
+    private static Object authorFeed(StubServer server, StubServer.Request request, List<Map<String, Object>> store,
+                                     Map<String, Set<String>> likers) {
+        String token = request.param("access_token");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> item : store) {
+            Map<String, Object> seen = viewed(server, token, item, likers);
+            if (!Integer.valueOf(1870).equals(item.get("feed_type"))
+                    && request.param("user_id").equals(((Map<?, ?>) seen.get("user_info")).get("user_id"))) {
+                seen.put("cursor", all.size() + 2);
+                all.add(seen);
+            }
+        }
+        int from = (int) Math.max(1, parseLong(request.param("max_behot_time"))) - 1;
+        int end = Math.min(all.size(), from + request.intParam("count", 10));
+        Map<String, Object> answer = envelope();
+        answer.put("data", all.subList(Math.min(from, end), end));
+        answer.put("total", all.size());
+        answer.put("has_more", end < all.size());
+        return answer;
     }
 
     /** Mixes each author has, and videos in each mix: mix k (0..MIXES-1) holds MIX_VIDEOS + k videos. */

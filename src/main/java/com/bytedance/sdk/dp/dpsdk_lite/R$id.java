@@ -5,6 +5,9 @@ package com.bytedance.sdk.dp.dpsdk_lite;
  * first commit's id table).
  */
 public final class R$id {
+    public static final int ttdp_draw_mix_title = 2131232535;
+    public static final int ttdp_item_author2_cover = 2131232598;
+    public static final int ttdp_item_author2_like = 2131232599;
     public static final int ttdp_author_follow_cancel1 = 2131232356;
     public static final int ttdp_author_follow_cancel2 = 2131232357;
     public static final int ttdp_author_follow_name = 2131232358;

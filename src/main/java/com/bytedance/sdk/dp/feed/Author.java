@@ -1,7 +1,7 @@
 package com.bytedance.sdk.dp.feed;
 
 /**
- * avatarUrl has a setter but no getter here.
+ * The author of an item as the feed names it.
  */
 public class Author {
     private String name;
@@ -32,5 +32,9 @@ public class Author {
      * Discards the count; no field stores it.
      */
     public void setFollowerCount(long followerCount) {
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 }

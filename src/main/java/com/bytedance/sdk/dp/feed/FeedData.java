@@ -875,4 +875,29 @@ public class FeedData {
     public void setCategoryServer(String categoryServer) {
         this.categoryServer = categoryServer;
     }
+
+    private long cursor;
+    private int layoutType;
+    private int groupSource;
+
+    /** Where the next page of a cursor-paged list (an author's videos) starts after this item. */
+    public long getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(long cursor) {
+        this.cursor = cursor;
+    }
+
+    public int getLayoutType() {
+        return layoutType;
+    }
+
+    public int getGroupSource() {
+        return groupSource;
+    }
+
+    public void setGroupSource(int groupSource) {
+        this.groupSource = groupSource;
+    }
 }

@@ -49,4 +49,10 @@ public class UserItem {
     public void setBlocked(boolean blocked) {
         this.blocked = blocked;
     }
+
+    private int layoutType;
+
+    public int getLayoutType() {
+        return layoutType;
+    }
 }

@@ -88,6 +88,12 @@ public class FeedApi {
      * take two long placeholders. The page size is fixed at 10.
      */
     public static void requestFeed(String category, long maxTime, long groupId, long rootGid, final ApiCallback<CursorResponse> callback) {
+        requestFeed(category, maxTime, groupId, rootGid, null, callback);
+    }
+
+    /** The same, with the page's own parameters (an author page's {@code user_id}, the load type). */
+    public static void requestFeed(String category, long maxTime, long groupId, long rootGid, Map<String, String> extra,
+                                   final ApiCallback<CursorResponse> callback) {
         String url = String.format(ApiUrls.getFeedUrl(), maxTime, groupId);
         HttpRequest request = HttpClient.createRequest();
         request.setUrl(url);
@@ -99,6 +105,11 @@ public class FeedApi {
         request.addParam("device_id", DeviceUtils.getDeviceId());
         request.addParam("format", "json");
         request.addParam("count", "10");
+        if (extra != null) {
+            for (Map.Entry<String, String> entry : extra.entrySet()) {
+                request.addParam(entry.getKey(), entry.getValue());
+            }
+        }
         request.enqueue(new StringCallback<String>() {
             @Override
             public void onFailure(HttpRequest request, int code, String error, Throwable throwable) {

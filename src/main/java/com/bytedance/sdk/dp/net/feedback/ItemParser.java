@@ -49,6 +49,8 @@ public final class ItemParser {
         }
         response.setItems(data);
         response.setTotal(items.size());
+        // how many items the whole list holds, where the server says (an author's videos)
+        response.setPageSize(json.optInt("total"));
         response.setData(items);
         return response;
     }
@@ -75,6 +77,7 @@ public final class ItemParser {
         if (user != null) {
             Author author = new Author();
             author.setName(user.optString("name"));
+            author.setAvatarUrl(user.optString("avatar_url"));
             feed.setAuthor(author);
             feed.setUser(parseUser(user));
         }
@@ -85,6 +88,8 @@ public final class ItemParser {
         feed.setChannel(json.optString("channel"));
         feed.setLiveType(json.optString("live_type"));
         feed.setCategoryServer(json.optString("category_server"));
+        feed.setCursor(json.optLong("cursor"));
+        feed.setGroupSource(json.optInt("group_source"));
         JSONObject ad = json.optJSONObject("ad");
         if (ad != null) {
             feed.setAdData(parseAd(ad));

@@ -11,20 +11,23 @@ import com.bytedance.sdk.dp.core.image.ImageLoader;
 import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
 import com.bytedance.sdk.dp.internal.util.ToastUtils;
 import com.bytedance.sdk.dp.model.MessageResponse;
 import com.bytedance.sdk.dp.model.StatusResponse;
 import com.bytedance.sdk.dp.net.feedback.DiggApi;
 import com.bytedance.sdk.dp.net.feedback.FollowApi;
 import com.bytedance.sdk.dp.net.feedback.RelationParams;
+import com.bytedance.sdk.dp.proguard.author.AuthorParamsBuilder;
 
 import java.util.Map;
 
 import www.lxs.dkrd.R;
 
 /**
- * A video page of the draw feed: cover, author, title, the like button (digg / undigg) with its
- * count and, unless the params hide it, the follow button of the author.
+ * A video page of the draw feed: cover, author (opening the author's page), title, the like
+ * button (digg / undigg) with its count and, unless the params hide it, the follow button of the
+ * author.
  */
 class DrawVideoHolder extends DrawItemHolder<FeedData> {
     /** The follow source the SDK reports for follows from the draw feed. */
@@ -75,6 +78,15 @@ class DrawVideoHolder extends DrawItemHolder<FeedData> {
         followView = view.findViewById(R.id.ttdp_draw_item_follow);
         likeView.setOnClickListener(v -> toggleLike());
         followView.setOnClickListener(v -> toggleFollow());
+        view.findViewById(R.id.ttdp_draw_item_name).setOnClickListener(v -> openAuthor());
+    }
+
+    /** The author's name opens the author's page. */
+    private void openAuthor() {
+        if (item.getUser() != null) {
+            DPAuthor2Activity.open(item, item.getUser(), item.getCategoryName(), drawParams == null ? null : drawParams.mScene,
+                    AuthorParamsBuilder.create().setDrawParams(drawParams).setEnterFrom("click_pgc"), extraParams);
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ public class AuthorBlockItemHolder extends ItemBinder<Object> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return R$layout.ttdp_item_author_block_view;
     }
 
@@ -30,7 +30,7 @@ public class AuthorBlockItemHolder extends ItemBinder<Object> {
     }
 
     @Override
-    public void onBind(ItemViewHolder holder) {
+    public void bind(ItemViewHolder holder) {
 
     }
 }

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.core.log.LogEventBuilder;
-import com.bytedance.sdk.dp.core.model.FeedData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.utils.LG;
 
 import java.util.Map;
@@ -16,13 +16,13 @@ public class AuthorEventLogger {
      */
     public static void logEnterPage(@Nullable FeedData author, int totalWorks, String enterFrom, String category, String logPosid, Map<String, Object> refer) {
         LogEventBuilder builder = LogEventBuilder.create(logPosid, "enter_page", category, refer);
-        builder.putString("page_name", "profile");
-        builder.putString("enter_type",enterFrom);
+        builder.put("page_name", "profile");
+        builder.put("enter_type",enterFrom);
         if (author != null) {
-            builder.putString("category_server", author.getCategory());
-            builder.putLong("group_id", author.getGroupId());
-            builder.putLong("item_id",author.getItemId());
-            builder.putValue("group_source", author.getGroupSource());
+            builder.put("category_server", author.getCategoryServer());
+            builder.put("group_id", author.getGroupId());
+            builder.put("item_id",author.getItemId());
+            builder.put("group_source", author.getGroupSource());
         }
         builder.send();
     }
@@ -37,15 +37,15 @@ public class AuthorEventLogger {
 
         LogEventBuilder builder = LogEventBuilder.create(logPosid, "client_show", category, refer);
 
-        builder.putString("category_name", "profile");
-        builder.putString("enter_from", "click_pgc");
-        builder.putString("scene_type", "block");
-        builder.putLong("group_id", author.getGroupId());
-        builder.putString("category_server", author.getCategory());
-        builder.putLong("item_id", author.getItemId());
-        builder.putValue("group_source", author.getGroupSource());
-        builder.putLong("duration", duration);
-        builder.putLong("max_duration", maxDuration);
+        builder.put("category_name", "profile");
+        builder.put("enter_from", "click_pgc");
+        builder.put("scene_type", "block");
+        builder.put("group_id", author.getGroupId());
+        builder.put("category_server", author.getCategoryServer());
+        builder.put("item_id", author.getItemId());
+        builder.put("group_source", author.getGroupSource());
+        builder.put("duration", duration);
+        builder.put("max_duration", maxDuration);
 
         builder.send();
 

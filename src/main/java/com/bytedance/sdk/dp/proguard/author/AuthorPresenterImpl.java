@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.author;
 import android.support.annotation.Nullable;
 
 import com.bytedance.sdk.dp.core.api.FeedRepository;
-import com.bytedance.sdk.dp.core.model.FeedData;
+import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.net.feedback.FeedRequestParams;
@@ -197,7 +197,7 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                 worksWidth = ret.getOffset();
                 hasMoreWorks = ret.isHasMore();
                 if (view != null) {
-                    view.showWorks(0, ret.getItems());
+                    view.showWorks(0, (java.util.List) ret.getData());
                 }
             }
         });

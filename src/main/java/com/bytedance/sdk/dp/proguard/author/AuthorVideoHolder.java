@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.dp.core.model.FeedData;
-import com.bytedance.sdk.dp.core.model.ImageItem;
+import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.feed.MediaUrl;
 import com.bytedance.sdk.dp.dpsdk_lite.R$id;
 import com.bytedance.sdk.dp.dpsdk_lite.R$layout;
 import com.bytedance.sdk.dp.proguard.item.ItemBinder;
@@ -27,7 +27,7 @@ class AuthorVideoHolder extends ItemBinder<FeedData> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return R$layout.ttdp_item_author2_video;
     }
 
@@ -44,15 +44,15 @@ class AuthorVideoHolder extends ItemBinder<FeedData> {
     }
 
     @Override
-    public void onBind(ItemViewHolder holder) {
-        holder.setText(R$id.ttdp_item_author2_like, NumberUtils.formatCount(data.getLikeCount(), 2));
+    public void bind(ItemViewHolder holder) {
+        holder.setText2(R$id.ttdp_item_author2_like, NumberUtils.formatCount(data.getLikeCount(), 2));
         // The author's avatar is used as the cover, with the first image of the item as fallback.
         // Both may be missing, leaving a null url.
         String coverUrl = data.getAuthor() != null ? data.getAuthor().getAvatarUrl() : null;
 
         // fall back to the first image when no cover url is available
         if (coverUrl == null && data.getImageList() != null && !data.getImageList().isEmpty()) {
-            ImageItem imageItem = data.getImageList().get(0);
+            MediaUrl imageItem = data.getImageList().get(0);
             coverUrl = imageItem.getUrl();
         }
 

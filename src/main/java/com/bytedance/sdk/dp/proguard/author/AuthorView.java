@@ -1,10 +1,10 @@
 package com.bytedance.sdk.dp.proguard.author;
 
-import com.bytedance.sdk.dp.host.core.base.IView;
+import com.bytedance.sdk.dp.host.core.base.BaseView;
 
 import java.util.List;
 
-public interface AuthorView extends IView {
+public interface AuthorView extends BaseView {
 
     /**
      * A non-zero error comes with a null list; 0 carries the loaded items.
