@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The content feed API the content SDK calls: a feed per category from the server's article
  * store, paged by a behot-time cursor, without the items the user disliked; and the dislike call.
- * State is kept per access token. Also the host's news reading task ({@code zhuan/count}): each
+ * State is kept per access token; a user's favourites are the videos they like. Also the host's news reading task ({@code zhuan/count}): each
  * article the logged-in user reads long enough counts once.
  */
 final class ContentRoutes {
@@ -69,6 +69,28 @@ final class ContentRoutes {
         server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
         registerSocial(server, likers);
         server.route("/dp/mix/", request -> mix(server, request, likers));
+        server.route("/dp/favorite/list/", request -> {
+            // the user's favourites are the videos they like, from every category's store
+            String token = request.param("access_token");
+            Set<String> liked = set(server, token, "content.liked");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (List<Map<String, Object>> items : store.values()) {
+                for (Map<String, Object> item : items) {
+                    if (liked.contains(String.valueOf(item.get("group_id")))) {
+                        all.add(viewed(server, token, item, likers));
+                    }
+                }
+            }
+            all.sort((a, b) -> Long.compare((long) a.get("group_id"), (long) b.get("group_id")));
+            int cursor = request.intParam("cursor", 0);
+            int end = Math.min(all.size(), cursor + request.intParam("count", 20));
+            Map<String, Object> answer = envelope();
+            answer.put("total", all.size());
+            answer.put("cursor", end);
+            answer.put("has_more", end < all.size());
+            answer.put("data", all.subList(Math.min(cursor, end), end));
+            return answer;
+        });
     }
 
     /**

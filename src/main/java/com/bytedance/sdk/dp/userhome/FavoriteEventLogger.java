@@ -3,9 +3,9 @@ package com.bytedance.sdk.dp.userhome;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
-import com.bytedance.sdk.dp.internal.model.FeedData;
-import com.bytedance.sdk.dp.internal.applog.LogEventBuilder;
-import com.bytedance.sdk.dp.internal.helper.SceneConfig;
+import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.core.log.LogEventBuilder;
+import com.bytedance.sdk.dp.internal.channel.SceneConfig;
 import com.bytedance.sdk.dp.utils.LG;
 
 import java.util.Map;
@@ -35,18 +35,18 @@ public class FavoriteEventLogger {
         }
         LogEventBuilder builder = LogEventBuilder.create(
                 getCategoryName(params), "client_show", params.mScene, ext);
-        builder.putString("enter_from", "click_my_like");
-        builder.putString("category_name", categoryName);
-        builder.putString("scene_type", "block");
+        builder.put("enter_from", "click_my_like");
+        builder.put("category_name", categoryName);
+        builder.put("scene_type", "block");
         // This second category_name replaces the scene category set two lines up, so the event is
         // sent with my_like.
-        builder.putString("category_name", "my_like");
-        builder.putLong("group_id", data.getGroupId());
-        builder.putString("category_server", data.getCategoryServer());
-        builder.putLong("item_id", data.getItemId());
-        builder.putInt("group_source", data.getGroupSource());
-        builder.putLong("duration", duration);
-        builder.putLong("max_duration", maxDuration);
+        builder.put("category_name", "my_like");
+        builder.put("group_id", data.getGroupId());
+        builder.put("category_server", data.getCategoryServer());
+        builder.put("item_id", data.getItemId());
+        builder.put("group_source", data.getGroupSource());
+        builder.put("duration", duration);
+        builder.put("max_duration", maxDuration);
         builder.send();
         LG.d("favorite client show groupId = " + data.getGroupId() + ", duration = " + duration + ", maxDuration = " + maxDuration);
     }
@@ -58,8 +58,8 @@ public class FavoriteEventLogger {
         String enterType = isFromDrawPage ? "click_more_mine" : "click_others";
         LogEventBuilder builder = LogEventBuilder.create(
                 getCategoryName(params), "enter_page", params.mScene, ext);
-        builder.putString("enter_type", enterType);
-        builder.putString("page_name", pageName);
+        builder.put("enter_type", enterType);
+        builder.put("page_name", pageName);
         builder.send();
     }
 }

@@ -20,25 +20,25 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
-import com.bytedance.sdk.dp.internal.model.UserItem;
-import com.bytedance.sdk.dp.internal.eventbus.Event;
-import com.bytedance.sdk.dp.internal.eventbus.EventBus;
-import com.bytedance.sdk.dp.internal.eventbus.EventListener;
+import com.bytedance.sdk.dp.core.model.UserItem;
+import com.bytedance.sdk.dp.a.queue.Event;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.internal.event.FollowChangeEvent;
 import com.bytedance.sdk.dp.internal.event.UserActionEvent;
 import com.bytedance.sdk.dp.internal.event.UserFollowEvent;
 import com.bytedance.sdk.dp.internal.image.ImageLoadController;
-import com.bytedance.sdk.dp.internal.user.UserRepository;
-import com.bytedance.sdk.dp.internal.helper.FollowStateUpdater;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import com.bytedance.sdk.dp.core.user.UserRepository;
+import com.bytedance.sdk.dp.internal.util.FollowStateUpdater;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment2;
 import com.bytedance.sdk.dp.host.core.base.BaseViewModel;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.view.loading.DPDmtLoadingLayout;
-import com.bytedance.sdk.dp.proguard.userlist.UserListAdapter;
-import com.bytedance.sdk.dp.proguard.userlist.BaseUserAdapter.EmptyViewHolder;
-import com.bytedance.sdk.dp.proguard.userlist.BaseUserAdapter.FooterViewHolder;
+import com.bytedance.sdk.dp.proguard.profile.UserListAdapter;
+import com.bytedance.sdk.dp.proguard.profile.DrawBaseAdapter.EmptyViewHolder;
+import com.bytedance.sdk.dp.proguard.profile.DrawBaseAdapter.FooterViewHolder;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
      */
     private final EventListener eventListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onItemDequeued(Event event) {
             if (event instanceof FollowChangeEvent) {
                 FollowChangeEvent e = (FollowChangeEvent) event;
                 UserItem userItem = e.getUser();
@@ -79,7 +79,7 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
                 int position = -1;
                 for (int i = 0; i < total; i++) {
                     UserItem item = userItems.get(i);
-                    if (TextUtils.equals(authorId, item.getId())) {
+                    if (TextUtils.equals(authorId, item.getUserId())) {
                         position = i;
                         break;
                     }
@@ -98,7 +98,7 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
                     // one.
                     UserActionEvent actionEvent = UserActionEvent.obtain();
                     actionEvent.setType(UserActionEvent.ActionType.FOLLOW);
-                    actionEvent.post();
+                    actionEvent.enqueue();
                 } else if (position != -1) {
                     UserItem item = userItems.get(position);
                     // The item's state is updated and redrawn before any removal, so the UN_FOLLOW
@@ -108,11 +108,11 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
                     if (follow) {
                         UserActionEvent actionEvent = UserActionEvent.obtain();
                         actionEvent.setType(UserActionEvent.ActionType.FOLLOW);
-                        actionEvent.post();
+                        actionEvent.enqueue();
                     } else {
                         UserActionEvent actionEvent = UserActionEvent.obtain();
                         actionEvent.setType(UserActionEvent.ActionType.UN_FOLLOW);
-                        actionEvent.post();
+                        actionEvent.enqueue();
                         // An unfollowed user leaves the list; this runs after update, so the index
                         // is still valid.
                         adapter.removeAt(position);
@@ -131,7 +131,7 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
                         ArrayList<Integer> positions = new ArrayList<>();
                         for (int i = 0; i < total; i++) {
                             UserItem userItem = userItems.get(i);
-                            if (TextUtils.equals(userItem.getId(), userFollowEvent.userId)) {
+                            if (TextUtils.equals(userItem.getUserId(), userFollowEvent.userId)) {
                                 positions.add(i);
                             }
                         }
@@ -385,7 +385,7 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Registered before super.onViewCreated so events posted during view setup are not missed.
-        EventBus.getDefault().register(eventListener);
+        EventBus.getInstance().register(eventListener);
         super.onViewCreated(view, savedInstanceState);
         if (!refreshPending) {
             FavoriteEventLogger.logEnterPage(widgetParam,
@@ -396,6 +396,6 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
     }
 }

@@ -18,16 +18,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
-import com.bytedance.sdk.dp.internal.eventbus.Event;
-import com.bytedance.sdk.dp.internal.eventbus.EventBus;
-import com.bytedance.sdk.dp.internal.eventbus.EventListener;
+import com.bytedance.sdk.dp.a.queue.Event;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.internal.event.RefreshEvent;
 import com.bytedance.sdk.dp.internal.event.UserActionEvent;
 import com.bytedance.sdk.dp.internal.stats.StatsLogger;
-import com.bytedance.sdk.dp.internal.helper.SceneConfig;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import com.bytedance.sdk.dp.internal.channel.SceneConfig;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.core.base.BaseFragment2;
-import com.bytedance.sdk.dp.host.core.base.TabFragment;
+import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.view.scroll.DPTabPinnedLayout;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
@@ -49,7 +49,7 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
     private FrameLayout titleBar;
     private NewsViewPager viewPager;
     private NewsPagerSlidingTab tabLayout;
-    private final ArrayList<TabFragment> fragments = new ArrayList<>();
+    private final ArrayList<BaseFragment> fragments = new ArrayList<>();
     private final ArrayList<TabPage> tabItems = new ArrayList<>();
     private View headerLayout;
     private int favoriteCount = 0;
@@ -78,7 +78,7 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
                 // The indicator is set to half the tab strip, one tab's width of two, once the
                 // strip is measured. Returning false skips this frame so it is redrawn with the
                 // new width.
-                tabLayout.setIndicatorWidth(tabLayout.getMeasuredWidth() / 2f);
+                tabLayout.setIndicatorWidth(tabLayout.getMeasuredWidth() / 2);
                 tabLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                 return false;
             }
@@ -104,7 +104,7 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
         if (!tabItems.isEmpty()) {
             // All tabs are kept alive so switching tabs neither reloads nor resets them.
             viewPager.setOffscreenPageLimit(tabItems.size());
-            adapter.setPages(tabItems);
+            adapter.setTabs(tabItems);
             adapter.notifyDataSetChanged();
         }
     }
@@ -147,12 +147,12 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
         // Counts below zero, for example after more unlike events than likes, leave the old title
         // in place.
         if (favoriteCount >= 0) {
-            tabItems.get(0).getTabInfo().setTitle(context.getResources()
+            tabItems.get(0).getTabInfo().setText(context.getResources()
                     .getString(R.string.ttdp_home_page_my_favorite_video_count,
                             String.valueOf(favoriteCount)));
         }
         if (followCount >= 0) {
-            tabItems.get(1).getTabInfo().setTitle(context.getResources()
+            tabItems.get(1).getTabInfo().setText(context.getResources()
                     .getString(R.string.ttdp_home_page_my_focus_count, String.valueOf(followCount)));
         }
     }
@@ -247,7 +247,7 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
 
     private final TabFragmentFactory tabProvider = new TabFragmentFactory() {
         @Override
-        public TabFragment createFragment(boolean isFirst, int position) {
+        public BaseFragment createFragment(boolean isFirst, int position) {
             // Returns the prebuilt fragment for that index, so tab order must match the order in
             // addFragments.
             return fragments.get(position);
@@ -260,7 +260,7 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
 
     private final EventListener eventListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onItemDequeued(Event event) {
             if (event instanceof UserActionEvent) {
                 UserActionEvent e = (UserActionEvent) event;
                 // Counts change locally by one per action and can drift; a RefreshEvent reloads
@@ -290,7 +290,7 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        EventBus.getDefault().register(eventListener);
+        EventBus.getInstance().register(eventListener);
         super.onViewCreated(view, savedInstanceState);
         FavoriteEventLogger.logEnterPage(widgetParam,
                 TextUtils.equals(sourcePage, "fromDrawFragment"), "me_tab", extraParams);
@@ -318,6 +318,6 @@ public class UserHomePageFragment extends BaseFragment2<DPHomePageViewModel, DPW
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
     }
 }

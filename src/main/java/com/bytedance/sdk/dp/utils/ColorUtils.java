@@ -22,6 +22,10 @@ public final class ColorUtils {
         return (int) (dp * density() + 0.5f);
     }
 
+    public static int sp2px(float sp) {
+        return (int) (sp * InnerManager.getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
     public static int px2dp(float px) {
         return (int) (px / density() + 0.5f);
     }

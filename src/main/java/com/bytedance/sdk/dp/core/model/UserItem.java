@@ -55,4 +55,15 @@ public class UserItem {
     public int getLayoutType() {
         return layoutType;
     }
+
+    private boolean invalid;
+
+    /** The account is gone (closed or the like): its page no longer opens. */
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
+    }
 }

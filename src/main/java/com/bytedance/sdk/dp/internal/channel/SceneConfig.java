@@ -1,5 +1,7 @@
 package com.bytedance.sdk.dp.internal.channel;
 
+import android.text.TextUtils;
+
 import com.bytedance.sdk.dp.config.FeedConfig;
 import com.bytedance.sdk.dp.core.settings.ChannelConfig;
 
@@ -8,6 +10,11 @@ import java.util.List;
 public final class SceneConfig {
 
     private SceneConfig() {
+    }
+
+    /** The draw page's category of the scene: "hotsoon_video_detail_draw" then the scene's name; none without a scene. */
+    public static String getCategory(String scene) {
+        return TextUtils.isEmpty(scene) ? null : "hotsoon_video_detail_draw_" + scene;
     }
 
     /** The news channels of the scene, from the settings. */

@@ -131,7 +131,7 @@ public final class ItemParser {
         return ad;
     }
 
-    /** A user: {@code user_id}, {@code name}, {@code avatar_url}, {@code is_followed}, {@code is_blocked}. */
+    /** A user: {@code user_id}, {@code name}, {@code avatar_url}, {@code is_followed}, {@code is_blocked}, {@code is_invalid}. */
     public static UserItem parseUser(JSONObject json) {
         UserItem user = new UserItem();
         if (json != null) {
@@ -140,6 +140,7 @@ public final class ItemParser {
             user.setAvatarUrl(json.optString("avatar_url"));
             user.setFollowed(json.optBoolean("is_followed"));
             user.setBlocked(json.optBoolean("is_blocked"));
+            user.setInvalid(json.optBoolean("is_invalid"));
         }
         return user;
     }

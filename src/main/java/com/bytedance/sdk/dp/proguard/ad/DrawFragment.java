@@ -35,9 +35,17 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
     private long cursor;
     private boolean loading;
     private final long pageTimestamp = System.currentTimeMillis();
+    private List<FeedData> items;
+    private int startPosition;
 
     public void setParams(DPWidgetDrawParams params) {
         this.params = params;
+    }
+
+    /** Shows these videos from {@code position} instead of the feed. */
+    public void setItems(List<FeedData> items, int position) {
+        this.items = items;
+        this.startPosition = position;
     }
 
     @Override
@@ -63,7 +71,7 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
             @Override
             public void onPageSelected(int position) {
                 selectPage(position);
-                if (position >= adapter.getCount() - 2) {
+                if (items == null && position >= adapter.getCount() - 2) {
                     load();
                 }
             }
@@ -72,7 +80,13 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
 
     @Override
     protected void onCreated() {
-        load();
+        if (items == null) {
+            load();
+            return;
+        }
+        adapter.appendData(new ArrayList<Object>(items));
+        pager.setCurrentItem(startPosition, false);
+        pager.post(() -> selectPage(pager.getCurrentItem()));
     }
 
     private void selectPage(int position) {

@@ -1,17 +1,20 @@
 package com.bytedance.sdk.dp.proguard.ad;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.core.ad.AdActionListener;
 import com.bytedance.sdk.dp.core.image.ImageLoader;
 import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
+import com.bytedance.sdk.dp.host.act.DPHomePageActivity;
 import com.bytedance.sdk.dp.internal.util.ToastUtils;
 import com.bytedance.sdk.dp.model.MessageResponse;
 import com.bytedance.sdk.dp.model.StatusResponse;
@@ -19,6 +22,7 @@ import com.bytedance.sdk.dp.net.feedback.DiggApi;
 import com.bytedance.sdk.dp.net.feedback.FollowApi;
 import com.bytedance.sdk.dp.net.feedback.RelationParams;
 import com.bytedance.sdk.dp.proguard.author.AuthorParamsBuilder;
+import com.bytedance.sdk.dp.proguard.share.ShareDialog2;
 
 import java.util.Map;
 
@@ -26,8 +30,8 @@ import www.lxs.dkrd.R;
 
 /**
  * A video page of the draw feed: cover, author (opening the author's page), title, the like
- * button (digg / undigg) with its count and, unless the params hide it, the follow button of the
- * author.
+ * button (digg / undigg) with its count, the share sheet (whose "me" opens the user's home) and,
+ * unless the params hide it, the follow button of the author.
  */
 class DrawVideoHolder extends DrawItemHolder<FeedData> {
     /** The follow source the SDK reports for follows from the draw feed. */
@@ -79,6 +83,20 @@ class DrawVideoHolder extends DrawItemHolder<FeedData> {
         likeView.setOnClickListener(v -> toggleLike());
         followView.setOnClickListener(v -> toggleFollow());
         view.findViewById(R.id.ttdp_draw_item_name).setOnClickListener(v -> openAuthor());
+        view.findViewById(R.id.ttdp_draw_item_share).setOnClickListener(v -> share(v.getContext()));
+    }
+
+    /** The share sheet; its "me" opens the user's own home page. */
+    private void share(Context context) {
+        ShareDialog2 dialog = ShareDialog2.create(context);
+        dialog.setListener(action -> {
+            if ("me".equals(action)) {
+                DPHomePageActivity.open("fromDrawFragment", DPWidgetUserProfileParam.get()
+                        .scene(drawParams == null ? null : drawParams.mScene)
+                        .listener(drawParams == null ? null : drawParams.mListener));
+            }
+        });
+        dialog.show();
     }
 
     /** The author's name opens the author's page. */

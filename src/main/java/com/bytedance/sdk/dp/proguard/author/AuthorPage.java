@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.feed.AuthorData;
 import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.internal.event.UserFollowEvent;
 import com.bytedance.sdk.dp.proguard.adapter.ItemAdapter;
 import com.bytedance.sdk.dp.proguard.item.ItemBinder;
 import com.bytedance.sdk.dp.proguard.item.ItemBinderResolver;
@@ -82,6 +83,7 @@ public abstract class AuthorPage implements AuthorView {
         BlockAuthorDialog.create(context, author, v -> {
             author.setBlocked(!author.isBlocked());
             videos.setAdapter(author.isBlocked() ? new AuthorBlockAdapter() : videoAdapter);
+            new UserFollowEvent(author.getUserId(), author.isBlocked()).enqueue();
         }).setBlocked(author.isBlocked()).show();
     }
 

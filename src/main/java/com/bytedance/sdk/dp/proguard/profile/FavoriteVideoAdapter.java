@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.core.image.ImageLoader;
-import com.bytedance.sdk.dp.core.image.ImageRequestBuilder;
-import com.bytedance.sdk.dp.core.model.FeedData;
-import com.bytedance.sdk.dp.core.model.ImageInfo;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import com.bytedance.sdk.dp.core.image.ImageRequest;
+import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.feed.MediaUrl;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.TextFormatUtils;
+import com.bytedance.sdk.dp.utils.NumberUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -84,13 +84,13 @@ public class FavoriteVideoAdapter extends DrawBaseAdapter<FeedData> {
             }
         });
 
-        viewHolder.likeCount.setText(TextFormatUtils.formatCount(item.getLikeCount(), 2));
+        viewHolder.likeCount.setText(NumberUtils.formatCount(item.getLikeCount(), 2));
     }
 
 
     private void loadCover(FavoriteViewHolder viewHolder, FeedData item) {
         Context context = viewHolder.itemView.getContext();
-        List<ImageInfo> covers = item.getCovers();
+        List<MediaUrl> covers = item.getImageList();
         // With no cover or an empty URL, nothing is loaded and the view keeps whatever image it
         // showed before.
         if (covers == null || covers.isEmpty()) {
@@ -100,14 +100,13 @@ public class FavoriteVideoAdapter extends DrawBaseAdapter<FeedData> {
         if (TextUtils.isEmpty(coverUrl)) {
             return;
         }
-        ImageRequestBuilder builder = ImageLoader.with(context)
+        ImageRequest builder = ImageLoader.with(context)
                 .load(coverUrl);
-        builder.setTag("home_page");
+        builder.tag("home_page");
         // RGB_565 uses half the memory of ARGB_8888 but drops alpha, which suits opaque cover
         // thumbnails.
-        builder.setBitmapConfig(Bitmap.Config.RGB_565);
-        builder.setSize(cellWidth, cellHeight);
-        builder.prepare();
+        builder.config(Bitmap.Config.RGB_565);
+        builder.resize(cellWidth, cellHeight);
         builder.into(viewHolder.cover);
     }
 
@@ -125,12 +124,12 @@ public class FavoriteVideoAdapter extends DrawBaseAdapter<FeedData> {
         if (width == 0 || height == 0) {
             //use screen size
             float screenWidth = ColorUtils.getScreenWidth(InnerManager.getContext());
-            float cell = (screenWidth - ColorUtils.dpToPx(2)) * 1f / 3;
+            float cell = (screenWidth - ColorUtils.dp2px(2)) * 1f / 3;
             cellWidth = (int) cell;
             cellHeight = (int) (cell * 165 / 124);
         } else {
-            float selfContainerWidth = ColorUtils.dpToPx(width);
-            float cell = (selfContainerWidth - ColorUtils.dpToPx(2)) * 1f / 3;
+            float selfContainerWidth = ColorUtils.dp2px(width);
+            float cell = (selfContainerWidth - ColorUtils.dp2px(2)) * 1f / 3;
             cellWidth = (int) cell;
             cellHeight = (int) (cell * 165 / 124);
         }

@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
-import com.bytedance.sdk.dp.core.helper.FollowStateUpdater;
-import com.bytedance.sdk.dp.core.helper.SceneConfig;
-import com.bytedance.sdk.dp.core.helper.ToastHelper;
+import com.bytedance.sdk.dp.internal.util.FollowStateUpdater;
+import com.bytedance.sdk.dp.internal.channel.SceneConfig;
+import com.bytedance.sdk.dp.internal.util.ToastUtils;
 import com.bytedance.sdk.dp.core.image.ImageLoader;
-import com.bytedance.sdk.dp.core.image.ImageRequestBuilder;
+import com.bytedance.sdk.dp.core.image.ImageRequest;
 import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.core.user.UserRepository;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.act.DPAuthor2Activity;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.host.core.view.DPCircleImage;
@@ -117,10 +117,10 @@ public class UserListAdapter extends DrawBaseAdapter<UserItem> {
                 // binding.
                 UserItem item = items.get(holder.getAdapterPosition());
                 if (item == null || item.isInvalid()) {
-                    ToastHelper.showToast(v.getContext(), "该账号由于注销等原因，已失效");
+                    ToastUtils.show(v.getContext(), "该账号由于注销等原因，已失效");
                     return;
                 }
-                String sceneName = SceneConfig.toSceneName(profileParam.mScene);
+                String sceneName = SceneConfig.getCategory(profileParam.mScene);
                 if (TextUtils.isEmpty(sceneName)) {
                     sceneName = "hotsoon_video_detail_draw";
                 }
@@ -148,17 +148,17 @@ public class UserListAdapter extends DrawBaseAdapter<UserItem> {
         if (datas == null || datas.isEmpty()) {
             return;
         }
-        Map<Long, UserItem> map = new LinkedHashMap<>();
+        Map<String, UserItem> map = new LinkedHashMap<>();
         final int SIZE_NEW = datas.size();
         for (int i = 0; i <= SIZE_NEW - 1; i++) {
             UserItem item = datas.get(i);
             if (item == null) {
                 continue;
             }
-            long itemId = item.getUserId();
+            String itemId = item.getUserId();
             map.put(itemId, item);
         }
-        Set<Long> keys = map.keySet();
+        Set<String> keys = map.keySet();
         final int SIZE_CUR = items.size();
         for (int i = 0; i <= SIZE_CUR - 1; i++) {
             UserItem item = items.get(i);
@@ -170,7 +170,7 @@ public class UserListAdapter extends DrawBaseAdapter<UserItem> {
             }
         }
         List<UserItem> result = new ArrayList<>();
-        for (Map.Entry<Long, UserItem> item: map.entrySet()) {
+        for (Map.Entry<String, UserItem> item: map.entrySet()) {
             result.add(item.getValue());
         }
         super.updateData(result);
@@ -220,12 +220,11 @@ public class UserListAdapter extends DrawBaseAdapter<UserItem> {
             return;
         }
         Context context = viewHolder.itemView.getContext();
-        ImageRequestBuilder builder = ImageLoader.with(context)
+        ImageRequest builder = ImageLoader.with(context)
                 .load(avatarUrl);
-        builder.setTag("home_page");
-        builder.setBitmapConfig(Bitmap.Config.RGB_565);
-        builder.setPlaceholder(R.drawable.ttdp_head);
-        builder.prepare();
+        builder.tag("home_page");
+        builder.config(Bitmap.Config.RGB_565);
+        builder.placeholder(R.drawable.ttdp_head);
         builder.into(viewHolder.avatar);
     }
 
@@ -234,7 +233,7 @@ public class UserListAdapter extends DrawBaseAdapter<UserItem> {
      */
     private String resolveScene() {
         if (TextUtils.isEmpty(this.scene)) {
-            this.scene = SceneConfig.toSceneName(this.profileParam.mScene);
+            this.scene = SceneConfig.getCategory(this.profileParam.mScene);
         }
         if (TextUtils.isEmpty(this.scene)) {
             this.scene = "hotsoon_video_detail_draw";
@@ -251,7 +250,7 @@ public class UserListAdapter extends DrawBaseAdapter<UserItem> {
             //use screen size
             itemWidth = ColorUtils.getScreenWidth(InnerManager.getContext());
         } else {
-            itemWidth = ColorUtils.dpToPx(width);
+            itemWidth = ColorUtils.dp2px(width);
         }
     }
 

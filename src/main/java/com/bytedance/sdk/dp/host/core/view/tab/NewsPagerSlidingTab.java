@@ -44,6 +44,9 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
 
     private final LinearLayout container;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint dividerPaint = new Paint();
+    private boolean enableScroll = true;
+    private int threshold;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageListener;
     private int normalColor = 0xff222222;
@@ -83,6 +86,30 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
     public void setIndicatorWidth(int width) {
         indicatorWidth = width;
         invalidate();
+    }
+
+    public void setIndicatorHeight(int height) {
+        indicatorHeight = height;
+        invalidate();
+    }
+
+    /** Without scrolling, as many tabs as the threshold or fewer share the strip's width. */
+    public void setEnableScroll(boolean enable) {
+        enableScroll = enable;
+        setFillViewport(!enable);
+    }
+
+    public void setThreShold(int count) {
+        threshold = count;
+    }
+
+    public void setBottomDividerColor(int color) {
+        dividerPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setTabContainerGravity(int gravity) {
+        container.setGravity(gravity);
     }
 
     public void setRoundCornor(boolean round) {
@@ -142,6 +169,7 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
             return;
         }
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        boolean share = !enableScroll && viewPager.getAdapter().getCount() <= threshold;
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
@@ -154,7 +182,7 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
                     viewPager.setCurrentItem(position);
                 }
             });
-            container.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            container.addView(tab, new LinearLayout.LayoutParams(share ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, share ? 1 : 0));
         }
         updateTabs();
     }
@@ -171,6 +199,7 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), dividerPaint);
         View tab = container.getChildAt(selected);
         if (tab == null) {
             return;
