@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.meltara.speech.base.BaseActivity2;
 import com.meltara.speech.landing.ChangeLotteryClickListener;
 import com.meltara.speech.landing.InteractQuitClickListener;
+import com.meltara.speech.landing.InteractStrategyClickListener;
 import com.meltara.speech.landing.IntroduceCheckCallback;
 import com.meltara.speech.landing.IntroduceGestureRunnable;
 import com.meltara.speech.voicereadsdk.R;
@@ -69,6 +70,7 @@ public class SpeechVoiceIntroduceWebViewActivity extends BaseActivity2 {
         findViewById(R.id.xlx_voice_iv_close).setOnClickListener(new InteractQuitClickListener(this));
         View strategy = findViewById(R.id.xlx_voice_tv_strategy);
         strategy.setVisibility(TextUtils.isEmpty(interactInfo.getVideoUrl()) ? View.GONE : View.VISIBLE);
+        strategy.setOnClickListener(new InteractStrategyClickListener(this));
         mProgressBar.setMax(interactInfo.getNeedTimes());
         mProgressText.setText(String.format("0/%d", interactInfo.getNeedTimes()));
         mLotteryText.setText("点我抽第1次");

@@ -1,6 +1,8 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -13,7 +15,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,6 +67,10 @@ public class SpeechVoiceMallPagesTest {
         assertEquals("0/2", text(page, R.id.xlx_voice_tv_progress));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, page.mGestureGuide.getVisibility());
+        page.findViewById(R.id.xlx_voice_tv_strategy).performClick();
+        Intent strategy = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://ad.example/T700/strategy.mp4", strategy.getStringExtra("VIDEO_URL"));
+        assertEquals(2, strategy.getIntExtra("EXTRA_NEED_TIMES", 0));
 
         // A draw opens the prize's page (and its redirect): one draw, checked with the server.
         WebViewClient web = page.mWebLoader.getWebViewClient();
@@ -92,6 +103,61 @@ public class SpeechVoiceMallPagesTest {
         assertEquals(2, ((ProgressBar) page.findViewById(R.id.xlx_voice_progress)).getProgress());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(listener.closed);
+    }
+
+    @Test
+    public void mallVideoShowsTheGoodsInStagesThenItsLandingPageOffersOneReplayAndTheShop() throws Exception {
+        VoiceRoutes.ads(server, "m2").add(0, MallRoutes.mallAdvert("T800", "好物商城", 20f, 3));
+        // The video's endless animations (its notes, the turning ad icon) draw frame by frame with the clock.
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.example/T800/goods.mp4"), new ShadowMediaPlayer.MediaInfo(15_000, 0));
+        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SingleAdDetailResult ad = load(listener, "m2");
+        SpeechVoiceTiktokMallIntroduceActivity page = open(SpeechVoiceTiktokMallIntroduceActivity.class, ad).get();
+        assertEquals("好物商城", text(page, R.id.xlx_voice_tv_goods_name));
+        // The player prepares on a thread of its own, then plays with the clock.
+        await(() -> page.videoPlayer.getCurrentPosition() > 0);
+        ShadowLooper.idleMainLooper(5300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, page.mallVideoView.promotionLayout.getVisibility());
+        assertEquals("立减20元", text(page, R.id.xlx_voice_tv_goods_promotion));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.xlx_voice_tv_skip).getVisibility());
+        ShadowLooper.idleMainLooper(4300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, page.mallVideoView.introduce3Layout.getVisibility());
+        assertEquals("6s", text(page, R.id.xlx_voice_tv_count_down));
+        page.findViewById(R.id.xlx_voice_cb_mute).performClick();
+        assertTrue(page.videoPlayer.isMute());
+
+        // Skip: the bottom popup (page type 3) over the video's frame.
+        page.findViewById(R.id.xlx_voice_tv_skip).performClick();
+        Intent landing = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(SpeechVoiceTiktokMallBottomPopupLandingActivity.class.getName(), landing.getComponent().getClassName());
+        Activity popup = Robolectric.buildActivity(SpeechVoiceTiktokMallBottomPopupLandingActivity.class, landing).setup().get();
+        assertEquals("好物商城，正品保障", text(popup, R.id.xlx_voice_tv_goods_introduce));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        popup.findViewById(R.id.xlx_voice_tv_replay).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
+
+        // The replay: the stages again, skip at once; at its end the landing page has no replay.
+        shadowOf(page).receiveResult(landing, Activity.RESULT_OK, null);
+        await(() -> page.videoPlayer.getCurrentPosition() > 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.xlx_voice_tv_skip).getVisibility());
+        assertEquals(View.INVISIBLE, page.mallVideoView.promotionLayout.getVisibility());
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        landing = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertTrue(landing.getBooleanExtra("EXTRA_FROM_REPLAY", false));
+        Activity last = Robolectric.buildActivity(SpeechVoiceTiktokMallBottomPopupLandingActivity.class, landing).setup().get();
+        assertEquals(View.GONE, last.findViewById(R.id.xlx_voice_tv_replay).getVisibility());
+
+        // The shop's app isn't installed: its tip, the market, and the server hears of it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        last.findViewById(R.id.xlx_voice_tv_buy).performClick();
+        assertEquals("请先安装购物应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("market://details?id=com.example.shop", shadowOf(last).getNextStartedActivity().getDataString());
+        java.util.List<Object> reports = VoiceRoutes.list(server.user("m2"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/device/advert-open-failed")));
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/click-up")));
+        last.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
     }
 }
