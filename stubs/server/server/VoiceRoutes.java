@@ -43,6 +43,7 @@ public final class VoiceRoutes {
             page.put("giveUpQuitTip", "${rewardName}已被您放弃，正在重新获取语音红包");
             page.put("taskNeedSeconds", ad.get("taskNeedSeconds"));
             page.put("surplusNeedSeconds", surplus(state(server, r), ad));
+            page.put("experienceGuide", ExperienceRoutes.guide(ad));
             return ok(page);
         });
         server.route("/v1/ad/experience-start", r -> {
@@ -54,6 +55,9 @@ public final class VoiceRoutes {
             return ok(true);
         });
         server.route("/v1/ad/task-success-check", r -> {
+            if (ExperienceRoutes.isMultipart(r)) {
+                return ExperienceRoutes.verifyScreenshot(server, r);
+            }
             Map<String, Object> ad = find(server, r);
             if (ad == null) {
                 return fail(4004, "广告不存在");
@@ -325,7 +329,7 @@ public final class VoiceRoutes {
         }
     }
 
-    private static int surplus(Map<String, Object> user, Map<String, Object> ad) {
+    static int surplus(Map<String, Object> user, Map<String, Object> ad) {
         Long started = (Long) map(user, "started").get(ad.get("tagId"));
         int need = ((Number) ad.get("taskNeedSeconds")).intValue();
         if (started == null) {
@@ -335,11 +339,11 @@ public final class VoiceRoutes {
         return (int) Math.max(0, need - done);
     }
 
-    private static String userId(StubServer.Request r) {
+    static String userId(StubServer.Request r) {
         return r.header("userId") == null ? "" : r.header("userId");
     }
 
-    private static Map<String, String> data(StubServer.Request r) {
+    static Map<String, String> data(StubServer.Request r) {
         String json = r.param("data");
         Map<String, Object> raw = json == null || json.isEmpty() ? null
                 : GSON.fromJson(json, new TypeToken<Map<String, Object>>() {
@@ -352,7 +356,7 @@ public final class VoiceRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Map<String, Object> user, String key) {
+    static Map<String, Object> map(Map<String, Object> user, String key) {
         return (Map<String, Object>) user.computeIfAbsent(key, k -> new java.util.concurrent.ConcurrentHashMap<>());
     }
 

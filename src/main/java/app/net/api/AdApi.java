@@ -256,4 +256,9 @@ public interface AdApi {
     @FormUrlEncoded
     @POST("/v1/ad/task-success-check")
     retrofit2.Call<HttpResponse<ExperienceCheckResult>> checkExperienceTask(@FieldMap Map<String, Object> map);
+
+    /** Whether the user of a reservation task is a real one (the first commit names no path). */
+    @FormUrlEncoded
+    @POST("/v1/ad/exp-click-check-real-user")
+    retrofit2.Call<HttpResponse<Object>> expClickCheckRealUser(@FieldMap Map<String, Object> map);
 }

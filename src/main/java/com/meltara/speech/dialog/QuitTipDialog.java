@@ -50,7 +50,7 @@ public class QuitTipDialog extends BaseSingleLayoutDialog {
                 EventTracker.track("taskretain_quit_click");
                 dismiss();
                 // 吐司提示
-                ToastUtils.showMessage(downloadUrl);
+                ToastUtils.show(downloadUrl);
 
                 // 退出时关闭广告页
                 AdCloseHandler.SingletonHolder.INSTANCE.closeAd();

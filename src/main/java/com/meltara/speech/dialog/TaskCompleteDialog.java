@@ -48,7 +48,7 @@ public class TaskCompleteDialog extends BaseThemedDialog {
                 if (!dismissible) {
                     EventTracker.track("experiencereward_page_click");
                 }
-                TaskCompleteDialog.this.closeDialog();
+                TaskCompleteDialog.this.close();
             }
         });
     }

@@ -15,4 +15,5 @@ public class ExperienceAdvertPageInfo implements Serializable {
     private String giveUpQuitTip;
     private int taskNeedSeconds;
     private int surplusNeedSeconds;
+    private ExperienceGuide experienceGuide;
 }

@@ -33,6 +33,9 @@ public class MultipleRewardAdResult implements Parcelable {
     private int closeTimes;
     private int closeMaxTimes;
     private String closeTips;
+    private String adTitle;
+    private String tipsThree;
+    private GuideTip guideTip;
 
     public boolean isMultipleReward() {
         return multipleReward == 1;

@@ -101,9 +101,17 @@ public class SingleAdDetailResult implements Parcelable {
             return voiceUrl;
         }
     }
+    /** The experience guide's show model and H5 page. */
+    public GuideTip guideTip;
+    /** The voiced guide of a screenshot task. */
+    public ScreenshotMantleGuide screenshotMantleGuide;
 
     public String getTagId() {
         return tagId;
+    }
+
+    public ScreenshotMantleGuide getScreenshotMantleGuide() {
+        return screenshotMantleGuide;
     }
 
     public boolean isExperience() {

@@ -304,7 +304,7 @@ public class SpeechVoicePagesTest {
     }
 
     /** Loads and shows the user's first advert as the host does; gives the advert the ask page got. */
-    private static SingleAdDetailResult load(Host listener, String userId) throws Exception {
+    static SingleAdDetailResult load(Host listener, String userId) throws Exception {
         Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId(userId).build(), listener);
         await(() -> listener.loaded);
@@ -314,7 +314,7 @@ public class SpeechVoicePagesTest {
     }
 
     /** Opens a page of the advert with the extras the page router gives it. */
-    private static <T extends Activity> ActivityController<T> open(Class<T> page, SingleAdDetailResult ad) throws Exception {
+    static <T extends Activity> ActivityController<T> open(Class<T> page, SingleAdDetailResult ad) throws Exception {
         Intent intent = new Intent(Launcher.host(), page);
         intent.putExtra("EXTRA_PAGE_COUNT", 1);
         intent.putExtra("data", ad);
