@@ -2,6 +2,7 @@ package com.bytedance.sdk.dp;
 
 import android.content.Context;
 
+import com.bytedance.sdk.dp.internal.grid.GridFragment;
 import com.bytedance.sdk.dp.net.vod.VodService;
 import com.bytedance.sdk.dp.proguard.ad.DrawFragment;
 import com.bytedance.sdk.dp.proguard.news.NewsChannelFragment;
@@ -28,6 +29,13 @@ public final class DPSdk {
         public IDPWidget createDraw(DPWidgetDrawParams params) {
             DrawFragment fragment = new DrawFragment();
             fragment.setParams(params == null ? DPWidgetDrawParams.obtain() : params);
+            return fragment;
+        }
+
+        @Override
+        public IDPWidget createGrid(DPWidgetGridParams params) {
+            GridFragment fragment = new GridFragment();
+            fragment.setParams(params == null ? DPWidgetGridParams.obtain() : params);
             return fragment;
         }
     };

@@ -5,4 +5,6 @@ public interface IDPWidgetFactory {
     IDPWidget createNewsTabs(DPWidgetNewsParams params);
 
     IDPWidget createDraw(DPWidgetDrawParams params);
+
+    IDPWidget createGrid(DPWidgetGridParams params);
 }

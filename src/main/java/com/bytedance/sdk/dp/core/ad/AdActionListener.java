@@ -1,8 +1,17 @@
 package com.bytedance.sdk.dp.core.ad;
 
 /**
- * A listener slot the draw feed hands to its ad pages (click, show, close, dislike). No ad SDK
- * reports through it in this build.
+ * The ad slot of a widget (its code id), which the widget hands to its ad pages and cells for
+ * their click, show, close and dislike reports.
  */
 public class AdActionListener {
+    private final String adId;
+
+    public AdActionListener(String adId) {
+        this.adId = adId;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.dp.dpsdk_lite.R;
-import com.bytedance.sdk.dp.internal.ad.AdActionListener;
+import www.lxs.dkrd.R;
+import com.bytedance.sdk.dp.core.ad.AdActionListener;
 import com.bytedance.sdk.dp.internal.ad.AdHolderDelegate;
 import com.bytedance.sdk.dp.internal.ad.AdStrategy;
 import com.bytedance.sdk.dp.feed.ReservedItem;
-import com.bytedance.sdk.dp.proguard.holder.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 
 /**
  * Grid delegate for ReservedItem placeholders; it shows the ad view that AdStrategy returns for
@@ -36,8 +36,8 @@ class GridAdHolder extends ItemDelegate {
         }
 
         Activity activity = null;
-        if (itemViewHolder.getItemView() != null && itemViewHolder.getItemView().getContext() instanceof Activity) {
-            activity = (Activity) itemViewHolder.getItemView().getContext();
+        if (itemViewHolder.itemView.getContext() instanceof Activity) {
+            activity = (Activity) itemViewHolder.itemView.getContext();
         }
         if (activity == null) {
             if (recyclerView != null && recyclerView.getContext() != null && recyclerView.getContext() instanceof Activity) {
@@ -72,7 +72,7 @@ class GridAdHolder extends ItemDelegate {
     }
 
     @Override
-    public Object create() {
+    public Object getLayoutId() {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ttdp_item_grid_ad, recyclerView, false);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
@@ -89,7 +89,7 @@ class GridAdHolder extends ItemDelegate {
     }
 
     @Override
-    public void bind(ItemViewHolder itemViewHolder, Object o, int position) {
+    public void bindItem(ItemViewHolder itemViewHolder, Object o, int position) {
         FrameLayout adContainer = (FrameLayout) itemViewHolder.findView(R.id.ttdp_grid_item_ad_frame);
 
         AdHolderDelegate adDelegate = AdStrategy.getInstance().getDelegate(adModel);
@@ -117,7 +117,7 @@ class GridAdHolder extends ItemDelegate {
     }
 
     @Override
-    public boolean isForViewType(Object o, int position) {
+    public boolean canHandle(Object o, int position) {
         return o instanceof ReservedItem;
     }
 

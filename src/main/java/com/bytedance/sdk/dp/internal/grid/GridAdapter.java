@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
-import com.bytedance.sdk.dp.internal.ad.AdActionListener;
+import com.bytedance.sdk.dp.core.ad.AdActionListener;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.proguard.adapter.MultiTypeAdapter;
-import com.bytedance.sdk.dp.proguard.holder.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ class GridAdapter extends MultiTypeAdapter {
         this.params = params;
         // params must be assigned before this call, because createDelegates() reads
         // params.mCardStyle.
-        setDelegates(createDelegates());
+        setDelegates(createItemDelegates());
         if (this.params.mCardStyle == 2) {
             if (videoHolder != null) {
                 videoHolder.setListener(listener);
@@ -59,7 +59,7 @@ class GridAdapter extends MultiTypeAdapter {
     }
 
     @Override
-    protected List<ItemDelegate> createDelegates() {
+    protected List<ItemDelegate> createItemDelegates() {
         List<ItemDelegate> delegates = new ArrayList<>();
         if (params.mCardStyle == 2) {
             videoHolder = new GridVideoHolder();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.feed.FeedData;
-import com.bytedance.sdk.dp.internal.log.LogEventBuilder;
+import com.bytedance.sdk.dp.core.log.LogEventBuilder;
 import com.bytedance.sdk.dp.internal.stats.StatsLogger;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -41,31 +41,31 @@ class GridLogger {
 			cardStyle = 1;
 		}
 		LogEventBuilder builder = LogEventBuilder.create(category, "category_refresh_pull", mParams.mScene, null);
-		builder.putString("category_name", category);
-		builder.putString("position", "detail");
-		builder.putString("scene_type", StatsLogger.getSceneType(cardStyle));
+		builder.put("category_name", category);
+		builder.put("position", "detail");
+		builder.put("scene_type", StatsLogger.getSceneType(cardStyle));
 		builder.send();
 	}
 
 	public void reportClientShow(String category, FeedData feedData, long visibleTime, long maxTime, String scene) {
 		// A create time of -1 counts as a missing group id, and nothing is sent. group_id comes
 		// from getCreateTime() and item_id from getUpdateTime().
-		if (TextUtils.isEmpty(category) || feedData == null || feedData.getCreateTime() == -1) {
+		if (TextUtils.isEmpty(category) || feedData == null || feedData.getGroupId() == -1) {
 			LG.d("GridLog", "grid client show category or groupId exception");
 			return;
 		}
 
 		LogEventBuilder builder = LogEventBuilder.create(category, "client_show", scene, null);
-		builder.putString("category_name", category);
-		builder.putLong("group_id", feedData.getCreateTime());
-		builder.putString("category_server", feedData.getTitle());
-		builder.putLong("item_id", feedData.getUpdateTime());
-		builder.putInt("group_source", feedData.getScore());
-		builder.putLong("duration", visibleTime);
-		builder.putLong("max_duration", maxTime);
+		builder.put("category_name", category);
+		builder.put("group_id", feedData.getGroupId());
+		builder.put("category_server", feedData.getCategoryServer());
+		builder.put("item_id", feedData.getItemId());
+		builder.put("group_source", feedData.getGroupSource());
+		builder.put("duration", visibleTime);
+		builder.put("max_duration", maxTime);
 		builder.send();
 
-		LG.d("gridClientShow groupId = " + feedData.getCreateTime()  + ", duration = " + visibleTime + ", maxDuration = " + maxTime);
+		LG.d("gridClientShow groupId = " + feedData.getGroupId()  + ", duration = " + visibleTime + ", maxDuration = " + maxTime);
 	}
 
 }

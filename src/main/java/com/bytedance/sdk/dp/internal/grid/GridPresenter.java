@@ -7,20 +7,20 @@ import android.support.annotation.Nullable;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.base.LifecycleListener;
-import com.bytedance.sdk.dp.internal.ad.AdActionListener;
+import com.bytedance.sdk.dp.core.ad.AdActionListener;
 import com.bytedance.sdk.dp.internal.ad.AdConfig;
 import com.bytedance.sdk.dp.internal.ad.AdFillReporter;
 import com.bytedance.sdk.dp.internal.ad.AdStrategy;
-import com.bytedance.sdk.dp.internal.api.ApiCallback;
-import com.bytedance.sdk.dp.internal.api.ErrorCodes;
+import com.bytedance.sdk.dp.core.net.ApiCallback;
+import com.bytedance.sdk.dp.net.base.ErrorCodes;
 import com.bytedance.sdk.dp.a.queue.Event;
 import com.bytedance.sdk.dp.a.queue.EventBus;
 import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.config.FeedConfig;
-import com.bytedance.sdk.dp.internal.event.AdLoadEvent;
+import com.bytedance.sdk.dp.internal.event.AdLoadedEvent;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.feed.ReservedItem;
-import com.bytedance.sdk.dp.internal.net.FeedRequester;
+import com.bytedance.sdk.dp.core.api.FeedRepository;
 import com.bytedance.sdk.dp.net.feedback.FeedRequestParams;
 import com.bytedance.sdk.dp.model.CursorResponse;
 import com.bytedance.sdk.dp.utils.LG;
@@ -36,7 +36,7 @@ import java.util.Map;
  * yet, the response is held until an AdLoadEvent for adId arrives or a timeout fires.
  */
 class GridPresenter extends BasePresenter<GridView> implements
-		LifecycleListener, WeakHandler.HandlerCallback {
+		LifecycleListener, WeakHandler.IHandler {
 	private boolean isRequesting = false;
 	private boolean needFirstAd = true;
 	private boolean needMidAd = true;
@@ -171,17 +171,17 @@ class GridPresenter extends BasePresenter<GridView> implements
 			Map<String, Object> map = new HashMap<>();
 			for (FeedData feedData : rawDataList) {
 				map.put("req_id", response.getRequestId());
-				map.put("group_id", feedData.getCreateTime());
-				map.put("title", feedData.getAuthorName());
-				map.put("video_duration", feedData.getWidth());
-				map.put("video_size", feedData.getTimestamp());
-				map.put("category", feedData.getLikeCount());
-				if (feedData.getSettings() != null) {
-					map.put("author_name", feedData.getSettings().getUserName());
+				map.put("group_id", feedData.getGroupId());
+				map.put("title", feedData.getTitle());
+				map.put("video_duration", feedData.getDuration());
+				map.put("video_size", feedData.getVideoSize());
+				map.put("category", feedData.getCategoryName());
+				if (feedData.getUser() != null) {
+					map.put("author_name", feedData.getUser().getName());
 				}
 				map.put("content_type", feedData.getContentType());
-				map.put("is_stick", feedData.isMuted());
-				map.put("cover_list", feedData.getMediaList());
+				map.put("is_stick", feedData.isPinned());
+				map.put("cover_list", feedData.getImageList());
 				dataList.add(map);
 
 				// A fresh map per item, so the list entries never share one map.
@@ -221,10 +221,10 @@ class GridPresenter extends BasePresenter<GridView> implements
 			type = "loadmore";
 		}
 
-		FeedRequester requester = FeedRequester.getInstance();
+		FeedRepository requester = FeedRepository.getInstance();
 		ApiCallback<CursorResponse> callback = new ApiCallback<CursorResponse>() {
 			@Override
-			public void onFailure(int code, String msg, @Nullable CursorResponse data) {
+			public void onError(int code, String msg, @Nullable CursorResponse data) {
 				LG.d("GridPresenter", "grid error: " + code + ", " + msg);
 				isRequesting = false;
 				if (view != null) {
@@ -270,7 +270,7 @@ class GridPresenter extends BasePresenter<GridView> implements
 		requestParams.setAuthor(params.mScene);
 		requestParams.setCoverUrl(category);
 		requestParams.setVersion(newsStyle ? "1" : "0");
-		requester.request(callback, requestParams, null);
+		requester.fetchFeed(callback, requestParams, null);
 	}
 
 	private void addAdPlaceholder(List<Object> sources) {
@@ -284,8 +284,8 @@ class GridPresenter extends BasePresenter<GridView> implements
 	}
 
 	@Override
-	public void attach(GridView view) {
-		super.attach(view);
+	public void attachView(GridView view) {
+		super.attachView(view);
 		EventBus.getInstance().register(eventListener);
 	}
 
@@ -307,7 +307,7 @@ class GridPresenter extends BasePresenter<GridView> implements
 
 	@Override
 	public void onDestroy() {
-		super.onDestroy();
+		detachView();
 		// No held response is delivered after destroy.
 		EventBus.getInstance().unregister(eventListener);
 		handler.removeCallbacksAndMessages(null);
@@ -331,11 +331,11 @@ class GridPresenter extends BasePresenter<GridView> implements
 	private EventListener eventListener = new EventListener() {
 		@Override
 		public void onItemDequeued(Event event) {
-			if (event instanceof AdLoadEvent) {
-				AdLoadEvent ale = (AdLoadEvent) event;
+			if (event instanceof AdLoadedEvent) {
+				AdLoadedEvent ale = (AdLoadedEvent) event;
 				// Only this presenter's ad counts. The pending timeout is cancelled before the
 				// immediate message is sent.
-				if (adId != null && adId.equals(ale.getAdId())) {
+				if (adId != null && adId.equals(ale.getCodeId())) {
 					handler.removeMessages(1);
 					EventBus.getInstance().unregister(this);
 					handler.sendEmptyMessage(1);

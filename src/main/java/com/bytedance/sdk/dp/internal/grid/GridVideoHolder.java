@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.feed.MediaUrl;
-import com.bytedance.sdk.dp.proguard.holder.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.holder.ItemViewHolder;
-import com.bytedance.sdk.dp.utils.AppVersion;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
+import com.bytedance.sdk.dp.utils.NumberUtils;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -37,7 +37,7 @@ class GridVideoHolder extends ItemDelegate {
     }
 
     @Override
-    public Object create() {
+    public Object getLayoutId() {
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_item_grid_video_card, recyclerView, false);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
@@ -55,7 +55,7 @@ class GridVideoHolder extends ItemDelegate {
     }
 
     @Override
-    public void bind(final ItemViewHolder holder, Object data, final int position) {
+    public void bindItem(final ItemViewHolder holder, Object data, final int position) {
         if (holder == null || !(data instanceof FeedData)) {
             return;
         }
@@ -63,15 +63,15 @@ class GridVideoHolder extends ItemDelegate {
         final FeedData feed = (FeedData) data;
         // The cover comes from the aspect label first, then the first media URL, and is null if
         // neither exists.
-        String cover = feed.getAspect() != null ? feed.getAspect().getLabel() : null;
-        if (cover == null && feed.getMediaList() != null && !feed.getMediaList().isEmpty()) {
-            cover = ((MediaUrl) feed.getMediaList().get(0)).getUrl();
+        String cover = feed.getCoverUrl();
+        if (cover == null && feed.getImageList() != null && !feed.getImageList().isEmpty()) {
+            cover = ((MediaUrl) feed.getImageList().get(0)).getUrl();
         }
         String author = null;
         String userImg = null;
-        if (feed.getSettings() != null) {
-            author = feed.getSettings().getUserName();
-            userImg = feed.getSettings().getAvatarUrl();
+        if (feed.getUser() != null) {
+            author = feed.getUser().getName();
+            userImg = feed.getUser().getAvatarUrl();
         }
         ImageView coverView = (ImageView) holder.findView(R.id.ttdp_grid_item_cover);
         if (coverWidth > 0) {
@@ -87,10 +87,10 @@ class GridVideoHolder extends ItemDelegate {
         holder.loadImage(R.id.ttdp_grid_item_cover, cover,
                 ColorUtils.getScreenWidth(InnerManager.getContext()) / 2,
                 ColorUtils.getScreenHeight(InnerManager.getContext()) / 2);
-        holder.setText(R.id.ttdp_grid_item_desc, feed.getAuthorName());
+        holder.setText(R.id.ttdp_grid_item_desc, feed.getTitle());
         holder.setText(R.id.ttdp_grid_item_author, author);
-        holder.setText(R.id.ttdp_grid_item_like, AppVersion.formatCount(feed.getIndex(), 2));
-        holder.loadImage(R.id.ttdp_grid_item_avatar, userImg, ColorUtils.dp(16.0F), ColorUtils.dp(16.0F));
+        holder.setText(R.id.ttdp_grid_item_like, NumberUtils.formatCount(feed.getLikeCount(), 2));
+        holder.loadImage(R.id.ttdp_grid_item_avatar, userImg, ColorUtils.dp2px(16.0F), ColorUtils.dp2px(16.0F));
 		holder.setOnLongClickListener(R.id.ttdp_grid_item_layout, new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
@@ -102,7 +102,7 @@ class GridVideoHolder extends ItemDelegate {
     }
 
     @Override
-    public boolean isForViewType(Object item, int position) {
+    public boolean canHandle(Object item, int position) {
         return item instanceof FeedData;
     }
 

@@ -18,13 +18,21 @@ import java.util.List;
  * it (the delegate's index is the view type).
  */
 public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ItemViewHolder> {
-    protected final Context context;
-    private final List<ItemDelegate> delegates;
+    protected Context context;
+    private List<ItemDelegate> delegates;
     private final List<Object> items = new ArrayList<>();
 
     public MultiTypeAdapter(Context context) {
         this.context = context;
         this.delegates = createItemDelegates();
+    }
+
+    /** For adapters that need their own fields before they make their delegates (see {@link #setDelegates}). */
+    protected MultiTypeAdapter() {
+    }
+
+    protected void setDelegates(List<ItemDelegate> delegates) {
+        this.delegates = delegates;
     }
 
     protected abstract List<ItemDelegate> createItemDelegates();

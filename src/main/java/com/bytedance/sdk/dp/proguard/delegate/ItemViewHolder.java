@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.dp.core.image.ImageLoader;
+
 /** A row of a multi-type list, with its views looked up once. */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
@@ -32,6 +34,26 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder setText(int id, int resId) {
         ((TextView) findView(id)).setText(resId);
+        return this;
+    }
+
+    public ItemViewHolder setText(int id, CharSequence text) {
+        ((TextView) findView(id)).setText(text);
+        return this;
+    }
+
+    public ItemViewHolder setTag(int id, Object tag) {
+        findView(id).setTag(tag);
+        return this;
+    }
+
+    public ItemViewHolder loadImage(int id, String url, int width, int height) {
+        ImageLoader.with(itemView.getContext()).load(url).centerCrop().resize(width, height).into((ImageView) findView(id));
+        return this;
+    }
+
+    public ItemViewHolder setOnLongClickListener(int id, View.OnLongClickListener listener) {
+        findView(id).setOnLongClickListener(listener);
         return this;
     }
 
