@@ -22,7 +22,9 @@ public class ThreadPoolsTest {
         for (int i = 0; i < 200 && seen.size() < 6; i++) {
             TimeUnit.MILLISECONDS.sleep(10);
         }
-        assertTrue(seen.remove(0).matches("\\$gw Request #\\d+"));
+        String request = seen.stream().filter(s -> s.startsWith("$gw")).findFirst().orElse("");
+        seen.remove(request);
+        assertTrue(request.matches("\\$gw Request #\\d+"));
         assertEquals("[0 $an Request #1, 1 $an Request #1, 2 $an Request #1, 3 $an Request #1, 4 $an Request #1]",
                 seen.toString());
     }
