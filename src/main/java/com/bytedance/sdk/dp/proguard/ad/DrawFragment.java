@@ -22,9 +22,10 @@ import java.util.Map;
 import www.lxs.dkrd.R;
 
 /**
- * The draw widget: a pager of full-screen short-video pages fed from the video feed, one page
- * current at a time; it pauses the current page when the widget is hidden and asks for the next
- * page of the feed when the user nears the end.
+ * The draw widget: a pager of full-screen short-video pages fed from the video feed (or given
+ * videos), one page current at a time; it pauses the current page when the widget is hidden, asks
+ * for the next page of the feed when the user nears the end, and lays the ad's overlay over an ad
+ * page.
  */
 public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterCallback {
     /** The feed category of the short-video channel. */
