@@ -21,7 +21,6 @@ import com.bytedance.sdk.dp.proguard.author.AuthorParamsBuilder;
 import com.bytedance.sdk.dp.proguard.author.AuthorFollowDialog;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
-import java.util.List;
 import java.util.Map;
 
 import www.lxs.dkrd.R;

@@ -8,7 +8,6 @@ import com.bytedance.sdk.dp.core.model.UserItem;
 import com.bytedance.sdk.dp.feed.AuthorData;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.internal.event.UserFollowEvent;
-import com.bytedance.sdk.dp.proguard.adapter.ItemAdapter;
 import com.bytedance.sdk.dp.proguard.item.ItemBinder;
 import com.bytedance.sdk.dp.proguard.item.ItemBinderResolver;
 
