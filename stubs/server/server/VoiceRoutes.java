@@ -250,7 +250,7 @@ public final class VoiceRoutes {
         return server.user(userId(r));
     }
 
-    private static Map<String, Object> advert(String tagId, String type, String name, float icpm, int taskNeedSeconds) {
+    static Map<String, Object> advert(String tagId, String type, String name, float icpm, int taskNeedSeconds) {
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("type", type);
         ad.put("tagId", tagId);
@@ -316,7 +316,7 @@ public final class VoiceRoutes {
     }
 
     /** The advert a request names by tag id (or log id), if the user's store still has it. */
-    private static Map<String, Object> find(StubServer server, StubServer.Request r) {
+    static Map<String, Object> find(StubServer server, StubServer.Request r) {
         Map<String, String> data = data(r);
         Object tagId = data.get("tagId") != null ? data.get("tagId") : map(state(server, r), "issued").get(data.get("logId"));
         List<Map<String, Object>> ads = ads(server, userId(r));
@@ -335,11 +335,11 @@ public final class VoiceRoutes {
         return (int) Math.max(0, need - done);
     }
 
-    private static String userId(StubServer.Request r) {
+    static String userId(StubServer.Request r) {
         return r.header("userId") == null ? "" : r.header("userId");
     }
 
-    private static Map<String, String> data(StubServer.Request r) {
+    static Map<String, String> data(StubServer.Request r) {
         String json = r.param("data");
         Map<String, Object> raw = json == null || json.isEmpty() ? null
                 : GSON.fromJson(json, new TypeToken<Map<String, Object>>() {
@@ -352,7 +352,7 @@ public final class VoiceRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Map<String, Object> user, String key) {
+    static Map<String, Object> map(Map<String, Object> user, String key) {
         return (Map<String, Object>) user.computeIfAbsent(key, k -> new java.util.concurrent.ConcurrentHashMap<>());
     }
 
@@ -361,7 +361,7 @@ public final class VoiceRoutes {
         return (List<Object>) user.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> body = new HashMap<>();
         body.put("code", 200);
         body.put("msg", "");
@@ -369,7 +369,7 @@ public final class VoiceRoutes {
         return body;
     }
 
-    private static Map<String, Object> fail(int code, String msg) {
+    static Map<String, Object> fail(int code, String msg) {
         Map<String, Object> body = new HashMap<>();
         body.put("code", code);
         body.put("msg", msg);

@@ -145,9 +145,9 @@ public class VoiceRecordController {
                     if (pageConfig == null || !pageConfig.useServiceReadSuccessAudio) {
                         audio = "asset:///read_success_audio.mp3";
                     }
-                    VoicePresenter.Callback presenterCallback = presenter.callback;
+                    VoicePresenter.TipView presenterCallback = presenter.tipView;
                     if (presenterCallback != null) {
-                        ((SloganVoicePresenter) presenterCallback).onReadSuccess(resultCallback.stepCallback, audio);
+                        ((SloganVoicePresenter) presenterCallback).playSlogan(resultCallback.resultCallback, audio);
                     }
                 }
             }

@@ -65,7 +65,7 @@ public class ReadingVoicePresenter implements VoiceStep {
     }
 
     @Override
-    public void destroy() {
+    public void stop2() {
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ReadingVoicePresenter implements VoiceStep {
     @Override
     public void start(StepCallback c) {
         StepController ctx = (StepController) c;
-        PageConfig config = ctx.state.config;
+        PageConfig config = ctx.state.page;
 
         // The gesture guide is shown only when a page config exists and it asks for the new-user
         // guide.
@@ -97,13 +97,13 @@ public class ReadingVoicePresenter implements VoiceStep {
 
     private void finishStep(StepCallback ctx) {
         // The flow listener is optional and is told before the controller advances.
-        if (callback != null) callback.onComplete(ctx);
+        if (callback != null) callback.onFlowEnd(ctx);
         ((StepController) ctx).advance();
     }
 
     public final void playOpenVoice(VoiceStep.StepCallback callback,
                               String voiceUrl) {
-        if (this.callback != null) this.callback.onStart();
+        if (this.callback != null) this.callback.onFlowStart();
 
         // If the ad opens automatically or rewards on close, the skip view stays but cannot be
         // clicked. Its closing tip is set only when readingNoReward is 0; otherwise it is hidden.

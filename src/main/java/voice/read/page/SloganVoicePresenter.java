@@ -49,8 +49,8 @@ public class SloganVoicePresenter extends VoicePresenter implements VoicePresent
         this.hasSlogan = hasSlogan;
     }
 
-    @Override // voice.read.core.step.VoiceStep
-    public void prepareRecord(VoiceStep.Callback callback) {
+    @Override
+    public void start(VoiceStep.StepCallback callback) {
         if (tipView != null) {
             SloganVoicePresenter sloganPresenter = (SloganVoicePresenter) tipView;
             sloganPresenter.showTip("tip_waiting");
@@ -58,18 +58,18 @@ public class SloganVoicePresenter extends VoicePresenter implements VoicePresent
         StepController stepController = (StepController) callback;
         // The callback is assumed to be a StepController. pageConfig stays unset until this method
         // runs, so showTipByType falls back to its defaults before then.
-        pageConfig = stepController.config.pageConfig;
+        pageConfig = stepController.state.page;
         voiceImage.setRecordListener(new VoiceRecordCallback(this));
         VoiceRecordController recorder = this.recorder;
-        recorder.adResult = adResult;
-        recorder.verifyCallback = new VerifyResultCallback(this, callback);
+        recorder.adDetail = adResult;
+        recorder.callback = new VerifyResultCallback(this, callback);
         if (hasSlogan) {
             // In slogan mode, recording starts without a button press.
             voiceImage2.autoStart();
         }
     }
 
-    public void playSlogan(VoiceStep.Callback callback, String tipAudio) {
+    public void playSlogan(VoiceStep.StepCallback callback, String tipAudio) {
         if (flowListener != null) {
             flowListener.onFlowStart();
         }
@@ -94,7 +94,7 @@ public class SloganVoicePresenter extends VoicePresenter implements VoicePresent
                             sloganText.setEachTextTime(duration);
                         } catch (Throwable ignored) {
                         }
-                        sloganText.startAnimation(() -> {
+                        sloganText.startHighlight(() -> {
                         });
                     }
 
@@ -109,7 +109,7 @@ public class SloganVoicePresenter extends VoicePresenter implements VoicePresent
                 new Handler().postDelayed(() -> finishSloganFlow(callback), 1000L);
             }
         } else {
-            sloganText.startAnimation(() -> playTipThenFinish(tipAudio, callback, audioStrategy));
+            sloganText.startHighlight(() -> playTipThenFinish(tipAudio, callback, audioStrategy));
         }
     }
 
@@ -117,14 +117,14 @@ public class SloganVoicePresenter extends VoicePresenter implements VoicePresent
      * Notifies the listener before calling next(), so the listener sees the flow end before the
      * following step begins.
      */
-    private void finishSloganFlow(VoiceStep.Callback callback) {
+    private void finishSloganFlow(VoiceStep.StepCallback callback) {
         if (flowListener != null) {
             flowListener.onFlowEnd(callback);
         }
-        ((StepController) callback).next();
+        ((StepController) callback).advance();
     }
 
-    private void playTipThenFinish(String tipAudio, final VoiceStep.Callback callback, IAudioStrategy audioStrategy) {
+    private void playTipThenFinish(String tipAudio, final VoiceStep.StepCallback callback, IAudioStrategy audioStrategy) {
         TipTextStyler.applyTipStyle(tipText, adResult, "tip_success");
         voiceImage2.finishVerify();
         voiceImage2.iconView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
@@ -148,11 +148,11 @@ public class SloganVoicePresenter extends VoicePresenter implements VoicePresent
         }
     }
 
-    private void finishTipFlow(VoiceStep.Callback callback) {
+    private void finishTipFlow(VoiceStep.StepCallback callback) {
         if (flowListener != null) {
             flowListener.onFlowEnd(callback);
         }
-        ((StepController) callback).next();
+        ((StepController) callback).advance();
     }
 
     public void showTip(String tipKey) {

@@ -13,9 +13,9 @@ import voice.step.VoiceStep;
  */
 public class VerifyResultCallback implements VerifyCallback {
     public final VoicePresenter presenter;
-    public final VoiceStep.Callback resultCallback;
+    public final VoiceStep.StepCallback resultCallback;
 
-    public VerifyResultCallback(VoicePresenter voicePresenter, VoiceStep.Callback callback) {
+    public VerifyResultCallback(VoicePresenter voicePresenter, VoiceStep.StepCallback callback) {
         presenter = voicePresenter;
         resultCallback = callback;
     }

@@ -7,5 +7,5 @@ public interface VoiceFlowListener {
      * Called at the start and end of the slogan or tip playback flow.
      */
     void onFlowStart();
-    void onFlowEnd(VoiceStep.Callback callback);
+    void onFlowEnd(VoiceStep.StepCallback callback);
 }

@@ -18,7 +18,7 @@ import java.util.Date;
  * Holds the shared state for one voice-reading step. Fields are public because the callbacks read
  * and write them directly.
  */
-public class VoicePresenter implements VoiceStep {
+public abstract class VoicePresenter implements VoiceStep {
     public Activity activity;
     public TipView tipView;
     public VoiceRecordController recorder;
@@ -139,20 +139,20 @@ public class VoicePresenter implements VoiceStep {
         this.useSlogan = useSlogan;
     }
 
-    @Override // voice.read.core.step.VoiceStep
-    public void onReady() {
+    @Override
+    public void resume() {
 
     }
 
-    @Override // voice.read.core.step.VoiceStep
+    @Override
     public void pause() {
 
     }
 
-    @Override // voice.read.core.step.VoiceStep
-    public void onStop() {
+    @Override
+    public void stop2() {
         if (!useSlogan) {
-            recorder.stopRecord();
+            recorder.stopRecording();
         }
     }
 

@@ -41,9 +41,9 @@ public class VoiceRecordCallback implements XlxVoiceCustomVoiceImage.RecordListe
         // In slogan mode, ending the recording hands the slogan text to verification; otherwise
         // the recording is just stopped.
         if (presenter.useSlogan) {
-            presenter.recorder.verifyContent(presenter.adResult, presenter.adResult.adContent);
+            presenter.recorder.submitVoice(presenter.adResult, presenter.adResult.adContent);
         } else {
-            presenter.recorder.stopRecord();
+            presenter.recorder.stopRecording();
         }
     }
 
@@ -55,21 +55,21 @@ public class VoiceRecordCallback implements XlxVoiceCustomVoiceImage.RecordListe
         if (!presenter.useSlogan) {
             VoiceRecordController recorder = presenter.recorder;
             // Clears the stop flag before start() so a previous stop cannot cancel this session.
-            recorder.stopped = false;
+            recorder.finished = false;
             // The recorder is built lazily on first start and reused afterwards. If creation
             // fails, the null check below skips start().
-            if (recorder.audioRecorder == null) {
-                AudioRecorder audioRecorder = new AudioRecorder(recorder.context);
-                recorder.audioRecorder = audioRecorder;
+            if (recorder.recorder == null) {
+                AudioRecorder audioRecorder = new AudioRecorder(recorder.activity);
+                recorder.recorder = audioRecorder;
                 audioRecorder.fileName = "xlx_voice_record.pcm";
                 // 16kHz、单声道、16 位 PCM
                 if ((audioRecorder.minBufferSize = AudioRecord.getMinBufferSize(16000, 16, 2)) <= 0) {
                     // On the first run the listener is still unset, because it is assigned only
                     // after this block, so this error may never be reported.
-                    AudioRecorder.Listener listener = audioRecorder.listener;
+                    AudioRecorder.RecordListener listener = audioRecorder.listener;
                     if (listener != null) {
                         String message = "AudioRecord is not available, minBufferSize: " + audioRecorder.minBufferSize;
-                        ((AudioErrorHandler) listener).onError(message);
+                        ((AudioErrorHandler) listener).onRecordError(message);
                     }
                 } else {
                     // Source 1 is the microphone. Status becomes READY only when getMinBufferSize
@@ -78,13 +78,13 @@ public class VoiceRecordCallback implements XlxVoiceCustomVoiceImage.RecordListe
                     audioRecorder.status = AudioRecorder.Status.STATUS_READY;
                 }
                 // Attached in both branches, so later recorder errors go to the controller.
-                recorder.audioRecorder.listener = new AudioErrorHandler(recorder);
+                recorder.recorder.listener = new AudioErrorHandler(recorder);
             }
-            AudioRecorder audioRecorder = recorder.audioRecorder;
+            AudioRecorder audioRecorder = recorder.recorder;
             if (audioRecorder != null) {
                 audioRecorder.start();
             }
-            VerifyCallback verifyCallback = recorder.verifyCallback;
+            VerifyCallback verifyCallback = recorder.callback;
             if (verifyCallback != null) {
                 // Assumes verifyCallback is a VerifyResultCallback, which is what prepareRecord
                 // installs.
@@ -152,7 +152,7 @@ public class VoiceRecordCallback implements XlxVoiceCustomVoiceImage.RecordListe
     public void stop() {
         // 结束录音
         if (!presenter.useSlogan) {
-            presenter.recorder.stopRecord();
+            presenter.recorder.stopRecording();
         }
     }
 }

@@ -3,17 +3,22 @@ package com.meltara.speech.activity;
 import android.media.AudioRecord;
 
 import com.meltara.speech.landing.BaseLandingActivity;
+import com.meltara.speech.util.RewardVerifier;
 import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.utils.AudioRecorder;
 
+import voice.reading.VerifyCallback;
 import voice.reading.VoiceRecordController;
+import voice.step.AbstractVoiceStep;
+import voice.step.StepController;
+import voice.step.VoiceStep;
 
 /**
  * Base for voice activities. It owns a recording session and an audio strategy, and lets both go
  * in onDestroy.
  */
-public abstract class BaseVoiceActivity extends BaseLandingActivity {
+public abstract class BaseVoiceActivity extends BaseLandingActivity implements VerifyCallback {
 
     public VoiceRecordController session;
 
@@ -33,6 +38,21 @@ public abstract class BaseVoiceActivity extends BaseLandingActivity {
         audioStrategy.init(this);
     }
 
+    /**
+     * The step after a successful reading: an advert whose reading pays has the server verify
+     * the reward (the host's listener hears of it), then the flow goes on.
+     */
+    public VoiceStep readingRewardStep() {
+        return new AbstractVoiceStep() {
+            @Override
+            public void start(VoiceStep.StepCallback callback) {
+                if (adDetail.readingNoReward == 0) {
+                    RewardVerifier.verifyReward(adDetail.tagId, adDetail.logId, adDetail.icpmOne, adDetail.isMultipleReward());
+                }
+                ((StepController) callback).advance();
+            }
+        };
+    }
 
     /**
      * Deliberately empty: the system back action must not close this screen.
@@ -65,8 +85,8 @@ public abstract class BaseVoiceActivity extends BaseLandingActivity {
         if (session.callback != null) {
             session.callback = null;
         }
-        if (session.listener != null) {
-            session.listener = null;
+        if (session.activity != null) {
+            session.activity = null;
         }
         if (session.adDetail != null) {
             session.adDetail = null;

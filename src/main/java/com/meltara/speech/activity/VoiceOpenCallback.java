@@ -41,6 +41,6 @@ public class VoiceOpenCallback implements VoiceFlowListener {
     public void onFlowEnd(VoiceStep.StepCallback callback) {
         // The cast assumes the callback is always a StepController.
         StepController stepController = (StepController) callback;
-        stepController.params.voiceParam = activity.voiceParam;
+        stepController.state.paused = activity.voiceParam;
     }
 }

@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.meltara.speech.voicereadsdk.R;
+
 /**
  * A hand that shows the user what to do on the button beneath it: in click mode it taps (shrinks
  * and grows back), otherwise it presses and holds (sinks and stays down a moment).
@@ -23,6 +25,7 @@ public class GestureGuideView extends FrameLayout {
         super(context, attrs);
         handView = new ImageView(context);
         int size = (int) (48 * context.getResources().getDisplayMetrics().density);
+        handView.setImageResource(R.drawable.xlx_voice_open_package_guide_click);
         addView(handView, new LayoutParams(size, size, Gravity.CENTER));
     }
 
