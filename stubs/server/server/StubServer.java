@@ -78,10 +78,12 @@ public final class StubServer {
         AdRoutes.register(this);
         VoiceRoutes.register(this);
         ReadingRoutes.register(this);
+        ExperienceRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         NewsRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -5,26 +5,34 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
-/** Music notes (its children) that float up and fade, one after another, while a sound plays. */
+import com.meltara.speech.voicereadsdk.R;
+
+/**
+ * The note that floats up beside a playing video, over and over, to show its sound is on.
+ */
 public class XlxVoiceNotesLayout extends FrameLayout {
+
+    public final ImageView noteView;
 
     public XlxVoiceNotesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        noteView = new ImageView(context);
+        noteView.setImageResource(R.drawable.xlx_voice_gesture_hand);
+        addView(noteView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        noteView.setScaleX(0.3f);
+        noteView.setScaleY(0.3f);
     }
 
     public void playAnimation() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View note = getChildAt(i);
-            ObjectAnimator rise = ObjectAnimator.ofPropertyValuesHolder(note,
-                    PropertyValuesHolder.ofFloat("translationY", 0f, -getHeight()),
-                    PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
-            rise.setDuration(1500);
-            rise.setStartDelay(i * 500L);
-            rise.setRepeatCount(ValueAnimator.INFINITE);
-            rise.start();
-        }
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(noteView,
+                PropertyValuesHolder.ofFloat("translationY", 0f, -getHeight()),
+                PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
+        animator.setDuration(1500);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.start();
     }
 }
