@@ -36,6 +36,7 @@ import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.te
 import static com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePagesTest.load;
 import static com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePagesTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,19 @@ public class SpeechVoiceMallPagesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         page.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
+    }
+
+    @Test
+    public void aDrawTheServerCannotCheckIsToldAndTheNextOneIsCheckedAgain() throws Exception {
+        VoiceRoutes.ads(server, "m3").add(0, MallRoutes.lotteryAdvert("T701", "幸运转盘", 20f, 1));
+        SingleAdDetailResult ad = load(new SpeechVoicePagesTest.Host(), "m3");
+        SpeechVoiceIntroduceWebViewActivity page = open(SpeechVoiceIntroduceWebViewActivity.class, ad).get();
+        VoiceRoutes.ads(server, "m3").clear();
+        page.mWebLoader.getWebViewClient().onPageStarted(page.mWebLoader, "https://prize.example/p/1", null);
+        await(() -> "广告不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("换个抽奖", text(page, R.id.xlx_voice_tv_action));
+        assertFalse(page.checking);
+        assertEquals(1, page.lotteryCount);
     }
 
     @Test
