@@ -43,6 +43,7 @@ public final class VoiceRoutes {
             page.put("giveUpQuitTip", "${rewardName}已被您放弃，正在重新获取语音红包");
             page.put("taskNeedSeconds", ad.get("taskNeedSeconds"));
             page.put("surplusNeedSeconds", surplus(state(server, r), ad));
+            page.put("experienceGuide", ExperienceRoutes.guide(ad));
             return ok(page);
         });
         server.route("/v1/ad/experience-start", r -> {
@@ -54,6 +55,9 @@ public final class VoiceRoutes {
             return ok(true);
         });
         server.route("/v1/ad/task-success-check", r -> {
+            if (ExperienceRoutes.isMultipart(r)) {
+                return ExperienceRoutes.verifyScreenshot(server, r);
+            }
             Map<String, Object> ad = find(server, r);
             if (ad == null) {
                 return fail(4004, "广告不存在");
@@ -325,7 +329,7 @@ public final class VoiceRoutes {
         }
     }
 
-    private static int surplus(Map<String, Object> user, Map<String, Object> ad) {
+    static int surplus(Map<String, Object> user, Map<String, Object> ad) {
         Long started = (Long) map(user, "started").get(ad.get("tagId"));
         int need = ((Number) ad.get("taskNeedSeconds")).intValue();
         if (started == null) {
@@ -335,7 +339,7 @@ public final class VoiceRoutes {
         return (int) Math.max(0, need - done);
     }
 
-    private static String userId(StubServer.Request r) {
+    static String userId(StubServer.Request r) {
         return r.header("userId") == null ? "" : r.header("userId");
     }
 
