@@ -1,7 +1,13 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
+import java.util.List;
+
+import lombok.Getter;
+
 /**
- * An answer of the server that no page built so far reads.
+ * The packages the server asks the SDK to look for on the phone.
  */
+@Getter
 public class CheckPackageName {
+    private List<String> packageList;
 }

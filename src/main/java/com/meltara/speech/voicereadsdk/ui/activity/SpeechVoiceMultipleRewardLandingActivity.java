@@ -2,9 +2,13 @@ package com.meltara.speech.voicereadsdk.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltara.speech.adapter.RedPacketKeywordAdapter;
+import com.meltara.speech.adapter.RedPacketProgressAdapter;
 import com.meltara.speech.dialog.MissionContinueDialog;
 import com.meltara.speech.dialog.TaskCompleteDialog;
 import com.meltara.speech.landing.LandingClickListener;
@@ -72,6 +76,19 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
         ((TextView) findViewById(R.id.xlx_voice_tv_ad_name)).setText(adDetail.adName);
         ((TextView) findViewById(R.id.xlx_voice_tv_reward_name)).setText(adReward.getRewardName());
         setRewardCountText(FormatUtils.formatDecimal(adReward.getRewardCount()));
+        if (overPage != null) {
+            // The over-page's keywords and reward steps, as the page router hands them on.
+            RecyclerView keywords = findViewById(R.id.xlx_voice_keyword_recycler);
+            keywords.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            RedPacketKeywordAdapter keywordAdapter = new RedPacketKeywordAdapter();
+            keywords.setAdapter(keywordAdapter);
+            keywordAdapter.setData(overPage.getKeywordList());
+            RecyclerView steps = findViewById(R.id.xlx_voice_progress_recycler);
+            steps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            RedPacketProgressAdapter progressAdapter = new RedPacketProgressAdapter();
+            steps.setAdapter(progressAdapter);
+            progressAdapter.setData(overPage.getRewardList());
+        }
         ApiManager.Holder.INSTANCE.service.reportExperienceView(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<Boolean>() {
                     @Override

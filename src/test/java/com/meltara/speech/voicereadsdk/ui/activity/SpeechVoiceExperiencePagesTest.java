@@ -12,10 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltara.speech.adapter.RedPacketProgressAdapter;
 import com.meltara.speech.util.AppDownloader;
 import com.meltara.speech.util.PrefsHelper;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.MultipleRewardAdResult;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageRewardList;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
@@ -43,6 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.net.OverPageRequest;
+import app.net.client.BaseCallback;
 import server.StubServer;
 import server.VoiceRoutes;
 import www.lxs.dkrd.Launcher;
@@ -84,11 +89,22 @@ public class SpeechVoiceExperiencePagesTest {
         installed("com.example.t100");
         Intent intent = new Intent(Launcher.host(), SpeechVoiceMultipleRewardLandingActivity.class);
         intent.putExtra("data", ad);
+        OverPageResult[] overPage = new OverPageResult[1];
+        new OverPageRequest().request(ad.logId, new BaseCallback<OverPageResult>() {
+            @Override
+            public void onSuccess(OverPageResult result) {
+                overPage[0] = result;
+            }
+        });
+        await(() -> overPage[0] != null);
+        intent.putExtra("OVER_PAGE_DATA", overPage[0]);
         ActivityController<SpeechVoiceMultipleRewardLandingActivity> landing = Robolectric.buildActivity(SpeechVoiceMultipleRewardLandingActivity.class, intent).setup();
         SpeechVoiceMultipleRewardLandingActivity page = landing.get();
         await(() -> text(page, R.id.xlx_voice_tv_tip).length() > 0);
         assertEquals("体验极速浏览器即可领取奖励", text(page, R.id.xlx_voice_tv_tip));
         assertEquals("100", text(page, R.id.xlx_voice_tv_reward_count));
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.xlx_voice_keyword_recycler)).getAdapter().getItemCount());
+        assertEquals("体验30秒", ((OverPageRewardList) ((RedPacketProgressAdapter) ((RecyclerView) page.findViewById(R.id.xlx_voice_progress_recycler)).getAdapter()).data.get(1)).getMessage());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         // The first tap opens the experience guide; its button goes on to the app.
