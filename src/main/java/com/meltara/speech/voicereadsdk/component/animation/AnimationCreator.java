@@ -1,8 +1,10 @@
 package com.meltara.speech.voicereadsdk.component.animation;
 
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.animation.LinearInterpolator;
 
 /**
@@ -20,6 +22,21 @@ public class AnimationCreator {
         animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
+        animator.start();
+        return animator::cancel;
+    }
+
+    /**
+     * Shows a tapping hand: the layout comes forward and the hand moves by (dx, dy) and back, for
+     * ever.
+     */
+    public static AnimationDisposable createGestureAnimation(View layout, ImageView hand, int dx, int dy) {
+        layout.setAlpha(1f);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(hand,
+                PropertyValuesHolder.ofFloat("translationX", 0f, dx), PropertyValuesHolder.ofFloat("translationY", 0f, dy));
+        animator.setDuration(600);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();
         return animator::cancel;
     }
