@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The content feed API the content SDK calls: a feed per category from the server's article
  * store, paged by a behot-time cursor, without the items the user disliked; and the dislike call.
- * State is kept per access token. Also the host's news reading task ({@code zhuan/count}): each
+ * State is kept per access token; a user's favourites are the videos they like. Also the host's news reading task ({@code zhuan/count}): each
  * article the logged-in user reads long enough counts once.
  */
 final class ContentRoutes {
@@ -33,6 +33,9 @@ final class ContentRoutes {
         server.route("/dp/feed/v1/", request -> {
             String category = request.param("category") == null ? "__all__" : request.param("category");
             long maxTime = parseLong(request.param("max_behot_time"));
+            if (request.param("user_id") != null) {
+                return authorFeed(server, request, store.computeIfAbsent(category, ContentRoutes::articles), likers);
+            }
             int count = request.intParam("count", 10);
             Set<String> disliked = disliked(server, request.param("access_token"));
             List<Map<String, Object>> page = new ArrayList<>();
@@ -66,6 +69,53 @@ final class ContentRoutes {
         server.route("/api/v2/news/sdk/zhuan/count", request -> readCount(server, request));
         registerSocial(server, likers);
         server.route("/dp/mix/", request -> mix(server, request, likers));
+        server.route("/dp/favorite/list/", request -> {
+            // the user's favourites are the videos they like, from every category's store
+            String token = request.param("access_token");
+            Set<String> liked = set(server, token, "content.liked");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (List<Map<String, Object>> items : store.values()) {
+                for (Map<String, Object> item : items) {
+                    if (liked.contains(String.valueOf(item.get("group_id")))) {
+                        all.add(viewed(server, token, item, likers));
+                    }
+                }
+            }
+            all.sort((a, b) -> Long.compare((long) a.get("group_id"), (long) b.get("group_id")));
+            int cursor = request.intParam("cursor", 0);
+            int end = Math.min(all.size(), cursor + request.intParam("count", 20));
+            Map<String, Object> answer = envelope();
+            answer.put("total", all.size());
+            answer.put("cursor", end);
+            answer.put("has_more", end < all.size());
+            answer.put("data", all.subList(Math.min(cursor, end), end));
+            return answer;
+        });
+    }
+
+    /**
+     * An author's page: the author's videos of the category, from position {@code max_behot_time}
+     * (1 the first) on, each with the position the next page starts at, and how many there are.
+     */
+    private static Object authorFeed(StubServer server, StubServer.Request request, List<Map<String, Object>> store,
+                                     Map<String, Set<String>> likers) {
+        String token = request.param("access_token");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> item : store) {
+            Map<String, Object> seen = viewed(server, token, item, likers);
+            if (!Integer.valueOf(1870).equals(item.get("feed_type"))
+                    && request.param("user_id").equals(((Map<?, ?>) seen.get("user_info")).get("user_id"))) {
+                seen.put("cursor", all.size() + 2);
+                all.add(seen);
+            }
+        }
+        int from = (int) Math.max(1, parseLong(request.param("max_behot_time"))) - 1;
+        int end = Math.min(all.size(), from + request.intParam("count", 10));
+        Map<String, Object> answer = envelope();
+        answer.put("data", all.subList(Math.min(from, end), end));
+        answer.put("total", all.size());
+        answer.put("has_more", end < all.size());
+        return answer;
     }
 
     /** Mixes each author has, and videos in each mix: mix k (0..MIXES-1) holds MIX_VIDEOS + k videos. */
@@ -300,9 +350,38 @@ final class ContentRoutes {
             words.add(word("1:" + i, "不想看:" + category));
             words.add(word("2:" + i, "来源:" + item.get("source")));
             item.put("filter_words", words);
+            if (DRAW_CATEGORY.equals(category) && i % 7 == 4) {
+                item.put("feed_type", 1870);
+                item.put("ad", ad(i / 7 % 3 + 1));
+            }
             items.add(item);
         }
         return items;
+    }
+
+    /** The draw feed's category: each seventh video from the fifth on is an ad, in the three overlay styles in turn. */
+    static final String DRAW_CATEGORY = "hotsoon_video";
+
+    /** An ad's creative in overlay style 1 (small card), 2 (big card) or 3 (coupon). */
+    private static Map<String, Object> ad(int style) {
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("style", style);
+        ad.put("card_type", 1);
+        ad.put("source", "广告主" + style);
+        ad.put("description", "广告文案" + style);
+        ad.put("label", "广告");
+        ad.put("button_text", "立即查看");
+        ad.put("icon_url", "");
+        if (style == 3) {
+            Map<String, Object> coupon = new HashMap<>();
+            coupon.put("type", 26);
+            coupon.put("threshold", "99");
+            coupon.put("amount", 10);
+            coupon.put("start_date", "2026-01-01");
+            coupon.put("end_date", "2026-12-31");
+            ad.put("coupon", coupon);
+        }
+        return ad;
     }
 
     private static Map<String, Object> word(String id, String name) {

@@ -1,7 +1,9 @@
 package com.bytedance.sdk.dp.net.feedback;
 
 import com.bytedance.sdk.dp.core.DevInfo;
+import com.bytedance.sdk.dp.core.coupon.CouponAdItem;
 import com.bytedance.sdk.dp.core.model.UserItem;
+import com.bytedance.sdk.dp.feed.AdData;
 import com.bytedance.sdk.dp.feed.Author;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.feed.KeyValue;
@@ -47,6 +49,8 @@ public final class ItemParser {
         }
         response.setItems(data);
         response.setTotal(items.size());
+        // how many items the whole list holds, where the server says (an author's videos)
+        response.setPageSize(json.optInt("total"));
         response.setData(items);
         return response;
     }
@@ -73,6 +77,7 @@ public final class ItemParser {
         if (user != null) {
             Author author = new Author();
             author.setName(user.optString("name"));
+            author.setAvatarUrl(user.optString("avatar_url"));
             feed.setAuthor(author);
             feed.setUser(parseUser(user));
         }
@@ -83,6 +88,12 @@ public final class ItemParser {
         feed.setChannel(json.optString("channel"));
         feed.setLiveType(json.optString("live_type"));
         feed.setCategoryServer(json.optString("category_server"));
+        feed.setCursor(json.optLong("cursor"));
+        feed.setGroupSource(json.optInt("group_source"));
+        JSONObject ad = json.optJSONObject("ad");
+        if (ad != null) {
+            feed.setAdData(parseAd(ad));
+        }
         JSONArray images = json.optJSONArray("image_list");
         for (int i = 0; images != null && i < images.length(); i++) {
             MediaUrl image = new MediaUrl();
@@ -102,7 +113,25 @@ public final class ItemParser {
         return feed;
     }
 
-    /** A user: {@code user_id}, {@code name}, {@code avatar_url}, {@code is_followed}, {@code is_blocked}. */
+    /** An ad's creative; one with a {@code coupon} is a coupon ad. */
+    private static AdData parseAd(JSONObject json) {
+        JSONObject coupon = json.optJSONObject("coupon");
+        AdData ad = coupon == null ? new AdData() : new CouponAdItem();
+        ad.setCreative(json.optString("source"), json.optString("description"), json.optString("label"),
+                json.optString("button_text"), json.optString("icon_url"), json.optInt("style"), json.optInt("card_type"));
+        if (coupon != null) {
+            CouponAdItem.CouponInfo info = new CouponAdItem.CouponInfo();
+            info.type = coupon.optInt("type");
+            info.threshold = coupon.optString("threshold");
+            info.amount = coupon.optInt("amount");
+            info.startDate = coupon.optString("start_date");
+            info.endDate = coupon.optString("end_date");
+            ((CouponAdItem) ad).setCoupon(info);
+        }
+        return ad;
+    }
+
+    /** A user: {@code user_id}, {@code name}, {@code avatar_url}, {@code is_followed}, {@code is_blocked}, {@code is_invalid}. */
     public static UserItem parseUser(JSONObject json) {
         UserItem user = new UserItem();
         if (json != null) {
@@ -111,6 +140,7 @@ public final class ItemParser {
             user.setAvatarUrl(json.optString("avatar_url"));
             user.setFollowed(json.optBoolean("is_followed"));
             user.setBlocked(json.optBoolean("is_blocked"));
+            user.setInvalid(json.optBoolean("is_invalid"));
         }
         return user;
     }
