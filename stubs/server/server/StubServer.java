@@ -77,11 +77,14 @@ public final class StubServer {
         LoginRoutes.register(this);
         AdRoutes.register(this);
         VoiceRoutes.register(this);
+        ReadingRoutes.register(this);
+        ExperienceRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         NewsRoutes.register(this);
         IntroRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

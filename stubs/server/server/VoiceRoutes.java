@@ -43,6 +43,7 @@ public final class VoiceRoutes {
             page.put("giveUpQuitTip", "${rewardName}已被您放弃，正在重新获取语音红包");
             page.put("taskNeedSeconds", ad.get("taskNeedSeconds"));
             page.put("surplusNeedSeconds", surplus(state(server, r), ad));
+            page.put("experienceGuide", ExperienceRoutes.guide(ad));
             return ok(page);
         });
         server.route("/v1/ad/experience-start", r -> {
@@ -54,6 +55,9 @@ public final class VoiceRoutes {
             return ok(true);
         });
         server.route("/v1/ad/task-success-check", r -> {
+            if (ExperienceRoutes.isMultipart(r)) {
+                return ExperienceRoutes.verifyScreenshot(server, r);
+            }
             Map<String, Object> ad = find(server, r);
             if (ad == null) {
                 return fail(4004, "广告不存在");
@@ -316,7 +320,7 @@ public final class VoiceRoutes {
     }
 
     /** The advert a request names by tag id (or log id), if the user's store still has it. */
-    private static Map<String, Object> find(StubServer server, StubServer.Request r) {
+    static Map<String, Object> find(StubServer server, StubServer.Request r) {
         Map<String, String> data = data(r);
         Object tagId = data.get("tagId") != null ? data.get("tagId") : map(state(server, r), "issued").get(data.get("logId"));
         List<Map<String, Object>> ads = ads(server, userId(r));
@@ -325,7 +329,7 @@ public final class VoiceRoutes {
         }
     }
 
-    private static int surplus(Map<String, Object> user, Map<String, Object> ad) {
+    static int surplus(Map<String, Object> user, Map<String, Object> ad) {
         Long started = (Long) map(user, "started").get(ad.get("tagId"));
         int need = ((Number) ad.get("taskNeedSeconds")).intValue();
         if (started == null) {
@@ -335,7 +339,7 @@ public final class VoiceRoutes {
         return (int) Math.max(0, need - done);
     }
 
-    private static String userId(StubServer.Request r) {
+    static String userId(StubServer.Request r) {
         return r.header("userId") == null ? "" : r.header("userId");
     }
 
@@ -352,7 +356,7 @@ public final class VoiceRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Map<String, Object> user, String key) {
+    static Map<String, Object> map(Map<String, Object> user, String key) {
         return (Map<String, Object>) user.computeIfAbsent(key, k -> new java.util.concurrent.ConcurrentHashMap<>());
     }
 
@@ -361,7 +365,7 @@ public final class VoiceRoutes {
         return (List<Object>) user.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> body = new HashMap<>();
         body.put("code", 200);
         body.put("msg", "");
@@ -369,7 +373,7 @@ public final class VoiceRoutes {
         return body;
     }
 
-    private static Map<String, Object> fail(int code, String msg) {
+    static Map<String, Object> fail(int code, String msg) {
         Map<String, Object> body = new HashMap<>();
         body.put("code", code);
         body.put("msg", msg);

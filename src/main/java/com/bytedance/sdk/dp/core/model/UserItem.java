@@ -49,4 +49,21 @@ public class UserItem {
     public void setBlocked(boolean blocked) {
         this.blocked = blocked;
     }
+
+    private int layoutType;
+
+    public int getLayoutType() {
+        return layoutType;
+    }
+
+    private boolean invalid;
+
+    /** The account is gone (closed or the like): its page no longer opens. */
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
+    }
 }

@@ -2,7 +2,9 @@ package com.bytedance.sdk.dp.proguard.ad;
 
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.core.net.ApiCallback;
@@ -20,9 +22,10 @@ import java.util.Map;
 import www.lxs.dkrd.R;
 
 /**
- * The draw widget: a pager of full-screen short-video pages fed from the video feed, one page
- * current at a time; it pauses the current page when the widget is hidden and asks for the next
- * page of the feed when the user nears the end.
+ * The draw widget: a pager of full-screen short-video pages fed from the video feed (or given
+ * videos), one page current at a time; it pauses the current page when the widget is hidden, asks
+ * for the next page of the feed when the user nears the end, and lays the ad's overlay over an ad
+ * page.
  */
 public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterCallback {
     /** The feed category of the short-video channel. */
@@ -33,9 +36,17 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
     private long cursor;
     private boolean loading;
     private final long pageTimestamp = System.currentTimeMillis();
+    private List<FeedData> items;
+    private int startPosition;
 
     public void setParams(DPWidgetDrawParams params) {
         this.params = params;
+    }
+
+    /** Shows these videos from {@code position} instead of the feed. */
+    public void setItems(List<FeedData> items, int position) {
+        this.items = items;
+        this.startPosition = position;
     }
 
     @Override
@@ -61,7 +72,7 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
             @Override
             public void onPageSelected(int position) {
                 selectPage(position);
-                if (position >= adapter.getCount() - 2) {
+                if (items == null && position >= adapter.getCount() - 2) {
                     load();
                 }
             }
@@ -70,7 +81,13 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
 
     @Override
     protected void onCreated() {
-        load();
+        if (items == null) {
+            load();
+            return;
+        }
+        adapter.appendData(new ArrayList<Object>(items));
+        pager.setCurrentItem(startPosition, false);
+        pager.post(() -> selectPage(pager.getCurrentItem()));
     }
 
     private void selectPage(int position) {
@@ -192,6 +209,17 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
 
     @Override
     public void onAdViewBound(View container, FeedData feed) {
+        ViewGroup frame = (ViewGroup) container;
+        frame.removeAllViews();
+        if (feed.getAdData() == null) {
+            return;
+        }
+        View overlay = LayoutInflater.from(frame.getContext()).inflate(R.layout.ttdp_draw_ad_overlay, frame, true);
+        DrawAdHolder holder = new DrawAdHolderFactory(feed.getAdData().getStyle(), overlay, feed.getAdData()).createHolder();
+        if (holder != null) {
+            holder.bindView();
+        }
+        frame.setTag(holder);
     }
 
     @Override
@@ -200,6 +228,9 @@ public class DrawFragment extends BaseFragment implements DrawAdAdapter.AdapterC
 
     @Override
     public void onAdDisplayed(View container, FeedData feed) {
+        if (container.getTag() instanceof DrawAdHolder) {
+            ((DrawAdHolder) container.getTag()).onProgress(0, 0);
+        }
     }
 
     @Override
