@@ -84,6 +84,7 @@ public final class StubServer {
         HomeRoutes.register(this);
         NewsRoutes.register(this);
         MallRoutes.register(this);
+        IntroRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
