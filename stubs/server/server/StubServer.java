@@ -77,6 +77,7 @@ public final class StubServer {
         LoginRoutes.register(this);
         AdRoutes.register(this);
         VoiceRoutes.register(this);
+        LiveRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);

@@ -157,6 +157,8 @@ public final class VoiceRoutes {
                 steps.add(item);
             }
             page.put("rewardList", steps);
+            // A live room's advert: its stream and what the room shows.
+            page.putAll((Map<String, Object>) ad.getOrDefault("liveRoom", Collections.emptyMap()));
             return ok(page);
         });
         server.route("/v1/ad/live-success-check", r -> {

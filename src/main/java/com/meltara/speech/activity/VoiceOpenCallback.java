@@ -3,7 +3,7 @@ package com.meltara.speech.activity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 
-import voice.engine.core.config.UrlConfig;
+import speech.url.SdkUrl;
 import voice.read.page.VoiceFlowListener;
 import voice.step.StepController;
 import voice.step.VoiceStep;
@@ -30,7 +30,7 @@ public class VoiceOpenCallback implements VoiceFlowListener {
         // Only a hasLinkTask value of exactly 1 opens the web page. An absent overPage sends an
         // empty raw-data string.
         if (activity.adDetail.hasLinkTask == 1) {
-            SpeechWebLocationActivity.start(activity, UrlConfig.getLinkUrl(), activity.adDetail,
+            SpeechWebLocationActivity.start(activity, SdkUrl.buildUrl(), activity.adDetail,
                     activity.overPage != null ? activity.overPage.getRawData() : "", false);
             SpeechVoiceOpenActivity.setLinkTaskOpened(activity, true);
             SpeechVoiceOpenActivity.setWebPageShown(activity, true);

@@ -17,12 +17,23 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
 
     public final int layoutId;
     public List<Object> data = new ArrayList<>();
+    public final List<Integer> childClickViewIds = new ArrayList<>();
+    public OnItemChildClickListener onItemChildClickListener;
 
     public BaseRecyclerAdapter(int layoutId) {
         this.layoutId = layoutId;
     }
 
     public abstract void convert(ViewHolder holder, Object item);
+
+    /** Taps on these views of an item go to the item-child click listener. */
+    public void addChildClickViewId(int id) {
+        childClickViewIds.add(id);
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
 
     public void setData(List<?> items) {
         data = new ArrayList<>(items);
@@ -32,7 +43,15 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+        for (int id : childClickViewIds) {
+            holder.getView(id).setOnClickListener(v -> {
+                if (onItemChildClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener.onItemChildClick(this, v, holder.getAdapterPosition());
+                }
+            });
+        }
+        return holder;
     }
 
     @Override
@@ -43,6 +62,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

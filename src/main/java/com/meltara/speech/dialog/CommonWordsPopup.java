@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.meltara.speech.adapter.SimpleRecyclerAdapter;
+import com.meltara.speech.base.BaseRecyclerAdapter;
 import com.meltara.speech.util.DebouncedClickListener;
 import com.meltara.speech.voicereadsdk.R;
 
@@ -44,18 +44,23 @@ public class CommonWordsPopup extends PopupWindow {
         adapter = new PhraseAdapter();
         rv_common_words.setAdapter(adapter);
 
-        // The phrases are hard-coded here; Arrays.asList gives a fixed-size list, so the adapter
-        // must not add to or remove from it.
+        // The phrases are hard-coded here; the live room replaces them with the server's.
         List<String> phrases = Arrays.asList("主播你敢说，中国人不骗中国人吗？", "有没有用过的老铁说下情况？", "主播真棒！", "主播能演示下吗？");
         adapter.setData(phrases);
 
-        // The child-click listener is registered empty, so tapping the send view does nothing and
-        // the listener field is never called from here.
-        adapter.setOnItemChildClickListener(new SimpleRecyclerAdapter.OnItemChildClickListener() {
+        // Tapping a phrase's send view sends that phrase and closes the popup.
+        adapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+                if (listener != null) {
+                    listener.onPhraseSelected((String) adapter.data.get(position));
+                }
+                dismiss();
+            }
         });
     }
 
-    public class PhraseAdapter extends SimpleRecyclerAdapter {
+    public class PhraseAdapter extends BaseRecyclerAdapter {
 
         public PhraseAdapter() {
             super(R.layout.xlx_voice_layout_live_video_common_words);
@@ -65,7 +70,7 @@ public class CommonWordsPopup extends PopupWindow {
         }
 
         @Override
-        public void bindItem(SimpleRecyclerAdapter.ViewHolder holder, Object item) {
+        public void convert(BaseRecyclerAdapter.ViewHolder holder, Object item) {
             // Items are always the String phrases set above; any other item type would throw
             // ClassCastException here.
             String word = (String) item;

@@ -13,7 +13,7 @@ public class DelayedShowRunnable implements Runnable {
     @Override
     public void run() {
         owner.bufferingLayout.setVisibility(View.VISIBLE);
-        // Clearing pendingRunnable marks that no delayed show is still outstanding.
-        owner.pendingRunnable = null;
+        // Clearing delayedRunnable marks that no delayed show is still outstanding.
+        owner.delayedRunnable = null;
     }
 }

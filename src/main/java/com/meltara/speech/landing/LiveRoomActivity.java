@@ -40,7 +40,7 @@ import android.widget.TextView;
 
 import com.meltara.speech.animation.LoveRemoveListener;
 import com.meltara.speech.base.BaseActivity2;
-import com.meltara.speech.base.SimpleAdapter;
+import com.meltara.speech.base.BaseRecyclerAdapter;
 import com.meltara.speech.dialog.CommonWordsPopup;
 import com.meltara.speech.dialog.LoadingDialog;
 import com.meltara.speech.dialog.PermissionDialog;
@@ -174,22 +174,22 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
         if (null != titleView) {
             titleView.setText("播放失败");
         }
-        TextView contentView = activity.playErrorDialog.contentView;
+        TextView contentView = activity.playErrorDialog.contentText;
         if (null != contentView) {
             contentView.setText("直播加载失败，请检查网络连接状态");
         }
-        TextView cancelView = activity.playErrorDialog.cancelView;
+        TextView cancelView = activity.playErrorDialog.cancelButton;
         if (null != cancelView) {
             cancelView.setText("退出");
         }
-        TextView confirmView = activity.playErrorDialog.confirmView;
+        TextView confirmView = activity.playErrorDialog.confirmButton;
         if (null != confirmView) {
             confirmView.setText("重试");
         }
 
         PermissionDialog errorDialog = activity.playErrorDialog;
-        errorDialog.onCancelListener = new LiveExitListener(activity);
-        errorDialog.onConfirmListener = new LiveRetryListener(activity);
+        errorDialog.cancelListener = new LiveQuitDialogListener(activity);
+        errorDialog.confirmListener = new LiveRetryListener(activity);
 
         errorDialog.show();
     }
@@ -272,13 +272,15 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
     }
 
 
-    public class CommentAdapter extends SimpleAdapter {
+    public class CommentAdapter extends BaseRecyclerAdapter {
+        public final LiveRoomActivity activity = LiveRoomActivity.this;
+
         public CommentAdapter() {
             super(R.layout.xlx_voice_layout_live_video_comment);
         }
 
         @Override
-        public void bind(SimpleAdapter.ViewHolder holder, Object item) {
+        public void convert(BaseRecyclerAdapter.ViewHolder holder, Object item) {
             LiveVideoDataInfo.ImListDTO imList = (LiveVideoDataInfo.ImListDTO) item;
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // Type 1 messages show the nickname in a teal colour followed by a full-width colon.
@@ -453,18 +455,17 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
                 EventTracker.track("live_phrases_click");
                 if (null != overPageResult) {
                     CommonWordsPopup commonWordsPopup = new CommonWordsPopup(LiveRoomActivity.this);
-                    commonWordsPopup.onWordClickListener = word -> LiveRoomActivity.this.sendMessage(word);
+                    commonWordsPopup.listener = word -> LiveRoomActivity.this.sendMessage(word);
                     List<String> commonWords = overPageResult.getCommonWords();
-                    CommonWordsPopup.WordsAdapter wordsAdapter = commonWordsPopup.wordsAdapter;
-                    // A null word list clears the current words. A non-null list replaces the
-                    // adapter's list reference instead of copying it.
+                    CommonWordsPopup.PhraseAdapter wordsAdapter = commonWordsPopup.adapter;
+                    // A null word list clears the current words; a non-null list replaces them.
                     if (commonWords == null) {
-                        wordsAdapter.words.clear();
+                        wordsAdapter.data.clear();
                     } else {
-                        wordsAdapter.words = commonWords;
+                        wordsAdapter.setData(commonWords);
                     }
                     wordsAdapter.notifyDataSetChanged();
-                    commonWordsPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                    commonWordsPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 } else {
                     // Without page data, the tap loads the page instead of opening the popup.
                     loadOverPage();
@@ -472,7 +473,7 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             }
         });
 
-        KeyboardUtils.OnKeyboardChangeListener keyboardListener = height -> onKeyboardHeightChanged(height);
+        KeyboardUtils.KeyboardHeightListener keyboardListener = height -> onKeyboardHeightChanged(height);
 
         Window window = getWindow();
         // FLAG_LAYOUT_NO_LIMITS is cleared before the keyboard layout listener is installed on the
@@ -725,19 +726,19 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
                         if (null != dialog.titleView) {
                             dialog.titleView.setText("加载失败");
                         }
-                        if (null != dialog.contentView) {
-                            dialog.contentView.setText("直播间数据加载失败，请检查网络连接状态");
+                        if (null != dialog.contentText) {
+                            dialog.contentText.setText("直播间数据加载失败，请检查网络连接状态");
                         }
-                        if (null != dialog.cancelView) {
-                            dialog.cancelView.setText("退出");
-                        }
-
-                        dialog.onCancelListener = new LoadErrorExitListener(activity, dialog);
-                        if (null != dialog.confirmView) {
-                            dialog.confirmView.setText("重新加载");
+                        if (null != dialog.cancelButton) {
+                            dialog.cancelButton.setText("退出");
                         }
 
-                        dialog.onConfirmListener = new LoadErrorRetryListener(activity, dialog);
+                        dialog.cancelListener = new LiveQuitDialogListener(activity);
+                        if (null != dialog.confirmButton) {
+                            dialog.confirmButton.setText("重新加载");
+                        }
+
+                        dialog.confirmListener = new LoadErrorRetryListener(activity, dialog);
 
                         dialog.show();
                     }

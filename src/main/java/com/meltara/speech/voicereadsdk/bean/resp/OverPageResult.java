@@ -27,6 +27,27 @@ public class OverPageResult implements Parcelable {
     private AdvertAppInfo advertAppInfo;
     @Setter
     private String rawData;
+    /** A live room's: the seconds to watch, its stream, when the close shows, what it shows. */
+    private long requestTime;
+    private String liveStream;
+    private int showClose;
+    private int closeShowTime;
+    private String sponsorLogo;
+    private String adName;
+    private String appIcon;
+    private String appName;
+    private String adIntroduce;
+    private String appButton;
+    private String chetTip;
+    private List<AdTagDTO> adTags;
+    private List<String> commonWords;
+    private int imPollMilliseconds;
+
+    @Getter
+    public static class AdTagDTO {
+        private String icon;
+        private String text;
+    }
 
     @Override
     public int describeContents() {

@@ -19,4 +19,6 @@ public class PageConfig implements Serializable {
     public boolean useServiceGuideStartAudio;
     public boolean useServiceGuideFirstStepAudio;
     public boolean useServiceGuideSecondStepAudio;
+    /** The Referer the web landing sends to the payment pages. */
+    public String tenpayReferer;
 }

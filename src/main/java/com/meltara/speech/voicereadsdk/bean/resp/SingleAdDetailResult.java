@@ -33,6 +33,10 @@ public class SingleAdDetailResult implements Parcelable {
     /** "3" is an experience task. */
     public String advertType;
     public int mode;
+    /** A live room's style (mode 11): 2 and 3 pick their own, any other the first. */
+    public int livePageShowModel;
+    /** The download button's text when no page data says otherwise. */
+    public String downloadTipsText;
     public int taskType;
     public int readingNoReward;
     public int readingNoRewardShowModel;
