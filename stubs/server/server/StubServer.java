@@ -79,6 +79,7 @@ public final class StubServer {
         VoiceRoutes.register(this);
         ReadingRoutes.register(this);
         ExperienceRoutes.register(this);
+        LiveRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
