@@ -79,12 +79,15 @@ public final class StubServer {
         VoiceRoutes.register(this);
         ReadingRoutes.register(this);
         ExperienceRoutes.register(this);
+        LiveRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         NewsRoutes.register(this);
         IntroRoutes.register(this);
         MallRoutes.register(this);
+        MallRoutes.register(this);
+        IntroRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -21,4 +21,6 @@ public class PageConfig implements Serializable {
     public boolean useServiceGuideSecondStepAudio;
     /** Asks to raise the volume before a voice-over. */
     public VolumeAdjusting volumeAdjusting;
+    /** The Referer the web landing sends to the payment pages. */
+    public String tenpayReferer;
 }
