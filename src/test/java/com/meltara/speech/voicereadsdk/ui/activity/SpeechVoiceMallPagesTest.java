@@ -174,4 +174,28 @@ public class SpeechVoiceMallPagesTest {
         last.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLoopingMallVideoSlidesItsGoodsInAndOnlyItsSkipOpensTheFullLandingPage() throws Exception {
+        Map<String, Object> advert = MallRoutes.mallAdvert("T801", "好物商城", 20f, 1);
+        Map<String, Object> goods = (Map<String, Object>) advert.get("advertGoods");
+        goods.put("playType", 1);
+        goods.put("buyBtnAnimatorType", 1);
+        VoiceRoutes.ads(server, "m4").add(0, advert);
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.example/T801/goods.mp4"), new ShadowMediaPlayer.MediaInfo(12_000, 0));
+        SpeechVoiceTiktokMallIntroduceActivity page = open(SpeechVoiceTiktokMallIntroduceActivity.class, load(new SpeechVoicePagesTest.Host(), "m4")).get();
+        await(() -> page.videoPlayer.getCurrentPosition() > 0);
+        ShadowLooper.idleMainLooper(9500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, page.mallVideoView.featureGroup.getVisibility());
+        assertEquals(View.INVISIBLE, page.mallVideoView.introduce3Layout.getVisibility());
+
+        // The end: the video goes on, skip stays; nothing opens until it is tapped.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(View.GONE, page.findViewById(R.id.xlx_voice_tv_count_down).getVisibility());
+        page.findViewById(R.id.xlx_voice_tv_skip).performClick();
+        assertEquals(SpeechVoiceTiktokMallLandingActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
