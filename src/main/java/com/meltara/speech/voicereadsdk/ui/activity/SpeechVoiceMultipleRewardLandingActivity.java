@@ -109,10 +109,15 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
         EventTracker.track("experience_landing_click");
     }
 
-    /** Done: the reward is taken and the advert closes; the first time: the guide; else to the app. */
+    /**
+     * Done: the reward is taken and the advert closes; a started task: back to the app; the first
+     * time: the guide; else the task starts.
+     */
     public void handleLandingClick() {
         if (rewarded) {
             AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
+        } else if (experienceStarted) {
+            downloader.handleLandingClick(adDetail, true);
         } else if (PrefsHelper.isFirstClickExperience()) {
             GuideJumper.openGuide(this, new SingleAdDataProxy(adDetail), true, false);
         } else {
