@@ -8,6 +8,7 @@ import com.bytedance.sdk.dp.proguard.ad.DrawFragment;
 import com.bytedance.sdk.dp.proguard.news.NewsChannelFragment;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.service.ServiceManager;
+import com.bytedance.sdk.dp.videocard.VideoCardAdLoader;
 
 /**
  * Entry point of the content SDK: the host initialises it once, then builds widgets from
@@ -37,6 +38,11 @@ public final class DPSdk {
             GridFragment fragment = new GridFragment();
             fragment.setParams(params == null ? DPWidgetGridParams.obtain() : params);
             return fragment;
+        }
+
+        @Override
+        public void createVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+            VideoCardAdLoader.create().load(params == null ? DPWidgetVideoCardParams.obtain() : params, callback, 1);
         }
     };
 

@@ -7,4 +7,13 @@ public interface IDPWidgetFactory {
     IDPWidget createDraw(DPWidgetDrawParams params);
 
     IDPWidget createGrid(DPWidgetGridParams params);
+
+    /** Loads the video-card strip's feed, then hands the strip to the callback. */
+    void createVideoCard(DPWidgetVideoCardParams params, Callback callback);
+
+    interface Callback {
+        void onSuccess(IDPWidget widget);
+
+        void onError(int code, String message);
+    }
 }

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.internal.ad.AdManager;
 import com.bytedance.sdk.dp.internal.ad.AdProvider;
 import com.bytedance.sdk.dp.internal.ad.AdViewUtils;
 import com.bytedance.sdk.dp.internal.ad.NativeAd;
-import com.bytedance.sdk.dp.internal.model.AdData;
-import com.bytedance.sdk.dp.proguard.adapter.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.adapter.ItemViewHolder;
+import com.bytedance.sdk.dp.feed.AdData;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 
@@ -52,7 +52,7 @@ class VideoCardAdBinder extends ItemDelegate {
     }
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         LayoutInflater inflater = LayoutInflater.from(InnerManager.getContext());
         View itemView = inflater.inflate(
                 R.layout.ttdp_item_video_card_ad, recyclerView, false);
@@ -67,8 +67,8 @@ class VideoCardAdBinder extends ItemDelegate {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, Object item, int position) {
-        FrameLayout adContainer = (FrameLayout) holder.getView(R.id.ttdp_video_card_item_ad_frame);
+    public void bindItem(ItemViewHolder holder, Object item, int position) {
+        FrameLayout adContainer = (FrameLayout) holder.findView(R.id.ttdp_video_card_item_ad_frame);
         // Outline clipping only exists from API 21; older devices show the ad unclipped.
         if (Build.VERSION.SDK_INT >= 21) {
             adContainer.setClipToOutline(true);
@@ -119,7 +119,7 @@ class VideoCardAdBinder extends ItemDelegate {
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean canHandle(Object item, int position) {
         return item instanceof AdData;
     }
 

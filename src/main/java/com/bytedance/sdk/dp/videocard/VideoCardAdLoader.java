@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
-import com.bytedance.sdk.dp.core.ad.AdActionListener;
-import com.bytedance.sdk.dp.core.ad.AdStrategy;
+import com.bytedance.sdk.dp.internal.ad.AdSlotParams;
+import com.bytedance.sdk.dp.internal.ad.AdManager;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.core.reward.RewardHelper;
-import com.bytedance.sdk.dp.core.scene.SceneConfig;
-import com.bytedance.sdk.dp.proguard.ad.DrawBannerHolder;
+import com.bytedance.sdk.dp.internal.channel.SceneConfig;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -22,8 +21,8 @@ import java.util.List;
 public final class VideoCardAdLoader {
 
     private DPWidgetVideoCardParams cardParams;
-    private AdActionListener primaryRequest;
-    private AdActionListener secondaryRequest;
+    private AdSlotParams primaryRequest;
+    private AdSlotParams secondaryRequest;
     private String cardScene;
     private AdLoader loader;
 
@@ -46,9 +45,9 @@ public final class VideoCardAdLoader {
     private void requestPrimary(int position) {
         String adKey = cardParams == null ? "" : cardParams.mVideoCardAdCodeId;
         String reqScene = cardParams == null ? "" : cardParams.mScene;
-        AdActionListener request = AdActionListener.obtain(reqScene);
+        AdSlotParams request = AdSlotParams.create(reqScene);
         request.setCodeId(adKey);
-        request.setExtra(null);
+        request.setExtraParams(null);
         request.setCategory(cardScene);
         // Tags the request with the params' hash, or 0 when no params were given.
         request.setWidgetHash(cardParams == null ? 0 : cardParams.hashCode());
@@ -56,11 +55,11 @@ public final class VideoCardAdLoader {
         request.setHeight(VideoCardAdBinder.getAdHeight(position, cardParams.mCardHeight));
         primaryRequest = request;
 
-        AdStrategy.getInstance()
-                .registerAd(2, primaryRequest, cardParams == null ? null : cardParams.mAdListener);
+        AdManager.getInstance()
+                .register(2, primaryRequest, cardParams == null ? null : cardParams.mAdListener);
         // Only the primary request is loaded here; the inner one is just registered in
         // requestSecondary.
-        AdStrategy.getInstance().loadAd(primaryRequest, 0);
+        AdManager.getInstance().loadAd(primaryRequest, 0);
         requestSecondary();
     }
 
@@ -76,18 +75,18 @@ public final class VideoCardAdLoader {
 
         int hash = cardParams == null ? 0 : cardParams.hashCode();
         String reqScene = cardParams == null ? "" : cardParams.mScene;
-        AdActionListener request = AdActionListener.obtain(reqScene);
+        AdSlotParams request = AdSlotParams.create(reqScene);
         request.setCodeId(key);
-        request.setExtra(null);
+        request.setExtraParams(null);
         request.setWidgetHash(hash);
         request.setCategory(cardScene);
         // The inner ad spans the full screen width, converted from px to dp.
-        request.setWidth(ColorUtils.pxToDp(ColorUtils.getScreenWidth(InnerManager.getContext())));
-        request.setHeight(DrawBannerHolder.dpToPx(0));
+        request.setWidth(ColorUtils.px2dp(ColorUtils.getScreenWidth(InnerManager.getContext())));
+        request.setHeight(ColorUtils.dp2px(0));
         secondaryRequest = request;
 
-        AdStrategy.getInstance()
-                .registerInnerAd(type, secondaryRequest, cardParams == null ? null : cardParams.mAdListener);
+        AdManager.getInstance()
+                .prepare(type, secondaryRequest, cardParams == null ? null : cardParams.mAdListener);
     }
 
     public void load(DPWidgetVideoCardParams cardParams,

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.internal.model.EmptyFeedData;
-import com.bytedance.sdk.dp.proguard.adapter.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.adapter.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.ColorUtils;
 
@@ -54,7 +54,7 @@ class VideoCardEmptyBinder extends ItemDelegate {
     }
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         LayoutInflater inflater = LayoutInflater.from(InnerManager.getContext());
         View itemView = inflater.inflate(R.layout.ttdp_video_card_empty_item, recyclerView, false);
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
@@ -69,12 +69,12 @@ class VideoCardEmptyBinder extends ItemDelegate {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, Object item, int position) {
+    public void bindItem(ItemViewHolder holder, Object item, int position) {
 
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean canHandle(Object item, int position) {
         return item instanceof EmptyFeedData;
     }
 

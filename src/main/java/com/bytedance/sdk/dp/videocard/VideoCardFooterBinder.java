@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.core.view.videocard.DPRVideoCardRefreshView;
-import com.bytedance.sdk.dp.internal.bus.Event;
-import com.bytedance.sdk.dp.internal.bus.EventBus;
-import com.bytedance.sdk.dp.internal.bus.EventListener;
+import com.bytedance.sdk.dp.a.queue.Event;
+import com.bytedance.sdk.dp.a.queue.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventListener;
 import com.bytedance.sdk.dp.internal.event.ProgressEvent;
 import com.bytedance.sdk.dp.internal.model.FooterData;
-import com.bytedance.sdk.dp.proguard.adapter.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.adapter.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 
 class VideoCardFooterBinder extends ItemDelegate {
 
@@ -28,7 +28,7 @@ class VideoCardFooterBinder extends ItemDelegate {
      */
     private EventListener progressListener = new EventListener() {
         @Override
-        public void onEvent(Event event) {
+        public void onItemDequeued(Event event) {
             if (event instanceof ProgressEvent) {
                 float id = ((ProgressEvent) event).getProgress();
                 if (id > 1) {
@@ -66,19 +66,19 @@ class VideoCardFooterBinder extends ItemDelegate {
     }
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         return R.layout.ttdp_video_card_item_footer;
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, Object item, int position) {
+    public void bindItem(ItemViewHolder holder, Object item, int position) {
         if (holder == null) {
             return;
         }
         // The fields point at the most recently bound footer, so the shared listener updates only
         // that view.
-        footerText = (TextView) holder.getView(R.id.ttdp_video_card_footer_text);
-        refreshView = (DPRVideoCardRefreshView) holder.getView(R.id.ttdp_video_card_footer_load_view);
+        footerText = (TextView) holder.findView(R.id.ttdp_video_card_footer_text);
+        refreshView = (DPRVideoCardRefreshView) holder.findView(R.id.ttdp_video_card_footer_load_view);
         footerText.setText(R.string.ttdp_video_card_load_text);
         animated = false;
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL
@@ -94,7 +94,7 @@ class VideoCardFooterBinder extends ItemDelegate {
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean canHandle(Object item, int position) {
         return item instanceof FooterData;
     }
 

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.dp.videocard;
 
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.internal.model.HeaderData;
-import com.bytedance.sdk.dp.proguard.adapter.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.adapter.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 
 /**
  * Header row with a fixed layout and nothing to bind.
@@ -11,17 +11,17 @@ import com.bytedance.sdk.dp.proguard.adapter.ItemViewHolder;
 class VideoCardHeaderBinder extends ItemDelegate {
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         return R.layout.ttdp_video_card_item_header;
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, Object item, int position) {
+    public void bindItem(ItemViewHolder holder, Object item, int position) {
 
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean canHandle(Object item, int position) {
         return item instanceof HeaderData;
     }
 }

@@ -13,16 +13,16 @@ import com.bytedance.sdk.dp.DPVideoCardDislikeView;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.IDPVideoCardListener;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.dpsdk_lite.R;
+import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
 import com.bytedance.sdk.dp.host.core.view.dislike.DislikeManager;
-import com.bytedance.sdk.dp.internal.bus.EventBus;
+import com.bytedance.sdk.dp.a.queue.EventBus;
 import com.bytedance.sdk.dp.internal.event.DislikeEvent;
-import com.bytedance.sdk.dp.internal.log.StatsLogger;
-import com.bytedance.sdk.dp.internal.model.FeedData;
-import com.bytedance.sdk.dp.internal.model.ImageData;
-import com.bytedance.sdk.dp.proguard.adapter.ItemDelegate;
-import com.bytedance.sdk.dp.proguard.adapter.ItemViewHolder;
+import com.bytedance.sdk.dp.internal.stats.StatsLogger;
+import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.feed.MediaUrl;
+import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
+import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.StringUtils;
 import com.bytedance.sdk.dp.utils.ColorUtils;
@@ -63,7 +63,7 @@ class VideoCardItemBinder extends ItemDelegate {
     }
 
     @Override
-    public Object createView() {
+    public Object getLayoutId() {
         LayoutInflater inflater = LayoutInflater.from(InnerManager.getContext());
         View itemView = inflater.inflate(R.layout.ttdp_video_card_item, recyclerView, false);
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
@@ -76,12 +76,12 @@ class VideoCardItemBinder extends ItemDelegate {
     }
 
     @Override
-    public void bindView(ItemViewHolder holder, Object item, final int position) {
+    public void bindItem(ItemViewHolder holder, Object item, final int position) {
         if (holder == null || !(item instanceof FeedData)) {
             return;
         }
         final FeedData feed = (FeedData) item;
-        List<ImageData> images = ((FeedData) item).getImageList();
+        List<MediaUrl> images = ((FeedData) item).getImageList();
         String imageUrl = null;
         if (images != null) {
             if (!((FeedData) item).getImageList().isEmpty()) {
@@ -90,7 +90,7 @@ class VideoCardItemBinder extends ItemDelegate {
         }
         // The image is requested at half the card size in each dimension, which lowers decoding
         // cost.
-        holder.setImageUrl(R.id.ttdp_video_card_item_iv, imageUrl,
+        holder.loadImage(R.id.ttdp_video_card_item_iv, imageUrl,
                 getCardWidth(cardType, cardParams.mCardHeight) / 2,
                 getCardHeight(cardType, cardParams.mCardHeight) / 2);
         // Titles are cut to 24 characters before display.
@@ -103,14 +103,14 @@ class VideoCardItemBinder extends ItemDelegate {
             contentTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getResources()
                     .getDimension(R.dimen.ttdp_video_card_text_size_xl));
         }
-        RelativeLayout dislikeContainer = (RelativeLayout) holder.getView(R.id.ttdp_rl_dislike_container);
+        RelativeLayout dislikeContainer = (RelativeLayout) holder.findView(R.id.ttdp_rl_dislike_container);
         DPVideoCardDislikeView dislikeView = null;
         IDPVideoCardListener listener = cardParams.mListener;
         if (listener != null) {
             dislikeView = listener.getVideoCardDislikeView();
         }
         View dislike = dislikeView == null ? null : dislikeView.getDislikeView();
-        final View dislikeIv = holder.getView(R.id.ttdp_item_dislike);
+        final View dislikeIv = holder.findView(R.id.ttdp_item_dislike);
         final DPVideoCardDislikeView finalDislikeView = dislikeView;
         final DPVideoCardDislikeView.DislikeCallback dislikeCallback = new DPVideoCardDislikeView.DislikeCallback() {
             @Override
@@ -120,7 +120,7 @@ class VideoCardItemBinder extends ItemDelegate {
                 StatsLogger.logDislike(category,
                         cardParams.mScene, null,
                         feed, 3, position, "list");
-                EventBus.getInstance().post(event);
+                EventBus.getInstance().add(event);
             }
         };
         // A host-supplied dislike view gets the first chance; if it is absent or reports it did
@@ -164,7 +164,7 @@ class VideoCardItemBinder extends ItemDelegate {
     }
 
     @Override
-    public boolean isForItem(Object item, int position) {
+    public boolean canHandle(Object item, int position) {
         return item instanceof FeedData;
     }
 

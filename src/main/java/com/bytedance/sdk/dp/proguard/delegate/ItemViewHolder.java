@@ -3,6 +3,7 @@ package com.bytedance.sdk.dp.proguard.delegate;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder setText(int id, CharSequence text) {
         ((TextView) findView(id)).setText(text);
+        return this;
+    }
+
+    public ItemViewHolder setTextSize(int id, float px) {
+        ((TextView) findView(id)).setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
         return this;
     }
 
