@@ -4,9 +4,14 @@ package com.bytedance.sdk.dp.feed;
  * The author of an item as the feed names it.
  */
 public class Author {
+    private String id;
     private String name;
     private String avatarUrl;
     private String homeUrl;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -4,6 +4,7 @@ package com.bytedance.sdk.dp.feed;
  * A mix (an author's collection of works): id, name and the number of works.
  */
 public class AuthorData {
+    private int rank;
     private long mixId;
     private String mixName;
     private int total;
@@ -30,5 +31,10 @@ public class AuthorData {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    /** The item's place in the mix (from 1); 0 when the feed does not say. */
+    public int getRank() {
+        return rank;
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -65,6 +66,12 @@ public class FeedData {
     private boolean commentEnabled;
     private long groupId;
     private long authorUserId;
+    private boolean inFeed;
+    private boolean root = true;
+    private int imprCountFromRoot;
+    private AuthorData compilation;
+    private Map<String, Object> primaryExtra;
+    private Map<String, Object> secondaryExtra;
     private String videoId;
     private String extra;
     /**
@@ -899,5 +906,41 @@ public class FeedData {
 
     public void setGroupSource(int groupSource) {
         this.groupSource = groupSource;
+    }
+
+    /** Whether the item came in a list feed rather than opened on its own. */
+    public boolean isInFeed() {
+        return inFeed;
+    }
+
+    /** Whether the item is the one the user opened, rather than one loaded after it. */
+    public boolean isRoot() {
+        return root;
+    }
+
+    /** How many items were shown since the opened (root) one. */
+    public int getImprCountFromRoot() {
+        return imprCountFromRoot;
+    }
+
+    public boolean hasCompilation() {
+        return compilation != null;
+    }
+
+    /** The mix (compilation) the item belongs to. */
+    public AuthorData getCompilation() {
+        return compilation;
+    }
+
+    public boolean hasExtraParams() {
+        return primaryExtra != null || secondaryExtra != null;
+    }
+
+    public Map<String, Object> getPrimaryExtra() {
+        return primaryExtra;
+    }
+
+    public Map<String, Object> getSecondaryExtra() {
+        return secondaryExtra;
     }
 }

@@ -39,6 +39,26 @@ public final class LogEventBuilder {
         return this;
     }
 
+    public LogEventBuilder putString(String key, String value) {
+        return put(key, value);
+    }
+
+    public LogEventBuilder putInt(String key, int value) {
+        return put(key, value);
+    }
+
+    /** A numeric id; the feed keeps its item ids as text, which go as they are. */
+    public LogEventBuilder putLong(String key, Object value) {
+        return put(key, value);
+    }
+
+    public LogEventBuilder putParams(Map<String, Object> values) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            put(entry.getKey(), entry.getValue());
+        }
+        return this;
+    }
+
     public void send() {
         AppLog.onEventV3(event, params);
     }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.dp.internal.stats;
 
+import com.bytedance.sdk.dp.DPRole;
 import com.bytedance.sdk.dp.core.log.LogEventBuilder;
 import com.bytedance.sdk.dp.feed.FeedData;
 
@@ -26,5 +27,51 @@ public final class StatsLogger {
     /** The scene type of a list style: 1 the grid ("block"), 11 the card grid ("card"), else the draw page ("draw"). */
     public static String getSceneType(int style) {
         return style == 1 ? "block" : style == 11 ? "card" : "draw";
+    }
+
+    /**
+     * The category a draw page reports: the page it was opened from (1 the user home, 2 the
+     * author page, 3 a mix) before its own channel (1 the followed authors' feed, else the video
+     * feed).
+     */
+    public static String getCategoryName(int category, int from) {
+        switch (from) {
+            case 1:
+                return "profile";
+            case 2:
+                return "author";
+            case 3:
+                return "compilation";
+            default:
+                return category == 1 ? "follow" : "hotsoon_video";
+        }
+    }
+
+    /** Where the video was entered from: its mix, the page it was opened from, or its feed. */
+    public static String getEnterFrom(FeedData data, int category, int from) {
+        if (from == 3 && data != null && data.hasCompilation()) {
+            return "click_compilation";
+        }
+        return from != 0 ? "click_" + getCategoryName(category, from) : "click_category";
+    }
+
+    /** As getEnterFrom; a host role other than NONE opens the page from outside the feed. */
+    public static String getEnterFromForRole(FeedData data, int category, int from, DPRole role) {
+        return role != DPRole.NONE ? "click_outside" : getEnterFrom(data, category, from);
+    }
+
+    /** The list the draw page was entered from. */
+    public static String getListEntrance(int category, int from) {
+        return from != 0 ? getCategoryName(category, from) : "main_tab";
+    }
+
+    /** The component a draw page sits in: the host's own feed (0) or an opened page. */
+    public static String getComponentType(int category) {
+        return category == 0 ? "draw_feed" : "draw_page";
+    }
+
+    /** The position of the page that opened the mix. */
+    public static String getPreviousPagePosition(int from) {
+        return getCategoryName(0, from);
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.bytedance.sdk.dp.DPRole;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.internal.extra.EventParams;
-import com.bytedance.sdk.dp.internal.log.LogEventBuilder;
-import com.bytedance.sdk.dp.internal.model.FeedData;
-import com.bytedance.sdk.dp.internal.report.StatsLogger;
+import com.bytedance.sdk.dp.core.log.LogEventBuilder;
+import com.bytedance.sdk.dp.feed.FeedData;
+import com.bytedance.sdk.dp.internal.stats.StatsLogger;
 
 import java.util.Map;
 
@@ -415,8 +415,8 @@ public class ShortVideoEventReporter {
         // The compilation getters are read only after hasCompilation, so items without a
         // compilation send no album fields.
         if (data.hasCompilation()) {
-            builder.putString("album_title", data.getCompilation().getTitle());
-            builder.putLong("compilation_id", data.getCompilation().getId());
+            builder.putString("album_title", data.getCompilation().getMixName());
+            builder.putLong("compilation_id", data.getCompilation().getMixId());
             builder.putInt("compilation_rank", data.getCompilation().getRank());
         }
         // Album membership is taken from the computed enter-from string. Only "click_compilation"
@@ -488,8 +488,8 @@ public class ShortVideoEventReporter {
         builder.putString("video_play_type", videoPlayType);
         builder.putString("cache_play_reason", cachePlayReason);
         if (data.hasCompilation()) {
-            builder.putString("album_title", data.getCompilation().getTitle());
-            builder.putLong("compilation_id", data.getCompilation().getId());
+            builder.putString("album_title", data.getCompilation().getMixName());
+            builder.putLong("compilation_id", data.getCompilation().getMixId());
             builder.putInt("compilation_rank", data.getCompilation().getRank());
         }
         if ("click_compilation".equals(enterFrom)) {
