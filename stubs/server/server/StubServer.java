@@ -86,8 +86,6 @@ public final class StubServer {
         NewsRoutes.register(this);
         IntroRoutes.register(this);
         MallRoutes.register(this);
-        MallRoutes.register(this);
-        IntroRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */
