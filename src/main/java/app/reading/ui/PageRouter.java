@@ -14,7 +14,6 @@ import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.PageConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.RetryInstallResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
-import com.meltara.speech.voicereadsdk.senduobus.Senduobus;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
@@ -38,6 +37,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceVideoFul
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceVideoHalfActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import speech.url.SdkUrl;
 import voice.step.AbstractVoiceStep;
@@ -192,7 +193,7 @@ public class PageRouter extends AbstractVoiceStep {
                     // While paused, the current page is kept and told over the event bus to show
                     // its web UI instead of opening a new page.
                     if (showWebUi) {
-                        Senduobus.getDefault().post(EventBusEntity.createShowWebUi());
+                        EventBus.getDefault().post(EventBusEntity.createShowWebUi());
                         return;
                     }
 
@@ -257,7 +258,7 @@ public class PageRouter extends AbstractVoiceStep {
                 } else {
 
                     if (showWebUi) {
-                        Senduobus.getDefault().post(EventBusEntity.createShowWebUi());
+                        EventBus.getDefault().post(EventBusEntity.createShowWebUi());
                         return;
                     }
 

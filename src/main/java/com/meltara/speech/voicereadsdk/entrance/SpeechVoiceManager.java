@@ -13,6 +13,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardInflationEnterActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,6 +108,9 @@ public class SpeechVoiceManager {
             // Show model 2 asks on the single-enter page, which counts a boosted reward up.
             if (loadedAdDetail.readingNoRewardShowModel == 2) {
                 intent.setClass(activity, SpeechVoiceMultipleRewardSingleEnterActivity.class);
+            } else if (!loadedAdDetail.isExperience()) {
+                // Any other advert enters on the slogan page, which hands it to the page router.
+                intent.setClass(activity, SpeechVoiceEnterSloganActivity.class);
             }
             intent.putExtra("data", loadedAdDetail);
         } else {

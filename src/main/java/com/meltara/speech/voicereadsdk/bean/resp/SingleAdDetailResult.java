@@ -50,8 +50,6 @@ public class SingleAdDetailResult implements Parcelable {
     public IncreaseRewardConfig increaseRewardConfig;
     /** 2: a video introduces the advert, 3: posters with a voice-over. */
     public int showType;
-    /** The live room page of a live-stream advert (mode 11): style 1, 2 or 3. */
-    public int livePageShowModel;
     /** The voice-over introduce page fills the screen. */
     public boolean introduceFullScreen;
     public AdvertVideoIntroduce advertVideoIntroduce;

@@ -17,6 +17,8 @@ public class AudioPlayManager implements IAudioStrategy {
     private static final AudioPlayManager INSTANCE = new AudioPlayManager();
 
     private Context context;
+    /** The page that took the player last; only its release stops the audio. */
+    private Activity owner;
     private MediaPlayer player;
     private ExoPlayerListener stateListener = new ExoPlayerListener(null);
     private boolean paused;
@@ -28,11 +30,16 @@ public class AudioPlayManager implements IAudioStrategy {
     @Override
     public void init(Activity activity) {
         context = activity.getApplicationContext();
+        owner = activity;
     }
 
+    /** A page closing after the next one took the player leaves that page's audio playing. */
     @Override
     public void release(Activity activity) {
-        stop();
+        if (activity == owner) {
+            owner = null;
+            stop();
+        }
     }
 
     @Override

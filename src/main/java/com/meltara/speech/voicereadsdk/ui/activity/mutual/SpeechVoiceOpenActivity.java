@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meltara.speech.activity.BaseVoiceActivity;
+import com.meltara.speech.activity.VoiceOpenCallback;
 import com.meltara.speech.util.AdCloseHandler;
 import com.meltara.speech.util.TipTextStyler;
 import com.meltara.speech.voicereadsdk.R;
@@ -14,6 +15,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
 import java.util.ArrayList;
 
+import app.reading.ui.PageRouter;
 import app.reading.ui.ReadingVoicePresenter;
 import app.reading.ui.VoiceEntranceAnimator;
 import voice.step.VoiceStep;
@@ -21,7 +23,7 @@ import voice.step.VoiceStep;
 /**
  * The page where the user opens the red packet by voice: a press on the button has the server
  * verify the open, the advert's open voice plays over its text, and the advert's link task (a web
- * page) opens; the reading reward is then verified.
+ * page) opens; the reading reward is then verified and the advert's next page opens.
  */
 public class SpeechVoiceOpenActivity extends BaseVoiceActivity {
 
@@ -71,14 +73,22 @@ public class SpeechVoiceOpenActivity extends BaseVoiceActivity {
         contentText.setText(adDetail.adContent);
         TipTextStyler.applyTipStyle(tipText, adDetail, "tip_waiting");
         closeView.setOnClickListener(v -> AdCloseHandler.SingletonHolder.INSTANCE.closeAd());
+        // Skipping the open goes on to the advert's next page, which is told so.
+        skipView.setOnClickListener(v -> {
+            tracker.state.skipped = true;
+            tracker.stop();
+            new PageRouter(this, this, adDetail).start(tracker);
+        });
 
         ReadingVoicePresenter presenter = new ReadingVoicePresenter(adDetail, voiceImage, tipText, contentText,
                 skipView, gestureGuideView);
+        presenter.callback = new VoiceOpenCallback(this);
         ArrayList<VoiceStep> steps = new ArrayList<>();
         steps.add(new VoiceEntranceAnimator(contentView, voiceImage, contentText, closeView, countDownText,
                 true, 300, adDetail));
         steps.add(presenter);
         steps.add(readingRewardStep());
+        steps.add(new PageRouter(this, this, adDetail));
         tracker.steps = steps;
         tracker.advance();
     }

@@ -19,6 +19,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import java.util.ArrayList;
 
 import app.reading.ui.NoviceGuidePage;
+import app.reading.ui.PageRouter;
 import app.reading.ui.VoiceEntranceAnimator;
 import voice.read.page.SloganVoicePresenter;
 import voice.step.VoiceStep;
@@ -27,7 +28,7 @@ import voice.step.VoiceStep;
  * The page where the user reads the advert's slogan aloud: the record button flips in (the close
  * button waits for its countdown), a new user is guided step by step, and the user holds the
  * button while reading; the server checks the recording, the success audio plays and the reading
- * reward is verified.
+ * reward is verified; then the advert's next page opens.
  */
 public class SpeechVoiceSloganReadActivity extends BaseVoiceActivity {
 
@@ -100,6 +101,7 @@ public class SpeechVoiceSloganReadActivity extends BaseVoiceActivity {
                 voiceImage, audioStrategy, adDetail, pageConfig));
         steps.add(presenter);
         steps.add(readingRewardStep());
+        steps.add(new PageRouter(this, this, adDetail));
         tracker.steps = steps;
         tracker.advance();
     }

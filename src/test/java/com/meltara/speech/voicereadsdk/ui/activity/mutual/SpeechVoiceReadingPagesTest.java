@@ -16,6 +16,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SpotVoice;
 import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdLoadListener;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +47,7 @@ import server.VoiceRoutes;
 import www.lxs.dkrd.Launcher;
 
 import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.await;
+import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.next;
 import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -115,6 +119,11 @@ public class SpeechVoiceReadingPagesTest {
         assertEquals("朗读成功，红包已领取", text(page.get(), R.id.xlx_voice_detail_ad_tip));
         assertTrue(VoiceRoutes.list(server.user("r1"), "uploads").get(0).toString().matches(ad.logId + " 1\\.[4-9]s rms 56[0-9]{2}"));
         assertEquals(asset(page.get(), "read_success_audio.mp3"), played.get(played.size() - 1));
+        // The reading was the advert's first page: its introduce page follows.
+        await(() -> page.get().isFinishing());
+        Intent introduce = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(SpeechVoiceSloganIntroduceActivity.class.getName(), introduce.getComponent().getClassName());
+        assertEquals(2, introduce.getIntExtra("EXTRA_PAGE_COUNT", 0));
     }
 
     @Test
@@ -160,9 +169,29 @@ public class SpeechVoiceReadingPagesTest {
     }
 
     @Test
-    public void theVoiceOpenPageOpensThePacketAndVerifiesTheReward() throws Exception {
+    public void aReadingAdvertEntersOnTheSloganPageWhichRoutesItToTheReadingPage() throws Exception {
+        VoiceRoutes.ads(server, "r5").add(0, ReadingRoutes.readingAdvert("T704", SLOGAN, 1));
         Host listener = new Host();
-        SingleAdDetailResult ad = load(listener, "r4", ReadingRoutes.readingAdvert("T703", SLOGAN, 4));
+        Activity host = Launcher.host();
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("r5").build(), listener);
+        await(() -> listener.loaded);
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
+        Activity enter = next(host).get();
+        assertEquals("80金币", text(enter, R.id.xlx_voice_guide_start_reword));
+        await(() -> shadowOf(enter).peekNextStartedActivity() != null);
+        Intent read = shadowOf(enter).getNextStartedActivity();
+        assertEquals(SpeechVoiceSloganReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(1, read.getIntExtra("EXTRA_PAGE_COUNT", 0));
+        assertEquals("T704", ((SingleAdDetailResult) read.getParcelableExtra("data")).tagId);
+        assertTrue(enter.isFinishing());
+    }
+
+    @Test
+    public void theVoiceOpenPageOpensThePacketGoesOnToItsLinkTaskAndVerifiesTheReward() throws Exception {
+        Host listener = new Host();
+        Map<String, Object> advert = ReadingRoutes.readingAdvert("T703", SLOGAN, 4);
+        advert.put("hasLinkTask", 1);
+        SingleAdDetailResult ad = load(listener, "r4", advert);
         ActivityController<SpeechVoiceOpenActivity> page = open(SpeechVoiceOpenActivity.class, ad, false);
         entered(page.get());
         View button = page.get().findViewById(R.id.xlx_voice_detail_voice_btn);
@@ -171,6 +200,13 @@ public class SpeechVoiceReadingPagesTest {
         await(() -> listener.verifiedLogId != null);
         assertEquals(Collections.singletonList(ad.logId), VoiceRoutes.list(server.user("r4"), "opens"));
         assertEquals("朗读成功，红包已领取", text(page.get(), R.id.xlx_voice_detail_ad_tip));
+        // The open started the link task's web page; then the advert's introduce page followed.
+        await(() -> page.get().isFinishing());
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(page.get()).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(SpeechVoiceSloganIntroduceActivity.class.getName(), SpeechWebLocationActivity.class.getName()), started);
     }
 
     /** Holds the record button for 1.5 s while the microphone hears a 440 Hz tone of the amplitude. */
