@@ -43,6 +43,14 @@ public final class ExperienceRoutes {
         Map<String, Object> guide = new HashMap<>();
         guide.put("guideTip", "下载并打开" + ad.get("adName") + "，体验" + ad.get("taskNeedSeconds") + "秒后返回领取奖励");
         guide.put("button", "我知道了，去体验");
+        guide.put("continueButton", "继续体验${duration}秒");
+        guide.put("subButton", "立即领取${rewardName}");
+        guide.put("subButtonClickType", 2);
+        guide.put("subButtonClickTips", "再体验${duration}秒即可领取");
+        guide.put("showGuideType", 1);
+        guide.put("showGuideDuration", 2);
+        guide.put("taskRequirement1", "下载并打开<font class='under-line'>" + ad.get("adName") + "</font>");
+        guide.put("taskRequirement2", "体验满" + ad.get("taskNeedSeconds") + "秒");
         guide.put("materials", Arrays.asList(material("1", ad, 1), material("2", ad, 2)));
         return guide;
     }

@@ -1,5 +1,7 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
+import android.animation.ValueAnimator;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.meltara.speech.adapter.RedPacketKeywordAdapter;
 import com.meltara.speech.adapter.RedPacketProgressAdapter;
 import com.meltara.speech.dialog.MissionContinueDialog;
+import com.meltara.speech.dialog.ProgressUpdateListener;
+import com.meltara.speech.dialog.RewardExperienceGuideDialog;
 import com.meltara.speech.dialog.TaskCompleteDialog;
 import com.meltara.speech.landing.LandingClickListener;
 import com.meltara.speech.landing.MultipleRewardLandingActivity;
@@ -37,7 +41,7 @@ import app.net.client.ParamSigner;
 /**
  * The landing page of an experience advert: the user goes to the advertised app (the first time
  * through its experience guide), comes back, and the server checks the task; done, the reward
- * rolls up and is verified, not yet, the page asks the user to keep at it.
+ * rolls up and is verified, not yet, the page shows the task's progress.
  */
 public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLandingActivity {
 
@@ -170,16 +174,53 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
                             RewardVerifier.verifyReward(adDetail.tagId, adDetail.logId, adDetail.icpmOne, adDetail.isMultipleReward());
                             animateRewardCount(adReward.getRewardCount());
                         } else {
-                            Intent intent = new Intent(SpeechVoiceMultipleRewardLandingActivity.this, SpeechVoiceMultipleRewardMissionContinueActivity.class);
-                            intent.putExtra("data", adDetail);
-                            intent.putExtra("EXTRA_ADVERT_PAGE_INFO", advertPageInfo);
-                            startActivity(intent);
+                            showExperienceProgress();
                         }
                     }
 
                     @Override
                     public void onError(ApiException apiException) {
                         ToastUtils.show(apiException.message);
+                    }
+                });
+    }
+
+    /**
+     * Back too soon: the task's progress rolls to the seconds the server still wants; its buttons
+     * go back to the app, closing it asks the user to keep at the task.
+     */
+    public void showExperienceProgress() {
+        final int before = advertPageInfo == null ? 0 : advertPageInfo.getSurplusNeedSeconds();
+        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+                .enqueue(new BaseCallback<ExperienceAdvertPageInfo>() {
+                    @Override
+                    public void onSuccess(ExperienceAdvertPageInfo pageInfo) {
+                        advertPageInfo = pageInfo;
+                        final RewardExperienceGuideDialog dialog = new RewardExperienceGuideDialog(SpeechVoiceMultipleRewardLandingActivity.this, false, "");
+                        dialog.experienced = true;
+                        dialog.bind(pageInfo, adReward);
+                        dialog.clickListener = new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface d, int which) {
+                                dialog.setOnDismissListener(null);
+                                dialog.dismiss();
+                                downloader.handleLandingClick(adDetail, true);
+                            }
+                        };
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface d) {
+                                Intent intent = new Intent(SpeechVoiceMultipleRewardLandingActivity.this, SpeechVoiceMultipleRewardMissionContinueActivity.class);
+                                intent.putExtra("data", adDetail);
+                                intent.putExtra("EXTRA_ADVERT_PAGE_INFO", advertPageInfo);
+                                startActivity(intent);
+                            }
+                        });
+                        dialog.show();
+                        ValueAnimator progress = ValueAnimator.ofInt(Math.max(before, pageInfo.getSurplusNeedSeconds()), pageInfo.getSurplusNeedSeconds());
+                        progress.setDuration(1000);
+                        progress.addUpdateListener(new ProgressUpdateListener(dialog));
+                        progress.start();
                     }
                 });
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meltara.speech.adapter.RedPacketProgressAdapter;
+import com.meltara.speech.dialog.RewardExperienceGuideDialog;
 import com.meltara.speech.util.AppDownloader;
 import com.meltara.speech.util.PrefsHelper;
 import com.meltara.speech.voicereadsdk.R;
@@ -124,12 +125,28 @@ public class SpeechVoiceExperiencePagesTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.example.t100.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // Back too soon: the page asks to keep at it for the seconds the server still wants.
+        // Back too soon: the task's progress; its button goes back to the app after the jump overlay.
         landing.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() instanceof RewardExperienceGuideDialog);
+        RewardExperienceGuideDialog progress = (RewardExperienceGuideDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(progress.remainingTimesText.getText().toString().matches("剩余(29|30)秒"));
+        progress.receiveButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("再体验(29|30)秒即可领取"));
+        progress.confirmButton.performClick();
+        assertEquals(View.VISIBLE, progress.maskView.getVisibility());
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals("com.example.t100.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Back too soon again: closing the progress asks to keep at it.
+        landing.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() != progress);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.xlx_voice_iv_close).performClick();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         ActivityController<Activity> mission = next(page);
         await(() -> text(mission.get(), R.id.xlx_voice_tv_title).length() > 0);
-        assertTrue(text(mission.get(), R.id.xlx_voice_tv_title).matches("再体验(29|30)秒即可领取奖励"));
+        assertTrue(text(mission.get(), R.id.xlx_voice_tv_title).matches("再体验[1-3][0-9]秒即可领取奖励"));
         mission.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         assertTrue(mission.get().isFinishing());
         assertEquals("com.example.t100.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
