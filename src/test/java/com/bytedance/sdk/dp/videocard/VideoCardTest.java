@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,9 @@ public class VideoCardTest {
             root = new FrameLayout(this);
             root.setId(View.generateViewId());
             setContentView(root);
-            DPSdk.factory().createVideoCard(DPWidgetVideoCardParams.obtain(), new IDPWidgetFactory.Callback() {
+            DPWidgetVideoCardParams params = DPWidgetVideoCardParams.obtain();
+            params.mActivity = this;
+            DPSdk.factory().createVideoCard(params, new IDPWidgetFactory.Callback() {
                 @Override
                 public void onSuccess(IDPWidget widget) {
                     getSupportFragmentManager().beginTransaction().replace(root.getId(), widget.getFragment()).commitNow();
@@ -62,7 +65,7 @@ public class VideoCardTest {
     }
 
     @Test
-    public void showsTheFeedsCardsAndPlaysATappedOne() throws Exception {
+    public void showsTheFeedsCardsDropsADislikedOneAndPlaysATappedOne() throws Exception {
         server = new StubServer().start();
         DPSdk.init(RuntimeEnvironment.getApplication(), "", new DPSdkConfig.Builder().build());
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -77,10 +80,19 @@ public class VideoCardTest {
         assertEquals("左滑查看更多", ((TextView) strip.findViewHolderForAdapterPosition(11).itemView
                 .findViewById(R.id.ttdp_video_card_footer_text)).getText().toString());
 
+        // the first card's dislike takes it out of the strip
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ttdp_item_dislike).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        waitFor(() -> strip.getAdapter().getItemCount() == 11);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 100000, 1920);
+        card = strip.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("open_sv_daoliu_card 第3条", ((TextView) card.findViewById(R.id.ttdp_video_card_item_tv)).getText().toString());
+
         card.performClick();
         ViewPager videos = Robolectric.buildActivity(DPDrawPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
                 .setup().get().findViewById(R.id.ttdp_draw_pager);
-        waitFor(() -> videos.getAdapter().getCount() == 10);
+        waitFor(() -> videos.getAdapter().getCount() == 9);
         assertEquals(1, videos.getCurrentItem());
     }
 }
