@@ -77,6 +77,8 @@ public final class StubServer {
         LoginRoutes.register(this);
         AdRoutes.register(this);
         VoiceRoutes.register(this);
+        ReadingRoutes.register(this);
+        ExperienceRoutes.register(this);
         LiveRoutes.register(this);
         TaskRoutes.register(this);
         RewardRoutes.register(this);
