@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.meltara.speech.dialog.PermissionDialog;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +46,7 @@ import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.te
 import static com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePagesTest.load;
 import static com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePagesTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,8 +157,32 @@ public class SpeechVoiceLivePagesTest {
         await(() -> listener.verifiedLogId != null);
         assertEquals(ad.logId, listener.verifiedLogId);
         assertEquals("已获得奖励", text(room, R.id.xlx_voice_tv_count_down));
+        // The advert's download button tells the room's server who last went to download.
+        assertEquals("下载好物", text(room, R.id.xlx_voice_tv_download));
+        room.findViewById(R.id.xlx_voice_tv_download).performClick();
+        List<Object> reports = VoiceRoutes.list(server.user("w3"), "reports");
+        await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/live/user-last-download") && r.toString().contains(ad.logId)));
         room.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
+    }
+
+    @Test
+    public void liveRoomWhoseDataFailsToLoadOffersAReloadThatOpensTheRoom() throws Exception {
+        Map<String, Object> advert = LiveRoutes.liveRoomAdvert("T800", "好物", 3, 30);
+        List<Map<String, Object>> ads = VoiceRoutes.ads(server, "w4");
+        ads.add(0, advert);
+        SingleAdDetailResult ad = load(new SpeechVoicePagesTest.Host(), "w4");
+        ads.remove(advert);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        SpeechVoiceLiveVideoStyle3Activity room = open(SpeechVoiceLiveVideoStyle3Activity.class, ad).get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        PermissionDialog failed = (PermissionDialog) ShadowDialog.getLatestDialog();
+        assertEquals("直播间数据加载失败，请检查网络连接状态", failed.contentText.getText().toString());
+
+        ads.add(0, advert);
+        failed.confirmButton.performClick();
+        await(() -> text(room, R.id.xlx_voice_tv_live_name).equals("好物直播间"));
+        assertFalse(failed.isShowing());
     }
 
     private static OverPageResult overPage(SingleAdDetailResult ad) throws Exception {
