@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowChoreographer;
  */
 public final class Launcher {
 
+    private static ActivityController<? extends Activity> started;
+
     private Launcher() {
     }
 
@@ -25,7 +28,19 @@ public final class Launcher {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        started = Robolectric.buildActivity(type, intent).setup();
+        return started.get();
+    }
+
+    /**
+     * Leaves the launched activity as the user leaving the app would, so that its tabs' timers
+     * stop instead of reaching into the next test's screens.
+     */
+    public static void close() {
+        if (started != null) {
+            started.pause().stop().destroy();
+            started = null;
+        }
     }
 
     /** A plain activity for tests that play the host of an SDK, away from the home tab's animations. */

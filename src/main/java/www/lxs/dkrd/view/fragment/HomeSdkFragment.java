@@ -824,8 +824,8 @@ public class HomeSdkFragment extends BaseFragment {
     /**
      * There is only one timer for the life of the fragment, and onDestroy cancels it. Every 500 ms
      * it looks at the foreground activity. The first time an "AppActivity" is found while
-     * wasHidden is false, it records that activity, then attaches the float view and loads the
-     * coin state on that activity's UI thread.
+     * wasHidden is false and the home tab is shown, it records that activity, then attaches the
+     * float view and loads the coin state on that activity's UI thread.
      */
     private void scheduleActivityCheck() {
         // 已经开始了定时检测
@@ -848,7 +848,8 @@ public class HomeSdkFragment extends BaseFragment {
 
                 // The timer runs on a background thread, so it only reads state and sets flags
                 // here. All view work is posted to the UI thread below.
-                if (!className.contains("AppActivity") || wasHidden) {
+                // A landing page opened from another tab (the Baidu short videos) is not this tab's.
+                if (!className.contains("AppActivity") || wasHidden || isHidden()) {
                     return;
                 }
 

@@ -132,8 +132,8 @@ public class SVideoSdkFragment extends BaseFragment {
                     Activity activity = CustomApplication.getActivity();
                     if (activity == null) return;
                     // Matching is by substring of the local class name, so any activity whose name
-                    // contains AppActivity is hooked.
-                    if (activity.getLocalClassName().contains("AppActivity") && !activityHooked) {
+                    // contains AppActivity is hooked, unless another tab (home) opened it.
+                    if (activity.getLocalClassName().contains("AppActivity") && !activityHooked && !isHidden()) {
                         activityHooked = true;
                         activity2 = activity;
                         activity.runOnUiThread(() -> {

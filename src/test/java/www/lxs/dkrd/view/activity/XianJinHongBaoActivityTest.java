@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,6 +25,7 @@ import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
 public class XianJinHongBaoActivityTest {
 
     private StubServer server;
+    private ActivityController<XianJinHongBaoActivity> controller;
     private Map<String, Object> user;
 
     @Before
@@ -34,12 +36,15 @@ public class XianJinHongBaoActivityTest {
 
     @After
     public void tearDown() {
+        // leaving the screen stops its winner list's 5 ms scroll timer, which would go on posting into the next tests
+        controller.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void eachHelpGrowsThePacket() throws Exception {
-        XianJinHongBaoActivity screen = Robolectric.setupActivity(XianJinHongBaoActivity.class);
+        controller = Robolectric.buildActivity(XianJinHongBaoActivity.class).setup();
+        XianJinHongBaoActivity screen = controller.get();
         // a new packet: the cash given at once, in the dialog with the winners
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.imgBg) != null);

@@ -64,6 +64,7 @@ public class HomeSdkFragmentTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         AppConfig.homeFragmentTag = "HomeFragment";
         server.stop();
     }

@@ -49,6 +49,7 @@ public class SVideoSdkFragmentTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         AppConfig.homeFragmentTag = "HomeFragment";
         server.stop();
     }

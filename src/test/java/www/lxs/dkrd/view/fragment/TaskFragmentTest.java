@@ -1,6 +1,7 @@
 package www.lxs.dkrd.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fendasz.moku.planet.helper.MokuHelper;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
+import server.VoiceRoutes;
 import www.lxs.dkrd.Launcher;
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
@@ -44,6 +48,8 @@ import www.lxs.dkrd.view.activity.WebDouYinActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.await;
+import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.next;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
 import static www.lxs.dkrd.view.activity.Accounts.number;
 
@@ -192,15 +198,7 @@ public class TaskFragmentTest {
 
     @Test
     public void appTrialIsPaidAfterAMinuteWithItsTicket() throws Exception {
-        PackageInfo trial = new PackageInfo();
-        trial.packageName = "com.example.trial";
-        shadowOf(main.get().getPackageManager()).installPackage(trial);
-        ComponentName start = new ComponentName("com.example.trial", "com.example.trial.Main");
-        shadowOf(main.get().getPackageManager()).addActivityIfNotPresent(start);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(main.get().getPackageManager()).addIntentFilterForActivity(start, launcher);
-
+        install("com.example.trial");
         TaskFragment tab = openTab();
         row(tab, "试玩APP").performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -218,6 +216,56 @@ public class TaskFragmentTest {
         comeBack();
         Accounts.play(() -> number(user, "point") == paid + 600);
         assertEquals(null, user.get("vd3_31"));
+    }
+
+    @Test
+    public void voiceRedPacketPaysWhatTheSdkVerified() throws Exception {
+        // the advertised app is on the phone, and the server wants no more time in it
+        install("com.example.voice");
+        TaskFragment tab = openTab();
+        waitFor(() -> AppConfig.memberProfile != null);
+        Map<String, Object> advert = VoiceRoutes.ads(server, (String) user.get("uuid")).get(0);
+        advert.put("taskNeedSeconds", 0);
+        // an advert of its own: the SDK keeps each advert's downloader and reward once per process
+        advert.put("tagId", "T700");
+        advert.put("packageName", "com.example.voice");
+        row(tab, "语音红包").performClick();
+        await(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        ActivityController<Activity> enter = next(main.get());
+        await(() -> text(enter.get().findViewById(R.id.xlx_voice_tv_tip)).length() > 0);
+        // the SDK's buttons take no click in the first 800 ms of the clock
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        enter.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        ActivityController<Activity> task = next(enter.get());
+        task.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        // the task's clock starts at the server and the app opens; the user comes back
+        await(() -> ((SpeechVoiceMultipleRewardSingleActivity) task.get()).experienceStarted);
+        // the SDK has the server check the task and verify the reward, then the host is paid
+        task.pause().resume();
+        await(() -> number(user, "point") == 100);
+        assertEquals(8, number(user, "ticket"));
+    }
+
+    @Test
+    public void voiceRedPacketWithNoAdvertSaysSo() throws Exception {
+        TaskFragment tab = openTab();
+        waitFor(() -> AppConfig.memberProfile != null);
+        VoiceRoutes.ads(server, (String) user.get("uuid")).clear();
+        row(tab, "语音红包").performClick();
+        await(() -> "广告请求频繁，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    /** Puts an app with a launcher activity on the phone. */
+    private void install(String app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = app;
+        shadowOf(main.get().getPackageManager()).installPackage(info);
+        ComponentName start = new ComponentName(app, app + ".Main");
+        shadowOf(main.get().getPackageManager()).addActivityIfNotPresent(start);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.get().getPackageManager()).addIntentFilterForActivity(start, launcher);
     }
 
     @Test
