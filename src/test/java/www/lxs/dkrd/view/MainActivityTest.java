@@ -33,6 +33,7 @@ public class MainActivityTest {
         assertTab(main, 2, R.id.main_tab_task);
         main.findViewById(R.id.main_tab_mine).performClick();
         assertTab(main, 3, R.id.main_tab_mine);
+        Launcher.close();
     }
 
     private static void assertTab(Activity main, int index, int tabId) {

@@ -37,6 +37,7 @@ public class NewsActivityTest {
 
     private StubServer server;
     private Map<String, Object> user;
+    private ActivityController<NewsActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -50,13 +51,16 @@ public class NewsActivityTest {
 
     @After
     public void tearDown() {
+        // leaving the page stops its address watcher's timer
+        screen.pause().stop().destroy();
         server.stop();
     }
 
     /** The article page as the home tab opens it (extra {@code ref}). */
     private ActivityController<NewsActivity> open() {
         Intent intent = new Intent().putExtra("ref", server.baseUrl() + "/h5/play?id=1");
-        return Robolectric.buildActivity(NewsActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(NewsActivity.class, intent).setup();
+        return screen;
     }
 
     @Test

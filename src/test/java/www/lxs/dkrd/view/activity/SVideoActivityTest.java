@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +34,7 @@ public class SVideoActivityTest {
 
     private StubServer server;
     private Map<String, Object> user;
+    private ActivityController<SVideoActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +47,8 @@ public class SVideoActivityTest {
 
     @After
     public void tearDown() {
+        // leaving the page stops its address watcher's timer
+        screen.pause().stop().destroy();
         server.stop();
     }
 
@@ -54,7 +58,8 @@ public class SVideoActivityTest {
         user.put("video_day", LocalDate.now().toString());
         user.put("video_rounds", NewsRoutes.TARGET - 1);
         Intent intent = new Intent().putExtra("ref", server.baseUrl() + "/h5/play?id=1");
-        SVideoActivity page = Robolectric.buildActivity(SVideoActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SVideoActivity.class, intent).setup();
+        SVideoActivity page = screen.get();
         TextView count = page.findViewById(R.id.cur);
         waitUntil(() -> count.getText().toString().equals((NewsRoutes.TARGET - 1) + "/" + NewsRoutes.TARGET));
         assertEquals(View.VISIBLE, page.findViewById(R.id.retip).getVisibility());

@@ -52,6 +52,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 

@@ -36,6 +36,7 @@ public class MineFragmentTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 

@@ -73,6 +73,7 @@ public class TaskFragmentTest {
 
     @After
     public void tearDown() {
+        main.pause().stop().destroy();
         server.stop();
     }
 

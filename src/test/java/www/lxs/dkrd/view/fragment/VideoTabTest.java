@@ -43,6 +43,7 @@ public class VideoTabTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
