@@ -5,11 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the activity the manifest names as launcher, the way the home screen would. Frames wait
@@ -18,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  */
 public final class Launcher {
 
-    private static ActivityController<? extends Activity> started;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private Launcher() {
     }
@@ -28,18 +32,29 @@ public final class Launcher {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        started = Robolectric.buildActivity(type, intent).setup();
-        return started.get();
+        return open(type, intent).get();
+    }
+
+    /** Opens a screen (intent may be null) that {@link #close()} leaves. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen;
     }
 
     /**
-     * Leaves the launched activity as the user leaving the app would, so that its tabs' timers
-     * stop instead of reaching into the next test's screens.
+     * Leaves the screens opened here as the user leaving the app would, so that their timers,
+     * animations and pending frames stop instead of reaching into the next test's screens.
      */
     public static void close() {
-        if (started != null) {
-            started.pause().stop().destroy();
-            started = null;
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+        // dialogs and popups they showed keep windows of their own
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 

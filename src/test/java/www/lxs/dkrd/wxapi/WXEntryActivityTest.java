@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -43,15 +43,16 @@ public class WXEntryActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     /** The user taps the login button; WeChat answers WXEntryActivity with this code and the app's state. */
     private WXEntryActivity login(String code) throws Exception {
-        WxLoginActivity screen = Robolectric.setupActivity(WxLoginActivity.class);
+        WxLoginActivity screen = Launcher.open(WxLoginActivity.class, null).get();
         screen.findViewById(R.id.wx_login).performClick();
         assertTrue(AppConfig.region.startsWith("_login_"));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = Launcher.open(WXEntryActivity.class, null).get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = AppConfig.region;
@@ -84,7 +85,7 @@ public class WXEntryActivityTest {
     @Test
     public void answerWithOtherStateFails() {
         AppConfig.region = "_login_1";
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = Launcher.open(WXEntryActivity.class, null).get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code-3";
         resp.state = "_login_2";

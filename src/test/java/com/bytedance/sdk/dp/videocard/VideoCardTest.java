@@ -19,7 +19,6 @@ import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +28,7 @@ import www.lxs.dkrd.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
+import www.lxs.dkrd.Launcher;
 
 /** The video-card strip as a host loads and places it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,7 @@ public class VideoCardTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -68,7 +69,7 @@ public class VideoCardTest {
     public void showsTheFeedsCardsDropsADislikedOneAndPlaysATappedOne() throws Exception {
         server = new StubServer().start();
         DPSdk.init(RuntimeEnvironment.getApplication(), "", new DPSdkConfig.Builder().build());
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = Launcher.open(HostActivity.class, null).get();
         waitFor(() -> host.root.getChildCount() == 1);
         RecyclerView strip = (RecyclerView) host.root.getChildAt(0);
         assertEquals(12, strip.getAdapter().getItemCount());
@@ -90,8 +91,7 @@ public class VideoCardTest {
         assertEquals("open_sv_daoliu_card 第3条", ((TextView) card.findViewById(R.id.ttdp_video_card_item_tv)).getText().toString());
 
         card.performClick();
-        ViewPager videos = Robolectric.buildActivity(DPDrawPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
-                .setup().get().findViewById(R.id.ttdp_draw_pager);
+        ViewPager videos = Launcher.open(DPDrawPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get().findViewById(R.id.ttdp_draw_pager);
         waitFor(() -> videos.getAdapter().getCount() == 9);
         assertEquals(1, videos.getCurrentItem());
     }

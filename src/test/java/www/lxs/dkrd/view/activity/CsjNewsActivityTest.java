@@ -24,6 +24,7 @@ import www.lxs.dkrd.config.AppConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import www.lxs.dkrd.Launcher;
 
 /** The news reading task: the task centre opens the news tabs, and long enough reads count. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +41,14 @@ public class CsjNewsActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     @Test
     public void opensNewsAndCountsArticlesReadLongEnough() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjNewsActivity.class);
-        CsjNewsActivity news = Robolectric.buildActivity(CsjNewsActivity.class, intent).setup().get();
+        CsjNewsActivity news = Launcher.open(CsjNewsActivity.class, intent).get();
         TextView finish = news.findViewById(R.id.tv_finish);
         waitUntil(() -> finish.getText().toString().equals("看5篇可完成任务，已看0篇，加油！"));
         RecyclerView list = news.findViewById(R.id.ttdp_news_rv);

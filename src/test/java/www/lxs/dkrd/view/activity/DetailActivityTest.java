@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,6 +29,7 @@ import www.lxs.dkrd.pull.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -46,11 +46,12 @@ public class DetailActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     static DetailActivity open(String act) {
-        return Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("act", act)).setup().get();
+        return Launcher.open(DetailActivity.class, new Intent().putExtra("act", act)).get();
     }
 
     static ListView list(DetailActivity screen) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
@@ -28,6 +28,7 @@ public class InfoActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -40,7 +41,7 @@ public class InfoActivityTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
-        InfoActivity screen = Robolectric.setupActivity(InfoActivity.class);
+        InfoActivity screen = Launcher.open(InfoActivity.class, null).get();
         TextView name = screen.findViewById(R.id.username);
         waitUntil(() -> "用户info".equals(name.getText().toString()));
         assertEquals("u-info", ((TextView) screen.findViewById(R.id.uid)).getText().toString());

@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.num;
 import static www.lxs.dkrd.view.activity.RewardUser.tap;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class KanKanDetailActivityTest {
@@ -40,6 +40,7 @@ public class KanKanDetailActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -47,7 +48,7 @@ public class KanKanDetailActivityTest {
     private KanKanDetailActivity open(int id) {
         Intent intent = new Intent().putExtra("ref", server.baseUrl() + "/kan/page?id=" + id).putExtra("id", id)
                 .putExtra("is_ok", 0).putExtra("jinbi", 60).putExtra("title", "每日热点");
-        return Robolectric.buildActivity(KanKanDetailActivity.class, intent).setup().get();
+        return Launcher.open(KanKanDetailActivity.class, intent).get();
     }
 
     @Test

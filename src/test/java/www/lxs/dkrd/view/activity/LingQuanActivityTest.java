@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
 import static www.lxs.dkrd.view.activity.Accounts.number;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class LingQuanActivityTest {
@@ -36,13 +36,14 @@ public class LingQuanActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     @Test
     public void couponTaskPaysItsCoupon() throws Exception {
         Map<String, Object> user = Accounts.login(server);
-        ActivityController<LingQuanActivity> controller = Robolectric.buildActivity(LingQuanActivity.class).setup();
+        ActivityController<LingQuanActivity> controller = Launcher.open(LingQuanActivity.class, null);
         LingQuanActivity screen = controller.get();
         ViewGroup list = screen.findViewById(R.id.content);
         waitFor(() -> list.getChildCount() > 0);
@@ -63,7 +64,7 @@ public class LingQuanActivityTest {
     @Test
     public void videoTaskPaysItsCouponThroughTheAd() throws Exception {
         Map<String, Object> user = Accounts.login(server);
-        LingQuanActivity screen = Robolectric.setupActivity(LingQuanActivity.class);
+        LingQuanActivity screen = Launcher.open(LingQuanActivity.class, null).get();
         ViewGroup list = screen.findViewById(R.id.content);
         waitFor(() -> list.getChildCount() > 0);
         Accounts.row(list, R.id.title, "看视频领奖励").performClick();

@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +22,7 @@ import www.lxs.dkrd.R;
 import static org.junit.Assert.assertEquals;
 import static www.lxs.dkrd.view.activity.RewardUser.num;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class QianDaoActivityTest {
@@ -38,6 +38,7 @@ public class QianDaoActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -47,7 +48,7 @@ public class QianDaoActivityTest {
 
     @Test
     public void signsInOnceADay() throws Exception {
-        QianDaoActivity screen = Robolectric.setupActivity(QianDaoActivity.class);
+        QianDaoActivity screen = Launcher.open(QianDaoActivity.class, null).get();
         waitUntil(() -> text(screen.getWindow().getDecorView(), R.id.dayText).contains("0天"));
         LinearLayout days = screen.findViewById(R.id.qiandaoItems);
         assertEquals(7, days.getChildCount());
@@ -75,7 +76,7 @@ public class QianDaoActivityTest {
     public void streakEnvelopeOpensOnceItsDaysAreSigned() throws Exception {
         user.put("sign_days", 3);
         user.put("sign_date", LocalDate.now().minusDays(1).toString());
-        QianDaoActivity screen = Robolectric.setupActivity(QianDaoActivity.class);
+        QianDaoActivity screen = Launcher.open(QianDaoActivity.class, null).get();
         LinearLayout envelopes = screen.findViewById(R.id.exttasklayout);
         waitUntil(() -> envelopes.getChildCount() == 4);
         // 7 days: locked, the dialog says how many are missing

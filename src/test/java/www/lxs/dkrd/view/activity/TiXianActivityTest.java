@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,6 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.num;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiXianActivityTest {
@@ -42,13 +42,14 @@ public class TiXianActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     /** The withdrawal screen with its amounts and the profile loaded; the user picks the 1 yuan amount. */
     private TiXianActivity pickOneYuan() throws Exception {
         RewardUser.profile(user);
-        TiXianActivity screen = Robolectric.setupActivity(TiXianActivity.class);
+        TiXianActivity screen = Launcher.open(TiXianActivity.class, null).get();
         View amounts = screen.findViewById(R.id.cont);
         waitUntil(() -> amounts.findViewWithTag(1) != null);
         amounts.findViewWithTag(1).performClick();

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +25,7 @@ import www.lxs.dkrd.config.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -42,12 +42,13 @@ public class VideoActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     @Test
     public void videosPlayedThroughOnTheLandingPageCountForTheTask() throws Exception {
-        VideoActivity page = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("isfinsh", false)).setup().get();
+        VideoActivity page = Launcher.open(VideoActivity.class, new Intent().putExtra("isfinsh", false)).get();
         TextView tips = page.findViewById(R.id.video_tips);
         waitUntil(() -> tips.getText().toString().equals("看5个可完成任务，已看0个，加油！"));
         ViewGroup center = page.findViewById(R.id.center);
@@ -55,7 +56,7 @@ public class VideoActivityTest {
 
         // a video of the channel opens its landing page, where the screen shows the task
         ((CpuAdView) center.getChildAt(0)).getChildAt(0).performClick();
-        AppActivity landing = Robolectric.buildActivity(AppActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        AppActivity landing = Launcher.open(AppActivity.class, shadowOf(page).getNextStartedActivity()).get();
         waitUntil(() -> landing.findViewById(R.id.video_task_tips) != null);
         assertEquals("看5个可完成任务，已看0个，加油！", ((TextView) landing.findViewById(R.id.video_task_tips)).getText().toString());
 

@@ -6,7 +6,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaiMaiActivityTest {
@@ -34,13 +34,14 @@ public class WaiMaiActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     @Test
     public void showsTheQrCodeTheServerGives() throws Exception {
         Map<String, Object> user = Accounts.login(server);
-        WaiMaiActivity screen = Robolectric.setupActivity(WaiMaiActivity.class);
+        WaiMaiActivity screen = Launcher.open(WaiMaiActivity.class, null).get();
         ImageView code = screen.findViewById(R.id.bg_image);
         waitFor(() -> code.getDrawable() != null);
         // the task waits for its pay once the code was fetched
@@ -49,7 +50,7 @@ public class WaiMaiActivityTest {
 
     @Test
     public void withoutLoginShowsTheRefusal() throws Exception {
-        WaiMaiActivity screen = Robolectric.setupActivity(WaiMaiActivity.class);
+        WaiMaiActivity screen = Launcher.open(WaiMaiActivity.class, null).get();
         waitFor(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(((ImageView) screen.findViewById(R.id.bg_image)).getDrawable());
         assertNotNull(screen.findViewById(R.id.save_qr_code));

@@ -7,7 +7,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -19,6 +18,7 @@ import www.lxs.dkrd.config.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebDouYinActivityTest {
@@ -33,13 +33,14 @@ public class WebDouYinActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     @Test
     public void opensTheFollowPageTheServerGives() throws Exception {
         Map<String, Object> user = Accounts.login(server);
-        WebDouYinActivity screen = Robolectric.setupActivity(WebDouYinActivity.class);
+        WebDouYinActivity screen = Launcher.open(WebDouYinActivity.class, null).get();
         WebView web = screen.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "/douyin/follow?uid=" + user.get("uuid"), shadowOf(web).getLastLoadedUrl());

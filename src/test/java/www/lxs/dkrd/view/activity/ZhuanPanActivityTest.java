@@ -7,7 +7,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +19,7 @@ import www.lxs.dkrd.R;
 import static org.junit.Assert.assertEquals;
 import static www.lxs.dkrd.view.activity.RewardUser.num;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhuanPanActivityTest {
@@ -35,6 +35,7 @@ public class ZhuanPanActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -44,7 +45,7 @@ public class ZhuanPanActivityTest {
 
     @Test
     public void aSpinSpendsAChanceAndPaysWhatItDrew() throws Exception {
-        ZhuanPanActivity screen = Robolectric.setupActivity(ZhuanPanActivity.class);
+        ZhuanPanActivity screen = Launcher.open(ZhuanPanActivity.class, null).get();
         waitUntil(() -> text(screen, R.id.lottery_count).equals("今日剩余5次，次日更新"));
         screen.findViewById(R.id.start).performClick();
         waitUntil(() -> text(screen, R.id.lottery_count).equals("今日剩余4次，次日更新"));
@@ -70,7 +71,7 @@ public class ZhuanPanActivityTest {
 
     @Test
     public void aSpinWithAStaleTicketIsRefused() throws Exception {
-        ZhuanPanActivity screen = Robolectric.setupActivity(ZhuanPanActivity.class);
+        ZhuanPanActivity screen = Launcher.open(ZhuanPanActivity.class, null).get();
         waitUntil(() -> text(screen, R.id.lottery_count).equals("今日剩余5次，次日更新"));
         user.put("lot_ticket", "spent");
         screen.findViewById(R.id.start).performClick();

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +57,7 @@ public class MiniVideoPagesTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -69,7 +69,7 @@ public class MiniVideoPagesTest {
         page().findViewById(R.id.ttdp_draw_item_name).performClick();
         Intent authorPage = shadowOf(main).getNextStartedActivity();
         assertEquals(DPAuthor2Activity.class.getName(), authorPage.getComponent().getClassName());
-        Activity author = Robolectric.buildActivity(DPAuthor2Activity.class, authorPage).setup().get();
+        Activity author = Launcher.open(DPAuthor2Activity.class, authorPage).get();
         RecyclerView videos = author.findViewById(R.id.ttdp_author2_recycler);
         RecyclerView mixes = author.findViewById(R.id.ttdp_author2_recycler_mix);
         waitFor(() -> videos.getAdapter().getItemCount() == 5 && mixes.getAdapter().getItemCount() == 3);
@@ -85,7 +85,7 @@ public class MiniVideoPagesTest {
         actions.getChildAt(0).findViewById(R.id.ttdp_ll_channel).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(DPHomePageActivity.class.getName(), opened.getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(DPHomePageActivity.class, opened).setup().get();
+        Activity home = Launcher.open(DPHomePageActivity.class, opened).get();
         ViewPager tabs = home.findViewById(R.id.ttdp_user_home_page_view_pager);
         waitFor(() -> "关注 1".equals(String.valueOf(tabs.getAdapter().getPageTitle(1))));
         assertEquals("喜欢 1", tabs.getAdapter().getPageTitle(0).toString());
@@ -101,7 +101,7 @@ public class MiniVideoPagesTest {
         waitFor(() -> ((Set<?>) server.user(AccountManager.getInstance().getAccessToken()).get("content.following")).isEmpty());
         layout(favourites);
         favourites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ttdp_grid_item_cover).performClick();
-        Activity play = Robolectric.buildActivity(DPDrawPlayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Activity play = Launcher.open(DPDrawPlayActivity.class, shadowOf(home).getNextStartedActivity()).get();
         ViewPager replay = play.findViewById(R.id.ttdp_draw_pager);
         waitFor(() -> replay.getAdapter().getCount() == 1);
     }

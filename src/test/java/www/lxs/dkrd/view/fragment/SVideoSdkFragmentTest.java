@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,7 +63,7 @@ public class SVideoSdkFragmentTest {
 
         // a video opens its landing page; the tab's watcher puts its float there and asks for the day's state
         ((CpuAdView) container.getChildAt(0)).getChildAt(0).performClick();
-        AppActivity landing = Robolectric.buildActivity(AppActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppActivity landing = Launcher.open(AppActivity.class, shadowOf(main).getNextStartedActivity()).get();
         waitUntil(() -> landing.findViewById(R.id.progress_text) != null
                 && "0/5".equals(((TextView) landing.findViewById(R.id.progress_text)).getText().toString()));
 

@@ -17,7 +17,6 @@ import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +26,7 @@ import www.lxs.dkrd.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
+import www.lxs.dkrd.Launcher;
 
 /** The video grid widget as a host places it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,7 @@ public class GridFeedTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
@@ -56,7 +57,7 @@ public class GridFeedTest {
     public void loadsTheVideoFeedPageByPageAndPlaysALongPressedVideo() throws Exception {
         server = new StubServer().start();
         DPSdk.init(RuntimeEnvironment.getApplication(), "", new DPSdkConfig.Builder().build());
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = Launcher.open(HostActivity.class, null).get();
         RecyclerView grid = host.findViewById(R.id.ttdp_grid_recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() == 10);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -65,8 +66,7 @@ public class GridFeedTest {
         assertEquals("video 第2条", ((TextView) first.findViewById(R.id.ttdp_grid_item_desc)).getText().toString());
 
         first.findViewById(R.id.ttdp_grid_item_layout).performLongClick();
-        ViewPager videos = Robolectric.buildActivity(DPDrawPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
-                .setup().get().findViewById(R.id.ttdp_draw_pager);
+        ViewPager videos = Launcher.open(DPDrawPlayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get().findViewById(R.id.ttdp_draw_pager);
         waitFor(() -> videos.getAdapter().getCount() == 10);
         assertEquals(1, videos.getCurrentItem());
 

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +35,7 @@ import static www.lxs.dkrd.net.HttpRequestTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import www.lxs.dkrd.Launcher;
 
 /** The draw feed hosted the way the app's mini-video page hosts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +76,7 @@ public class DrawFeedTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
         System.clearProperty("api.host");
     }
@@ -83,7 +84,7 @@ public class DrawFeedTest {
     @Test
     public void showsVideosLikesAndFollowsKeptByServerAndLoadsMore() throws Exception {
         HostActivity.hideFollow = false;
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = Launcher.open(HostActivity.class, null).get();
         ViewPager pager = host.findViewById(R.id.ttdp_draw_pager);
         waitFor(() -> pager.getAdapter().getCount() == 10 && page(pager) != null);
         assertEquals("loaded 10", events.get(0));
@@ -113,7 +114,7 @@ public class DrawFeedTest {
     @Test
     public void miniVideoPageHidesFollowAndUnlikeUndoesLike() throws Exception {
         HostActivity.hideFollow = true;
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = Launcher.open(HostActivity.class, null).get();
         ViewPager pager = host.findViewById(R.id.ttdp_draw_pager);
         waitFor(() -> page(pager) != null);
         assertEquals(View.GONE, page(pager).findViewById(R.id.ttdp_draw_item_follow).getVisibility());
@@ -127,7 +128,7 @@ public class DrawFeedTest {
 
     @Test
     public void adPagesShowTheOverlayOfTheirStyle() throws Exception {
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = Launcher.open(HostActivity.class, null).get();
         ViewPager pager = host.findViewById(R.id.ttdp_draw_pager);
         waitFor(() -> page(pager) != null);
         pager.setCurrentItem(4, false);

@@ -44,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import www.lxs.dkrd.Launcher;
 
 /** The news tabs hosted the way the app's news activity hosts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,7 @@ public class NewsTabsTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         if (server != null) {
             server.stop();
         }
@@ -95,7 +97,7 @@ public class NewsTabsTest {
 
     @Test
     public void opensSwitchesChannelRefreshesLoadsMoreDislikesAndReads() {
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity host = Launcher.open(HostActivity.class, null).get();
         assertEquals("init true", events.get(0));
         View tab0 = page(host, 0);
         waitUntil(() -> titles(tab0).size() == 10);
@@ -149,7 +151,7 @@ public class NewsTabsTest {
         server.stop();
         server = null;
         System.setProperty("api.host", base);
-        HostActivity offline = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HostActivity offline = Launcher.open(HostActivity.class, null).get();
         View cached = page(offline, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("__all__ 第2条", titles(cached).get(0));

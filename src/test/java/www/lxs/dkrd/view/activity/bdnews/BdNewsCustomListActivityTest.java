@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +25,7 @@ import www.lxs.dkrd.config.AppConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import www.lxs.dkrd.Launcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class BdNewsCustomListActivityTest {
@@ -42,13 +42,13 @@ public class BdNewsCustomListActivityTest {
 
     @After
     public void tearDown() {
+        Launcher.close();
         server.stop();
     }
 
     @Test
     public void theListShowsAChannelsItemsSwitchesChannelsAndOpensAnItem() throws Exception {
-        BdNewsCustomListActivity page = Robolectric.buildActivity(BdNewsCustomListActivity.class,
-                new Intent().putExtra("isfinsh", false)).setup().get();
+        BdNewsCustomListActivity page = Launcher.open(BdNewsCustomListActivity.class, new Intent().putExtra("isfinsh", false)).get();
         ListView list = ((RefreshAndLoadMoreView) page.findViewById(R.id.home_lv)).getListView();
         waitUntil(() -> list.getAdapter().getCount() == NativeCPUManager.PAGE_SIZE);
         ViewGroup strip = page.findViewById(R.id.layout_channel);
