@@ -84,8 +84,8 @@ public final class StubServer {
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         NewsRoutes.register(this);
-        MallRoutes.register(this);
         IntroRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -36,6 +36,7 @@ import static com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.te
 import static com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePagesTest.load;
 import static com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePagesTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,19 @@ public class SpeechVoiceMallPagesTest {
     }
 
     @Test
+    public void aDrawTheServerCannotCheckIsToldAndTheNextOneIsCheckedAgain() throws Exception {
+        VoiceRoutes.ads(server, "m3").add(0, MallRoutes.lotteryAdvert("T701", "幸运转盘", 20f, 1));
+        SingleAdDetailResult ad = load(new SpeechVoicePagesTest.Host(), "m3");
+        SpeechVoiceIntroduceWebViewActivity page = open(SpeechVoiceIntroduceWebViewActivity.class, ad).get();
+        VoiceRoutes.ads(server, "m3").clear();
+        page.mWebLoader.getWebViewClient().onPageStarted(page.mWebLoader, "https://prize.example/p/1", null);
+        await(() -> "广告不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("换个抽奖", text(page, R.id.xlx_voice_tv_action));
+        assertFalse(page.checking);
+        assertEquals(1, page.lotteryCount);
+    }
+
+    @Test
     public void mallVideoShowsTheGoodsInStagesThenItsLandingPageOffersOneReplayAndTheShop() throws Exception {
         VoiceRoutes.ads(server, "m2").add(0, MallRoutes.mallAdvert("T800", "好物商城", 20f, 3));
         // The video's endless animations (its notes, the turning ad icon) draw frame by frame with the clock.
@@ -159,5 +173,29 @@ public class SpeechVoiceMallPagesTest {
         await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/click-up")));
         last.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLoopingMallVideoSlidesItsGoodsInAndOnlyItsSkipOpensTheFullLandingPage() throws Exception {
+        Map<String, Object> advert = MallRoutes.mallAdvert("T801", "好物商城", 20f, 1);
+        Map<String, Object> goods = (Map<String, Object>) advert.get("advertGoods");
+        goods.put("playType", 1);
+        goods.put("buyBtnAnimatorType", 1);
+        VoiceRoutes.ads(server, "m4").add(0, advert);
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.example/T801/goods.mp4"), new ShadowMediaPlayer.MediaInfo(12_000, 0));
+        SpeechVoiceTiktokMallIntroduceActivity page = open(SpeechVoiceTiktokMallIntroduceActivity.class, load(new SpeechVoicePagesTest.Host(), "m4")).get();
+        await(() -> page.videoPlayer.getCurrentPosition() > 0);
+        ShadowLooper.idleMainLooper(9500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, page.mallVideoView.featureGroup.getVisibility());
+        assertEquals(View.INVISIBLE, page.mallVideoView.introduce3Layout.getVisibility());
+
+        // The end: the video goes on, skip stays; nothing opens until it is tapped.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(View.GONE, page.findViewById(R.id.xlx_voice_tv_count_down).getVisibility());
+        page.findViewById(R.id.xlx_voice_tv_skip).performClick();
+        assertEquals(SpeechVoiceTiktokMallLandingActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
