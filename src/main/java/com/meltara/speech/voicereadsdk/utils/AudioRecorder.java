@@ -55,9 +55,12 @@ public class AudioRecorder {
                 out.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            status = Status.STATUS_STOP;
-            if (listener != null) {
-                listener.onRecordError(String.valueOf(e.getMessage()));
+            // A recorder released by its closing page fails its read: that is no recording error.
+            if (status == Status.STATUS_START) {
+                status = Status.STATUS_STOP;
+                if (listener != null) {
+                    listener.onRecordError(String.valueOf(e.getMessage()));
+                }
             }
             return;
         } finally {

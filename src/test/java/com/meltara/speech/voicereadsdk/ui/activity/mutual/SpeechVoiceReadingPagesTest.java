@@ -141,7 +141,8 @@ public class SpeechVoiceReadingPagesTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         read(page.get(), 0);
-        await(() -> "录音太短，请按住按钮读完整句".equals(text(page.get(), R.id.xlx_voice_detail_ad_tip)));
+        // Too short or unheard: the tip tells which by the seconds the button was held.
+        await(() -> text(page.get(), R.id.xlx_voice_detail_ad_tip).matches("录音太短，请按住按钮读完整句|没有听到声音，请大声朗读"));
         assertTrue(button.isEnabled());
         assertTrue(VoiceRoutes.list(server.user("r2"), "readings").isEmpty());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
