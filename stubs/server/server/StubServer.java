@@ -84,7 +84,10 @@ public final class StubServer {
         RewardRoutes.register(this);
         HomeRoutes.register(this);
         NewsRoutes.register(this);
+        IntroRoutes.register(this);
         MallRoutes.register(this);
+        MallRoutes.register(this);
+        IntroRoutes.register(this);
     }
 
     /** Answers requests to this path (exact, without the query) with the route. */

@@ -19,6 +19,8 @@ public class PageConfig implements Serializable {
     public boolean useServiceGuideStartAudio;
     public boolean useServiceGuideFirstStepAudio;
     public boolean useServiceGuideSecondStepAudio;
+    /** Asks to raise the volume before a voice-over. */
+    public VolumeAdjusting volumeAdjusting;
     /** The Referer the web landing sends to the payment pages. */
     public String tenpayReferer;
 }
