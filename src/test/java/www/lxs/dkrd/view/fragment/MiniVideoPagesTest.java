@@ -87,7 +87,7 @@ public class MiniVideoPagesTest {
         assertEquals(DPHomePageActivity.class.getName(), opened.getComponent().getClassName());
         Activity home = Launcher.open(DPHomePageActivity.class, opened).get();
         ViewPager tabs = home.findViewById(R.id.ttdp_user_home_page_view_pager);
-        waitFor(() -> "关注 1".equals(String.valueOf(tabs.getAdapter().getPageTitle(1))));
+        waitFor(() -> tabs.getChildCount() == 2 && "关注 1".equals(String.valueOf(tabs.getAdapter().getPageTitle(1))));
         assertEquals("喜欢 1", tabs.getAdapter().getPageTitle(0).toString());
         RecyclerView favourites = list(tabs, 0);
         RecyclerView follows = list(tabs, 1);
