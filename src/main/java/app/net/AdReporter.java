@@ -59,7 +59,8 @@ public class AdReporter {
         return map;
     }
 
-    private static Map<String, Object> ids(String logId, String tagId) {
+    /** The parameters most calls name an advert by. */
+    public static Map<String, Object> ids(String logId, String tagId) {
         Map<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("tagId", tagId);

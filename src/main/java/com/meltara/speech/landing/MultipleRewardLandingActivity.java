@@ -11,9 +11,7 @@ import com.meltara.speech.voicereadsdk.bean.SingleAdDataProxy;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The base of the multiple-reward landing pages: the reward count that rolls up when a task is
@@ -68,13 +66,5 @@ public abstract class MultipleRewardLandingActivity extends BaseActivity2 {
     /** Progress 0 is the content at its top, 1 scrolled to its end: the header fades out with it. */
     public void applyScrollTransform(float progress) {
         headerView.setAlpha(1f - progress);
-    }
-
-    /** The parameters the experience calls name an advert by. */
-    public static Map<String, Object> taskParams(String logId, String tagId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("logId", logId);
-        map.put("tagId", tagId);
-        return map;
     }
 }

@@ -24,6 +24,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.net.AdReporter;
 import app.net.ApiManager;
 import app.net.EventTracker;
 import app.net.client.BaseCallback;
@@ -68,7 +69,7 @@ public class SpeechVoiceMultipleRewardExperienceGuideActivity extends BaseActivi
             }
         });
         reportClick("experience_guide_page_view");
-        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(MultipleRewardLandingActivity.taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo pageInfo) {

@@ -32,6 +32,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.component.RewardConverter;
 
+import app.net.AdReporter;
 import app.net.ApiManager;
 import app.net.EventTracker;
 import app.net.client.ApiException;
@@ -93,13 +94,13 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
             steps.setAdapter(progressAdapter);
             progressAdapter.setData(overPage.getRewardList());
         }
-        ApiManager.Holder.INSTANCE.service.reportExperienceView(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.reportExperienceView(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean shown) {
                     }
                 });
-        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo pageInfo) {
@@ -139,7 +140,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
 
     /** Starts the task's clock on the server, then takes the user to the advertised app. */
     public void startExperience() {
-        ApiManager.Holder.INSTANCE.service.startExperience(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.startExperience(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -164,7 +165,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
         if (!experienceStarted || rewarded) {
             return;
         }
-        ApiManager.Holder.INSTANCE.service.checkExperienceTask(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.checkExperienceTask(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<ExperienceCheckResult>() {
                     @Override
                     public void onSuccess(ExperienceCheckResult result) {
@@ -191,7 +192,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
      */
     public void showExperienceProgress() {
         final int before = advertPageInfo == null ? 0 : advertPageInfo.getSurplusNeedSeconds();
-        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo pageInfo) {
@@ -250,7 +251,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
             };
             dialog.show();
         } else {
-            ApiManager.Holder.INSTANCE.service.closeExperience(ParamSigner.createCommonParams(taskParams(adDetail.logId, adDetail.tagId)))
+            ApiManager.Holder.INSTANCE.service.closeExperience(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                     .enqueue(new BaseCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean closed) {

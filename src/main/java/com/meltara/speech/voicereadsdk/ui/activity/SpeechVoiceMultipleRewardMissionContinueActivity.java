@@ -18,6 +18,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.component.RewardConverter;
 
+import app.net.AdReporter;
 import app.net.ApiManager;
 import app.net.EventTracker;
 import app.net.client.BaseCallback;
@@ -62,7 +63,7 @@ public class SpeechVoiceMultipleRewardMissionContinueActivity extends BaseActivi
             }
         });
         EventTracker.track("keepexperience_ask_page_view");
-        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(MultipleRewardLandingActivity.taskParams(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.getExperienceAdvertPage(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo pageInfo) {

@@ -19,6 +19,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.MultipleRewardAdResult;
 import com.meltara.speech.voicereadsdk.component.RewardConverter;
 
+import app.net.AdReporter;
 import app.net.ApiManager;
 import app.net.EventTracker;
 import app.net.client.ApiException;
@@ -68,7 +69,7 @@ public class SpeechVoiceMultipleRewardReservedActivity extends BaseActivity2 {
      * return: the server checks it.
      */
     public void handleReserve(boolean returned) {
-        final ParamSigner params = ParamSigner.createCommonParams(MultipleRewardLandingActivity.taskParams(mAdDetail.getLogId(), mAdDetail.getTagId()));
+        final ParamSigner params = ParamSigner.createCommonParams(AdReporter.ids(mAdDetail.getLogId(), mAdDetail.getTagId()));
         if (!returned) {
             ApiManager.Holder.INSTANCE.service.startExperience(params).enqueue(new BaseCallback<Object>() {
                 @Override

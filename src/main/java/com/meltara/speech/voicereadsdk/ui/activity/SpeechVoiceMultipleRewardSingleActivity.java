@@ -18,11 +18,10 @@ import com.meltara.speech.voicereadsdk.bean.resp.MultipleRewardAdResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.component.RewardConverter;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import android.view.View;
 
+import app.net.AdReporter;
 import app.net.ApiManager;
 import app.net.EventTracker;
 import app.net.client.ApiException;
@@ -96,7 +95,7 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
         } else {
             // The multiple-reward ask page hands on only the offer: its advert comes by its tag.
             MultipleRewardAdResult offer = getIntent().getParcelableExtra("EXTRA_MULTIPLE_REWARD");
-            ApiManager.Holder.INSTANCE.service.getSingleAd(ParamSigner.createCommonParams(params(null, offer.getTagId())))
+            ApiManager.Holder.INSTANCE.service.getSingleAd(ParamSigner.createCommonParams(AdReporter.ids(null, offer.getTagId())))
                     .enqueue(new BaseCallback<SingleAdDetailResult>() {
                         @Override
                         public void onSuccess(SingleAdDetailResult result) {
@@ -127,7 +126,7 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
         if (adDetail == null) {
             return;
         }
-        ApiManager.Holder.INSTANCE.service.startExperience(ParamSigner.createCommonParams(params(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.startExperience(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -154,7 +153,7 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
         if (!experienceStarted || rewarded) {
             return;
         }
-        ApiManager.Holder.INSTANCE.service.checkExperienceTask(ParamSigner.createCommonParams(params(adDetail.logId, adDetail.tagId)))
+        ApiManager.Holder.INSTANCE.service.checkExperienceTask(ParamSigner.createCommonParams(AdReporter.ids(adDetail.logId, adDetail.tagId)))
                 .enqueue(new BaseCallback<ExperienceCheckResult>() {
                     @Override
                     public void onSuccess(ExperienceCheckResult result) {
@@ -188,10 +187,4 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
         AdCloseHandler.SingletonHolder.INSTANCE.closeAd();
     }
 
-    private static Map<String, Object> params(String logId, String tagId) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("logId", logId);
-        map.put("tagId", tagId);
-        return map;
-    }
 }

@@ -32,6 +32,7 @@ import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import app.net.AdReporter;
 import app.net.ApiManager;
 import app.net.client.ApiException;
 import app.net.client.BaseCallback;
@@ -127,7 +128,7 @@ public class SpeechVoiceUploadPictureActivity extends BaseActivity2 {
 
     /** The task's clock starts on the server and the user goes to the advertised app. */
     public void doTask() {
-        ApiManager.Holder.INSTANCE.service.startExperience(ParamSigner.createCommonParams(MultipleRewardLandingActivity.taskParams(mAdDetail.logId, mAdDetail.tagId))).enqueue(new BaseCallback<Object>() {
+        ApiManager.Holder.INSTANCE.service.startExperience(ParamSigner.createCommonParams(AdReporter.ids(mAdDetail.logId, mAdDetail.tagId))).enqueue(new BaseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 AppDownloader.getInstance(SpeechVoiceUploadPictureActivity.this, mAdDetail.adId, mAdDetail.logId, mAdDetail.packageName).handleLandingClick(mAdDetail, true);
