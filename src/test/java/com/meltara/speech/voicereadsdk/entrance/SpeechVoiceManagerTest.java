@@ -54,11 +54,11 @@ public class SpeechVoiceManagerTest {
     private StubServer server;
 
     /** Plays the host's task 15: loads, shows, and keeps what the SDK tells it. */
-    static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
-        Float loadedEcpm;
-        Integer loadError;
-        String verifiedLogId;
-        boolean closed;
+    public static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
+        public Float loadedEcpm;
+        public Integer loadError;
+        public String verifiedLogId;
+        public boolean closed;
 
         @Override
         public void onAdLoadSuccess(float ecpm, int rewardSize, int taskType) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest;
 import com.meltara.speech.util.PrefsHelper;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -72,7 +73,7 @@ public class SpeechVoiceDuplicatesExcludeQuestionLandingActivityTest {
     /** Puts the advert first in the user's store and has the SDK load it. */
     static SingleAdDetailResult issue(StubServer server, String userId, Map<String, Object> advert) throws Exception {
         VoiceRoutes.ads(server, userId).add(0, advert);
-        return SpeechVoicePagesTest.load(new SpeechVoicePagesTest.Host(), userId);
+        return SpeechVoicePagesTest.load(new SpeechVoiceManagerTest.Host(), userId);
     }
 
     /** Lets the pages' tickers run for the time (each reads the player's position per tick). */

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest;
 import com.meltara.speech.adapter.RedPacketProgressAdapter;
 import com.meltara.speech.dialog.RewardExperienceGuideDialog;
 import com.meltara.speech.util.AppDownloader;
@@ -85,7 +86,7 @@ public class SpeechVoiceExperiencePagesTest {
 
     @Test
     public void landingLeadsThroughTheGuideToTheAppThenTheServerChecksTheTaskAndTheRewardIsVerified() throws Exception {
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = SpeechVoicePagesTest.load(listener, "e1");
         installed("com.example.t100");
         Intent intent = new Intent(Launcher.host(), SpeechVoiceMultipleRewardLandingActivity.class);
@@ -166,7 +167,7 @@ public class SpeechVoiceExperiencePagesTest {
 
     @Test
     public void keepingAtATaskAsksBeforeQuittingAndGivingUpShowsTheNextAdvert() throws Exception {
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = SpeechVoicePagesTest.load(listener, "e2");
         installed("com.example.t100");
         ActivityController<SpeechVoiceMultipleRewardMissionContinueActivity> mission = SpeechVoicePagesTest.open(SpeechVoiceMultipleRewardMissionContinueActivity.class, ad);
@@ -190,10 +191,10 @@ public class SpeechVoiceExperiencePagesTest {
     public void reservationIsCheckedOnReturnAndCompletesWithItsDialog() throws Exception {
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "e3");
         ads.add(ads.remove(0));
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("e3").build(), listener);
-        await(() -> listener.loaded);
+        await(() -> listener.loadedEcpm != null);
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         Intent intent = new Intent(host, SpeechVoiceMultipleRewardReservedActivity.class);
         intent.putExtra("EXTRA_MULTIPLE_REWARD", (MultipleRewardAdResult) shadowOf(host).getNextStartedActivity().getParcelableExtra("EXTRA_MULTIPLE_REWARD"));
@@ -232,7 +233,7 @@ public class SpeechVoiceExperiencePagesTest {
         for (String audio : new String[]{"https://ad.example/step1.mp3", "https://ad.example/step2.mp3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = SpeechVoicePagesTest.load(listener, "e4");
         installed("com.example.t100");
         Application app = RuntimeEnvironment.getApplication();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest;
 import com.meltara.speech.dialog.PermissionDialog;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
@@ -79,7 +80,7 @@ public class SpeechVoiceLivePagesTest {
 
     @Test
     public void landingWebPageGivesItsScriptTheAdvertAndDownloadsTheAppWithProgressEvents() throws Exception {
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = load(listener, "w1");
         Activity host = Launcher.host();
         SpeechWebLocationActivity.start(host, SdkUrl.buildUrl(), ad, overPage(ad).getRawData(), true);
@@ -106,7 +107,7 @@ public class SpeechVoiceLivePagesTest {
         advert.put("adId", "A200");
         advert.put("packageName", "com.example.t200");
         advert.put("downloadUrl", "https://ad.example/apk/T200.apk");
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = load(listener, "w2");
         Intent intent = new Intent(Launcher.host(), SpeechVoiceClockPopupWindowLandingActivity.class);
         intent.putExtra("data", overPage(ad));
@@ -129,7 +130,7 @@ public class SpeechVoiceLivePagesTest {
     @SuppressWarnings("unchecked")
     public void liveRoomPlaysPollsTheChatTakesAMessageAndCountsTheTimeWatchedUntilTheServerVerifiesIt() throws Exception {
         VoiceRoutes.ads(server, "w3").add(0, LiveRoutes.liveRoomAdvert("T700", "好物", 1, 30));
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = load(listener, "w3");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         SpeechVoiceLiveVideoStyle1Activity room = open(SpeechVoiceLiveVideoStyle1Activity.class, ad).get();
@@ -171,7 +172,7 @@ public class SpeechVoiceLivePagesTest {
         Map<String, Object> advert = LiveRoutes.liveRoomAdvert("T800", "好物", 3, 30);
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "w4");
         ads.add(0, advert);
-        SingleAdDetailResult ad = load(new SpeechVoicePagesTest.Host(), "w4");
+        SingleAdDetailResult ad = load(new SpeechVoiceManagerTest.Host(), "w4");
         ads.remove(advert);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         SpeechVoiceLiveVideoStyle3Activity room = open(SpeechVoiceLiveVideoStyle3Activity.class, ad).get();

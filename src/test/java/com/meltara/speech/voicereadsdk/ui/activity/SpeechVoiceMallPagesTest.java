@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
@@ -61,7 +62,7 @@ public class SpeechVoiceMallPagesTest {
     @SuppressWarnings("unchecked")
     public void lotteryPageCountsTheDrawsAndTheServerVerifiesTheReward() throws Exception {
         VoiceRoutes.ads(server, "m1").add(0, MallRoutes.lotteryAdvert("T700", "幸运转盘", 20f, 2));
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = load(listener, "m1");
         SpeechVoiceIntroduceWebViewActivity page = open(SpeechVoiceIntroduceWebViewActivity.class, ad).get();
         assertEquals("https://ad.example/T700/lottery/1", shadowOf(page.mWebLoader).getLastLoadedUrl());
@@ -110,7 +111,7 @@ public class SpeechVoiceMallPagesTest {
     @Test
     public void aDrawTheServerCannotCheckIsToldAndTheNextOneIsCheckedAgain() throws Exception {
         VoiceRoutes.ads(server, "m3").add(0, MallRoutes.lotteryAdvert("T701", "幸运转盘", 20f, 1));
-        SingleAdDetailResult ad = load(new SpeechVoicePagesTest.Host(), "m3");
+        SingleAdDetailResult ad = load(new SpeechVoiceManagerTest.Host(), "m3");
         SpeechVoiceIntroduceWebViewActivity page = open(SpeechVoiceIntroduceWebViewActivity.class, ad).get();
         VoiceRoutes.ads(server, "m3").clear();
         page.mWebLoader.getWebViewClient().onPageStarted(page.mWebLoader, "https://prize.example/p/1", null);
@@ -126,7 +127,7 @@ public class SpeechVoiceMallPagesTest {
         // The video's endless animations (its notes, the turning ad icon) draw frame by frame with the clock.
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.example/T800/goods.mp4"), new ShadowMediaPlayer.MediaInfo(15_000, 0));
-        SpeechVoicePagesTest.Host listener = new SpeechVoicePagesTest.Host();
+        SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = load(listener, "m2");
         SpeechVoiceTiktokMallIntroduceActivity page = open(SpeechVoiceTiktokMallIntroduceActivity.class, ad).get();
         assertEquals("好物商城", text(page, R.id.xlx_voice_tv_goods_name));
@@ -185,7 +186,7 @@ public class SpeechVoiceMallPagesTest {
         VoiceRoutes.ads(server, "m4").add(0, advert);
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://ad.example/T801/goods.mp4"), new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        SpeechVoiceTiktokMallIntroduceActivity page = open(SpeechVoiceTiktokMallIntroduceActivity.class, load(new SpeechVoicePagesTest.Host(), "m4")).get();
+        SpeechVoiceTiktokMallIntroduceActivity page = open(SpeechVoiceTiktokMallIntroduceActivity.class, load(new SpeechVoiceManagerTest.Host(), "m4")).get();
         await(() -> page.videoPlayer.getCurrentPosition() > 0);
         ShadowLooper.idleMainLooper(9500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, page.mallVideoView.featureGroup.getVisibility());

@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.Host;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
-import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
-import com.meltara.speech.voicereadsdk.entrance.VoiceAdLoadListener;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
 import org.junit.After;
@@ -65,31 +64,6 @@ public class SpeechVoicePagesTest {
 
     private StubServer server;
     private boolean downloadBound;
-
-    static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
-        boolean loaded;
-        String verifiedLogId;
-        boolean closed;
-
-        @Override
-        public void onAdLoadSuccess(float ecpm, int rewardSize, int taskType) {
-            loaded = true;
-        }
-
-        @Override
-        public void onAdLoadError(int code, String message) {
-        }
-
-        @Override
-        public void onRewardVerify(String logId, float icpm, int stepNum, boolean multipleReward) {
-            verifiedLogId = logId;
-        }
-
-        @Override
-        public void onAdClose() {
-            closed = true;
-        }
-    }
 
     @Before
     public void startServer() throws Exception {
@@ -307,7 +281,7 @@ public class SpeechVoicePagesTest {
     static SingleAdDetailResult load(Host listener, String userId) throws Exception {
         Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId(userId).build(), listener);
-        await(() -> listener.loaded);
+        await(() -> listener.loadedEcpm != null);
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         Intent enter = shadowOf(host).getNextStartedActivity();
         return enter.getParcelableExtra("data");

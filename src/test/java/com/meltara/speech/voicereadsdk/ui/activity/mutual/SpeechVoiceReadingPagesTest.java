@@ -8,14 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManagerTest.Host;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.resp.PageConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SpotVoice;
-import com.meltara.speech.voicereadsdk.entrance.SimpleVoiceAdListener;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
-import com.meltara.speech.voicereadsdk.entrance.VoiceAdLoadListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
 
@@ -66,25 +65,6 @@ public class SpeechVoiceReadingPagesTest {
     private StubServer server;
     /** The audios played; an asset is named by its offset in the APK. */
     private final List<DataSource> played = new ArrayList<>();
-
-    static class Host extends SimpleVoiceAdListener implements VoiceAdLoadListener {
-        boolean loaded;
-        String verifiedLogId;
-
-        @Override
-        public void onAdLoadSuccess(float ecpm, int rewardSize, int taskType) {
-            loaded = true;
-        }
-
-        @Override
-        public void onAdLoadError(int code, String message) {
-        }
-
-        @Override
-        public void onRewardVerify(String logId, float icpm, int stepNum, boolean multipleReward) {
-            verifiedLogId = logId;
-        }
-    }
 
     @Before
     public void startServer() throws Exception {
@@ -175,7 +155,7 @@ public class SpeechVoiceReadingPagesTest {
         Host listener = new Host();
         Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("r5").build(), listener);
-        await(() -> listener.loaded);
+        await(() -> listener.loadedEcpm != null);
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         Activity enter = next(host).get();
         assertEquals("80金币", text(enter, R.id.xlx_voice_guide_start_reword));
@@ -256,7 +236,7 @@ public class SpeechVoiceReadingPagesTest {
         VoiceRoutes.ads(server, userId).add(0, advert);
         Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId(userId).build(), listener);
-        await(() -> listener.loaded);
+        await(() -> listener.loadedEcpm != null);
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, listener);
         return shadowOf(host).getNextStartedActivity().getParcelableExtra("data");
     }
