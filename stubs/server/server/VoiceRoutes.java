@@ -123,21 +123,8 @@ public final class VoiceRoutes {
             return ok(true);
         });
         server.route("/v1/ad/browse-success-check", r -> {
-            Map<String, Object> ad = find(server, r);
-            if (ad == null || !(ad.get("advertBrowse") instanceof Map)) {
-                return fail(4004, "广告不存在");
-            }
-            Map<String, Object> user = state(server, r);
-            Long viewed = (Long) map(user, "viewed").get(data(r).get("logId"));
-            int need = ((Number) ((Map<?, ?>) ad.get("advertBrowse")).get("browseSecond")).intValue();
-            int left = viewed == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - viewed) / 1000);
-            if (left == 0) {
-                map(user, "done").put((String) ad.get("tagId"), true);
-            }
-            Map<String, Object> check = new HashMap<>();
-            check.put("result", left == 0);
-            check.put("needSecond", left);
-            return ok(check);
+            // The browse task's clock starts when its page is shown.
+            return timedCheck(server, r, "advertBrowse", "browseSecond", "viewed");
         });
         server.route("/v1/ad/over-page", r -> {
             Map<String, Object> ad = find(server, r);
@@ -166,21 +153,8 @@ public final class VoiceRoutes {
             return ok(page);
         });
         server.route("/v1/ad/live-success-check", r -> {
-            Map<String, Object> ad = find(server, r);
-            if (ad == null || !(ad.get("advertLive") instanceof Map)) {
-                return fail(4004, "广告不存在");
-            }
-            Map<String, Object> user = state(server, r);
-            Long clicked = (Long) map(user, "clicked").get(data(r).get("logId"));
-            int need = ((Number) ((Map<?, ?>) ad.get("advertLive")).get("needSecond")).intValue();
-            int left = clicked == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - clicked) / 1000);
-            if (left == 0) {
-                map(user, "done").put((String) ad.get("tagId"), true);
-            }
-            Map<String, Object> check = new HashMap<>();
-            check.put("result", left == 0);
-            check.put("needSecond", left);
-            return ok(check);
+            // The live task's clock starts at the user's click into the room.
+            return timedCheck(server, r, "advertLive", "needSecond", "clicked");
         });
         for (String tagId : new String[]{"T100", "T200", "T500", "T600"}) {
             // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
@@ -381,5 +355,27 @@ public final class VoiceRoutes {
         body.put("msg", msg);
         body.put("data", null);
         return body;
+    }
+
+    /**
+     * A task that asks for seconds spent: they count from the time kept under {@code clock} for the
+     * request's log id, and the advert's task is done once none are left.
+     */
+    private static Map<String, Object> timedCheck(StubServer server, StubServer.Request r, String task, String needKey, String clock) {
+        Map<String, Object> ad = find(server, r);
+        if (ad == null || !(ad.get(task) instanceof Map)) {
+            return fail(4004, "广告不存在");
+        }
+        Map<String, Object> user = state(server, r);
+        Long started = (Long) map(user, clock).get(data(r).get("logId"));
+        int need = ((Number) ((Map<?, ?>) ad.get(task)).get(needKey)).intValue();
+        int left = started == null ? need : (int) Math.max(0, need - (System.currentTimeMillis() - started) / 1000);
+        if (left == 0) {
+            map(user, "done").put((String) ad.get("tagId"), true);
+        }
+        Map<String, Object> check = new HashMap<>();
+        check.put("result", left == 0);
+        check.put("needSecond", left);
+        return ok(check);
     }
 }
