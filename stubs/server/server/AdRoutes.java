@@ -106,8 +106,12 @@ public final class AdRoutes {
                 // a doubled reward pays the ticket's amount again; a plain video pays less the more were watched today
                 int coins = reward != null ? reward[0] : Math.max(10, 300 - 20 * views);
                 int coupons = reward != null ? reward[1] : 0;
-                user.merge("point", coins, (a, b) -> ((Number) a).intValue() + (Integer) b);
-                user.merge("ticket", coupons, (a, b) -> ((Number) a).intValue() + (Integer) b);
+                if (coins > 0) {
+                    RewardRoutes.credit(user, coins, "看视频奖励");
+                }
+                if (coupons > 0) {
+                    RewardRoutes.addCoupons(user, coupons, "看视频奖励");
+                }
                 Map<String, Object> data = new ConcurrentHashMap<>();
                 data.put("reward", coins);
                 data.put("coupon", coupons);

@@ -91,6 +91,46 @@ final class ContentRoutes {
             answer.put("data", all.subList(Math.min(cursor, end), end));
             return answer;
         });
+        server.route("/dp/favorite/clean/", request -> {
+            // drops the sent favourites whose videos no longer exist; an id that is no favourite fails
+            String token = request.param("access_token");
+            Set<String> liked = set(server, token, "content.liked");
+            List<String> failed = new ArrayList<>();
+            int cleaned = 0;
+            for (String id : String.valueOf(request.param("group_ids")).split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
+                if (!liked.contains(id)) {
+                    failed.add(id);
+                } else if (!exists(store, parseLong(id))) {
+                    liked.remove(id);
+                    likers.getOrDefault(id, Collections.emptySet()).remove(String.valueOf(token));
+                    cleaned++;
+                }
+            }
+            Map<String, Object> answer = envelope();
+            answer.put("clean_count", cleaned);
+            answer.put("fail_count", failed.size());
+            answer.put("fail_group_ids", failed);
+            return answer;
+        });
+    }
+
+    /** Whether a category's store holds a video of this id, or a mix (numbered as {@link #mix} numbers them) does. */
+    private static boolean exists(Map<String, List<Map<String, Object>>> store, long id) {
+        long mix = id / 100;
+        if (mix > 0 && mix % 10 < MIXES && id % 100 >= 1 && id % 100 <= MIX_VIDEOS + mix % 10) {
+            return true;
+        }
+        for (List<Map<String, Object>> items : store.values()) {
+            for (Map<String, Object> item : items) {
+                if (item.get("group_id").equals(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -69,6 +69,14 @@ public final class HostRoutes {
             if (code == null || code.isEmpty() || !usedCodes.add(code)) {
                 return fail(BAD_CODE, "微信授权已失效，请重新登录");
             }
+            Map<String, Object> member = member(server, request);
+            if (member != null) {
+                // a logged-in user binds WeChat: the account is attached to that user
+                member.put("has_wechat", 1);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("access_token", token(request));
+                return ok(data);
+            }
             String token = UUID.randomUUID().toString().replace("-", "");
             Map<String, Object> user = server.user(token);
             user.put("uuid", "u" + Integer.toHexString(code.hashCode()));

@@ -606,12 +606,12 @@ public final class RewardRoutes {
         log(user, "log_coin", "category", why, "num", "+" + coins);
     }
 
-    private static void addCoupons(Map<String, Object> user, int coupons, String why) {
+    static void addCoupons(Map<String, Object> user, int coupons, String why) {
         user.put("ticket", num(user, "ticket") + coupons);
         log(user, "log_ticket", "category", why, "num", (coupons > 0 ? "+" : "") + coupons + "张");
     }
 
-    private static void addFragments(Map<String, Object> user, double fragments, String why) {
+    static void addFragments(Map<String, Object> user, double fragments, String why) {
         Object had = user.get("fragment");
         user.put("fragment", (had instanceof Number ? ((Number) had).doubleValue() : 0) + fragments);
         log(user, "log_fragment", "category", why, "num", "+" + fragments);

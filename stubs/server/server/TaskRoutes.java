@@ -113,7 +113,7 @@ public final class TaskRoutes {
                     return fail(REFUSED, st == 2 ? "奖励已领取" : "请先完成任务");
                 }
                 tasks(user).put(id, 2);
-                return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, true));
+                return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, true, (String) task[1]));
             }
         });
         server.route("/api/v2/zhuan/video", request -> {
@@ -197,7 +197,7 @@ public final class TaskRoutes {
                     return fail(REFUSED, "请先完成当前关卡");
                 }
                 user.put("barrier", no);
-                return ok(pay(user, 100 * no + (no == 3 || no == 7 ? 500 : 0), no == 5 ? 1 : 0, no % 2 == 0 ? 0.5 : 0, true));
+                return ok(pay(user, 100 * no + (no == 3 || no == 7 ? 500 : 0), no == 5 ? 1 : 0, no % 2 == 0 ? 0.5 : 0, true, "闯关第" + no + "关"));
             }
         });
         server.route("/api/v2/videodown/index", request -> {
@@ -217,7 +217,7 @@ public final class TaskRoutes {
             if (ticketId == null || (Integer) ticketId != id) {
                 return fail(REFUSED, "请按要求完成任务");
             }
-            return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, false));
+            return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, false, (String) task[1]));
         });
         registerTrials(server);
         server.route("/api/v2/voice/index", request -> {
@@ -246,7 +246,7 @@ public final class TaskRoutes {
                 steps.add(request.param("stepnum"));
                 // the SDK's bid (per thousand shows): half of it is the user's, 10000 coins a yuan
                 double perShow = Double.parseDouble(icpm) / 1000;
-                Map<String, Object> data = pay(user, (int) Math.round(perShow * 5000), perShow > 0.01 ? (int) Math.round(perShow * 400) : 0, 0, false);
+                Map<String, Object> data = pay(user, (int) Math.round(perShow * 5000), perShow > 0.01 ? (int) Math.round(perShow * 400) : 0, 0, false, (String) task(15)[1]);
                 data.put("message", "语音红包已到账");
                 return ok(data);
             }
@@ -278,7 +278,7 @@ public final class TaskRoutes {
                 trial.put("budget_coin", coins - coins / 5);
                 trial.put("budget_coupon", coupons);
                 trial.put("played", 0);
-                Map<String, Object> data = pay(user, coins / 5, 0, 0, false);
+                Map<String, Object> data = pay(user, coins / 5, 0, 0, false, (String) download[1]);
                 data.put("budget_coin", trial.get("budget_coin"));
                 data.put("budget_coupon", coupons);
                 data.put("time", 0);
@@ -325,7 +325,7 @@ public final class TaskRoutes {
                     data.put("time", played);
                     return ok(data);
                 }
-                Map<String, Object> data = pay(user, (Integer) trial.get("budget_coin"), (Integer) trial.get("budget_coupon"), 0, false);
+                Map<String, Object> data = pay(user, (Integer) trial.get("budget_coin"), (Integer) trial.get("budget_coupon"), 0, false, (String) download[1]);
                 trial.clear();
                 return ok(data);
             }
@@ -371,7 +371,7 @@ public final class TaskRoutes {
                     return ok(data);
                 }
                 user.remove("vd3_" + id);
-                return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, false));
+                return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, false, (String) task[1]));
             }
         });
     }
@@ -495,14 +495,18 @@ public final class TaskRoutes {
         return (Map<String, Object>) user.computeIfAbsent(key, k -> new ConcurrentHashMap<String, Object>());
     }
 
-    /** Credits the user; the answer tells what was paid, with a ticket that doubles it when asked. */
-    private static Map<String, Object> pay(Map<String, Object> user, int coins, int coupons, double fragments, boolean doubled) {
+    /** Credits the user, with a record of each kind paid; the answer tells what was paid, with a ticket that doubles it when asked. */
+    private static Map<String, Object> pay(Map<String, Object> user, int coins, int coupons, double fragments, boolean doubled, String why) {
         synchronized (user) {
-            user.merge("point", coins, (a, b) -> ((Number) a).intValue() + (Integer) b);
-            user.merge("today_point", coins, (a, b) -> ((Number) a).intValue() + (Integer) b);
-            user.merge("total_point", coins, (a, b) -> ((Number) a).intValue() + (Integer) b);
-            user.merge("ticket", coupons, (a, b) -> ((Number) a).intValue() + (Integer) b);
-            user.merge("fragment", fragments, (a, b) -> ((Number) a).doubleValue() + (Double) b);
+            if (coins > 0) {
+                RewardRoutes.credit(user, coins, why);
+            }
+            if (coupons > 0) {
+                RewardRoutes.addCoupons(user, coupons, why);
+            }
+            if (fragments > 0) {
+                RewardRoutes.addFragments(user, fragments, why);
+            }
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("coin", coins);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,8 @@ import server.StubServer;
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.pull.PullToRefreshListView;
+import www.lxs.dkrd.view.MainActivity;
+import www.lxs.dkrd.view.fragment.TaskFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,5 +133,32 @@ public class DetailActivityTest {
         AlertDialog reward = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("+60", ((TextView) reward.getWindow().findViewById(R.id.dfj)).getText().toString());
         assertEquals("明天可再领", firstRow(list, R.id.btn));
+    }
+
+    @Test
+    public void aRunsPaymentsAreListedAndTheHeadersTotalsAddUp() throws Exception {
+        AppConfig.dialogShowing = true;
+        AppConfig.barrierData = null;
+        Activity main = Launcher.start();
+        MainActivity.switchTab(2);
+        ShadowLooper.idleMainLooper();
+        TaskFragment tab = Launcher.tab(main, TaskFragment.class);
+        waitUntil(() -> tab.findView(R.id.barrier_panel).getVisibility() == View.VISIBLE);
+        // the task centre pays the first level, and a reward video doubles it
+        tab.findView(R.id.reward).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonFB).performClick();
+        Accounts.play(() -> RewardUser.num(user, "point") == 200);
+
+        main.findViewById(R.id.main_tab_mine).performClick();
+        main.findViewById(R.id.mine_jinbi).performClick();
+        ListView list = list(Launcher.open(DetailActivity.class, shadowOf(main).getNextStartedActivity()).get());
+        View header = list.getAdapter().getView(0, null, list);
+        waitUntil(() -> rows(list) == 2 && "200".equals(((TextView) header.findViewById(R.id.kae)).getText().toString()));
+        assertEquals("看视频奖励", firstRow(list, R.id.type));
+        View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals("闯关第1关", ((TextView) second.findViewById(R.id.type)).getText().toString());
+        assertEquals("200", ((TextView) header.findViewById(R.id.kae2)).getText().toString());
+        assertEquals("200", ((TextView) header.findViewById(R.id.jinbi)).getText().toString());
     }
 }

@@ -1,19 +1,24 @@
 package www.lxs.dkrd.view.activity;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
 import server.StubServer;
 import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
+import www.lxs.dkrd.wxapi.WXEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +46,12 @@ public class InfoActivityTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
-        InfoActivity screen = Launcher.open(InfoActivity.class, null).get();
+        AppConfig.dialogShowing = true;
+        Activity main = Launcher.start();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        main.findViewById(R.id.mine_info).performClick();
+        ActivityController<InfoActivity> info = Launcher.open(InfoActivity.class, shadowOf(main).getNextStartedActivity());
+        InfoActivity screen = info.get();
         TextView name = screen.findViewById(R.id.username);
         waitUntil(() -> "用户info".equals(name.getText().toString()));
         assertEquals("u-info", ((TextView) screen.findViewById(R.id.uid)).getText().toString());
@@ -49,5 +59,17 @@ public class InfoActivityTest {
         // binding WeChat sends the auth request with a bind state WXEntryActivity recognises
         screen.findViewById(R.id.wech).performClick();
         assertTrue(AppConfig.region.startsWith("_bind_"));
+        // WeChat answers with a code: the account is attached to this user, and no other is made
+        WXEntryActivity entry = Launcher.open(WXEntryActivity.class, null).get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "bind-code";
+        resp.state = AppConfig.region;
+        entry.onResp(resp);
+        waitUntil(entry::isFinishing);
+        assertEquals(1, user.get("has_wechat"));
+        assertEquals("info", AppConfig.memberToken);
+        assertEquals(1, server.users().stream().filter(other -> other.containsKey("uuid")).count());
+        info.pause().resume();
+        waitUntil(() -> "已绑定".equals(((TextView) screen.findViewById(R.id.wechat)).getText().toString()));
     }
 }

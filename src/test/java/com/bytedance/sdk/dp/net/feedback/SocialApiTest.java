@@ -8,6 +8,8 @@ import com.bytedance.sdk.dp.feed.AuthorData;
 import com.bytedance.sdk.dp.feed.FeedData;
 import com.bytedance.sdk.dp.model.CursorResponse;
 import com.bytedance.sdk.dp.model.FeedListResponse;
+import com.bytedance.sdk.dp.model.FeedPageResponse;
+import com.bytedance.sdk.dp.model.IdListResponse;
 import com.bytedance.sdk.dp.model.ItemListResponse;
 import com.bytedance.sdk.dp.model.JsonResponse;
 import com.bytedance.sdk.dp.net.model.CommentData;
@@ -119,6 +121,23 @@ public class SocialApiTest {
         videos = (List<FeedData>) await((Call<ItemListResponse>) call -> MixApi.requestMixList(second.getMixId(), 0, 20, 0, call)).getData();
         assertTrue(videos.get(0).isLiked());
         assertEquals(1, videos.get(0).getLikeCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cleaningFavouritesDropsThoseWhoseVideosAreGone() {
+        long video = await((Call<CursorResponse>) call -> FeedApi.requestFeed("news_tech", 0, 0, 0, call)).getItemList().get(0).getGroupId();
+        await((Call<MessageResponse>) call -> DiggApi.digg("news_tech", video, call));
+        // a favourite whose video the server no longer holds
+        await((Call<MessageResponse>) call -> DiggApi.digg("", 11, call));
+        List<FeedData> favourites = new ArrayList<>((List<FeedData>) await((Call<FeedPageResponse>) call -> FavoriteApi.getFavoriteVideos(20, 0, call)).getData());
+        FeedData gone = new FeedData();
+        gone.setGroupId(11);
+        favourites.add(gone);
+        assertTrue(await((Call<IdListResponse>) call -> FavoriteApi.cleanInvalidFavorites(favourites, call)).isSuccess());
+        assertEquals(1, await(UserProfileApi::fetchUserProfile).getWidth());
+        List<FeedData> left = (List<FeedData>) await((Call<FeedPageResponse>) call -> FavoriteApi.getFavoriteVideos(20, 0, call)).getData();
+        assertEquals(video, left.get(0).getGroupId());
     }
 
     interface Call<T> {
