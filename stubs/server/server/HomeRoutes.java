@@ -222,8 +222,11 @@ public final class HomeRoutes {
                     int original = BASE.get(name) + 10 * (count - 1);
                     int coins = name.equals("rain") && count > 1 ? original * 2 : original;
                     int coupons = name.startsWith("bubble") || (name.equals("rain") && count % 3 == 0) ? 1 : 0;
-                    RewardRoutes.credit(user, coins, name.equals("rain") ? "红包雨" : name.equals("big") ? "大额金币" : "气泡红包");
-                    user.put("ticket", num(user, "ticket") + coupons);
+                    String why = name.equals("rain") ? "红包雨" : name.equals("big") ? "大额金币" : "气泡红包";
+                    RewardRoutes.credit(user, coins, why);
+                    if (coupons > 0) {
+                        RewardRoutes.addCoupons(user, coupons, why);
+                    }
                     data.put("coin", coins);
                     data.put("coin_original", original);
                     data.put("coupon", coupons);
@@ -288,7 +291,7 @@ public final class HomeRoutes {
                 user.put("news_count", 0);
                 user.put("news_coin", num(user, "news_coin") + coins);
                 RewardRoutes.credit(user, coins, "看资讯红包");
-                user.put("ticket", num(user, "ticket") + 1);
+                RewardRoutes.addCoupons(user, 1, "看资讯红包");
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("reward", coins);
                 data.put("coupon", 1);

@@ -97,7 +97,7 @@ public final class NewsRoutes {
                 }
                 user.put(kind + "_envelope", 1);
                 RewardRoutes.credit(user, ENVELOPE_COINS, "视频红包");
-                add(user, "ticket", 1);
+                RewardRoutes.addCoupons(user, 1, "视频红包");
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("reward", ENVELOPE_COINS);
                 data.put("coupon", 1);
