@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The content feed API the content SDK calls: a feed per category from the server's article
  * store, paged by a behot-time cursor, without the items the user disliked; and the dislike call.
  * State is kept per access token; a user's favourites are the videos they like. Also the host's news reading task ({@code zhuan/count}): each
- * article the logged-in user reads long enough counts once.
+ * article the logged-in user reads long enough counts once, the news tabs' and the Baidu news list's apart.
  */
 final class ContentRoutes {
     /** Articles each category's store holds. */
@@ -301,12 +301,14 @@ final class ContentRoutes {
         if (user == null) {
             return HostRoutes.fail(HostRoutes.NOT_LOGGED_IN, "请先登录");
         }
-        @SuppressWarnings("unchecked")
-        Set<String> read = (Set<String>) user.computeIfAbsent("news.read", k -> ConcurrentHashMap.newKeySet());
         String fid = request.param("fid");
-        if ("0".equals(request.param("isfirstopen")) && !"-1".equals(fid) && read.size() < READ_TASK) {
-            // the Baidu news list reports a read without an id: each such call is one more article
-            read.add(fid != null ? fid : "read-" + read.size());
+        // the news tabs (task 26) send an article's id, the Baidu news list (task 24) none: a count each
+        @SuppressWarnings("unchecked")
+        Set<String> read = (Set<String>) user.computeIfAbsent(fid != null ? "news.read" : "news.read.list", k -> ConcurrentHashMap.newKeySet());
+        if ("0".equals(request.param("isfirstopen")) && !"-1".equals(fid) && read.size() < READ_TASK
+                // the Baidu news list reports a read without an id: each such call is one more article
+                && read.add(fid != null ? fid : "read-" + read.size())) {
+            TaskRoutes.progress(user, fid != null ? 26 : 24, 1);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("interval", user.getOrDefault("news.interval", READ_SECONDS));

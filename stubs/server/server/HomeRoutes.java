@@ -267,6 +267,7 @@ public final class HomeRoutes {
                     user.put("news_count", num(user, "news_count") + 1);
                     user.put("news_coin", num(user, "news_coin") + RING_COINS);
                     RewardRoutes.credit(user, RING_COINS, "看资讯");
+                    TaskRoutes.progress(user, 8, 1);
                     data.put("reward", RING_COINS);
                 }
                 return ok(newsState(user, data));

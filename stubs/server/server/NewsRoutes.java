@@ -79,6 +79,7 @@ public final class NewsRoutes {
                 RewardRoutes.credit(user, coins, "观看视频");
                 add(user, kind + "_coins", coins);
                 add(user, kind + "_rounds", 1);
+                TaskRoutes.progress(user, 7, 1);
                 user.put(kind + "_ticket", newTicket());
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("reward", coins);
@@ -113,7 +114,9 @@ public final class NewsRoutes {
             if ("1".equals(request.param("end"))) {
                 Object started = user.remove(key);
                 if (started != null) {
-                    add(user, kind + "_seconds", (int) ((System.currentTimeMillis() - (Long) started) / 1000));
+                    int seconds = (int) ((System.currentTimeMillis() - (Long) started) / 1000);
+                    add(user, kind + "_seconds", seconds);
+                    TaskRoutes.progress(user, 23, seconds);
                 }
             } else {
                 user.put(key, System.currentTimeMillis());
@@ -141,8 +144,8 @@ public final class NewsRoutes {
             @SuppressWarnings("unchecked")
             Set<String> watched = (Set<String>) user.computeIfAbsent("video_task", k -> ConcurrentHashMap.newKeySet());
             String vid = request.param("vid");
-            if (vid != null && watched.size() < TASK_MAX) {
-                watched.add(vid);
+            if (vid != null && watched.size() < TASK_MAX && watched.add(vid)) {
+                TaskRoutes.progress(user, 22, 1);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", watched.size());

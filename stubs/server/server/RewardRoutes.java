@@ -382,6 +382,7 @@ public final class RewardRoutes {
                     return fail(NO_SPINS, "今日抽奖次数已用完，明天再来");
                 }
                 user.put("lot_spins", num(user, "lot_spins") + 1);
+                TaskRoutes.progress(user, 4, 1);
                 int spin = num(user, "lot_total") + 1;
                 user.put("lot_total", spin);
                 // the prizes come round in turn: coins, fragments, a gift of coupons
@@ -531,6 +532,7 @@ public final class RewardRoutes {
                 RECEIVED.merge(page[0], 1, Integer::sum);
                 int coins = (Integer) page[2];
                 credit(user, coins, "看看赚：" + page[1]);
+                TaskRoutes.progress(user, 21, 1);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("coin", coins);
                 data.put("double", 1);

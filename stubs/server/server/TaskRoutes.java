@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,13 +29,19 @@ import static server.HostRoutes.ok;
  * <p>
  * A task is to do (st 0), finished and waiting for its pay (st 1) or paid (st 2) today. Its own
  * step finishes it: opening the Alipay (16), Meituan (18) or food-delivery (17) link, writing the
- * calendar reminder (3). {@code zhuan/done} pays a finished task once, with a ticket that a reward
+ * calendar reminder (3), binding a phone number (2); a task with a target (the last column of
+ * {@link #TASKS}) is finished once the steps that other routes report ({@link #progress}: the
+ * wheel's spins, video and news rounds, browse pages, counted videos and articles, seconds watched)
+ * reach it today. Each Douyin account followed at its link (the stand-in plays Douyin there) earns
+ * task 14 once more. {@code zhuan/done} pays a finished task once, with a ticket that a reward
  * video doubles ({@link AdRoutes#issueRewardTicket}). The steps that pay themselves redeem the
  * ticket an earlier call issued: {@code videodown/index} the video-download click's, the app
  * trials their click and start tickets, {@code voice/index} its own.
  * <p>
  * Per user (state keys): {@code task_day} and {@code tasks} (task id to st) today;
- * {@code barrier_day} and {@code barrier} the levels passed today; {@code vd2} the app-trial task
+ * {@code task_progress} the steps counted today; {@code barrier_day} and {@code barrier} the levels
+ * passed today; {@code phone}; {@code douyin} the Douyin accounts followed and {@code douyin_unpaid}
+ * the follows not yet paid; {@code vd2} the app-trial task
  * (27): click ticket, downloaded, budget, trial ticket, trial start ({@code vd2_start}, ms) and
  * seconds played; {@code vd3_<id>} the start ticket of tasks 30 and 31; {@code voice_ticket} and
  * {@code voice_steps}.
@@ -46,7 +53,7 @@ public final class TaskRoutes {
     /** Seconds an app trial must last. */
     public static final int TRIAL_SECONDS = 60;
 
-    /** id, title, description, coins, coupons, button text. */
+    /** id, title, description, coins, coupons, button text[, the steps that finish it]. */
     private static final Object[][] TASKS = {
             {10, "每日签到", "连续签到，奖励翻倍", 0, 0, "去签到"},
             {16, "支付宝红包", "打开支付宝领红包", 200, 1, "去领取"},
@@ -63,7 +70,19 @@ public final class TaskRoutes {
             {25, "截图任务", "按要求截图上传领奖励", 500, 1, "去完成"},
             {1, "邀请好友", "每邀请一位好友得金币", 3000, 0, "去邀请"},
             {2, "绑定手机号", "绑定后账号更安全", 500, 1, "去绑定"},
+            {4, "幸运大转盘", "转一次幸运大转盘", 100, 0, "去抽奖", 1},
+            {7, "看短视频", "在视频页看完3轮视频", 200, 0, "去观看", 3},
+            {8, "看资讯", "在首页读完3轮资讯", 200, 0, "去阅读", 3},
+            {11, "看视频下载游戏", "看完视频下载推荐的游戏", 500, 1, "去完成"},
+            {13, "看视频下载应用", "看完视频下载推荐的应用", 500, 1, "去完成"},
+            {21, "看看赚", "浏览2个页面领金币", 300, 1, "去浏览", 2},
+            {22, "看视频任务", "看完" + NewsRoutes.TASK_MAX + "个视频", 300, 1, "去观看", NewsRoutes.TASK_MAX},
+            {23, "刷视频", "在视频页累计观看10分钟", 300, 1, "去观看", 600},
+            {24, "读新闻", "读完" + ContentRoutes.READ_TASK + "篇新闻", 300, 1, "去阅读", ContentRoutes.READ_TASK},
+            {26, "看头条", "读完" + ContentRoutes.READ_TASK + "篇头条资讯", 300, 1, "去阅读", ContentRoutes.READ_TASK},
     };
+    /** The Douyin accounts to follow: id, name. */
+    private static final String[][] DOUYIN = {{"dy1", "每日资讯"}, {"dy2", "生活小妙招"}, {"dy3", "搞笑日常"}};
 
     private TaskRoutes() {
     }
@@ -112,6 +131,10 @@ public final class TaskRoutes {
                 if (task == null || st != 1) {
                     return fail(REFUSED, st == 2 ? "奖励已领取" : "请先完成任务");
                 }
+                if (id == 14) {
+                    // one Douyin follow paid
+                    user.merge("douyin_unpaid", -1, (a, b) -> (Integer) a + (Integer) b);
+                }
                 tasks(user).put(id, 2);
                 return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, true));
             }
@@ -139,6 +162,45 @@ public final class TaskRoutes {
             data.put("url", server.baseUrl() + "/douyin/follow" + (user == null ? "" : "?uid=" + user.get("uuid")));
             data.put("coin", task(14)[3]);
             return ok(data);
+        });
+        // the accounts, each followed through the app's flssdk bridge at Douyin's link
+        server.route("/douyin/follow", request -> {
+            Map<String, Object> user = byUuid(server, request.param("uid"));
+            StringBuilder html = new StringBuilder("<html><body>");
+            for (String[] account : DOUYIN) {
+                String link = server.baseUrl() + "/douyin/user?id=" + account[0] + "&uid=" + request.param("uid");
+                html.append("<p>").append(account[1]).append(user != null && follows(user).contains(account[0]) ? " 已关注"
+                        : " <button onclick=\"flssdk.openBrowser('" + link + "')\">关注</button>").append("</p>");
+            }
+            return html.append("</body></html>").toString();
+        });
+        // Douyin's account page (Douyin isn't here): the visit follows the account
+        server.route("/douyin/user", request -> {
+            Map<String, Object> user = byUuid(server, request.param("uid"));
+            for (String[] account : DOUYIN) {
+                if (account[0].equals(request.param("id"))) {
+                    if (user != null && follows(user).add(account[0])) {
+                        user.merge("douyin_unpaid", 1, (a, b) -> (Integer) a + (Integer) b);
+                    }
+                    return "<html><body><h3>" + account[1] + "</h3><p>" + (user == null ? "请先登录" : "已关注") + "</p></body></html>";
+                }
+            }
+            request.status = 404;
+            return "no account " + request.param("id");
+        });
+        server.route("/api/v2/member/phone", request -> {
+            Map<String, Object> user = member(server, request);
+            if (user == null) {
+                return fail(NOT_LOGGED_IN, "请先登录");
+            }
+            String phone = String.valueOf(request.param("phone"));
+            if (!phone.matches("1\\d{10}")) {
+                return fail(REFUSED, "手机号格式不正确");
+            }
+            user.put("phone", phone);
+            user.put("has_phone", 1);
+            finish(user, 2);
+            return ok(new LinkedHashMap<>());
         });
         server.route("/api/v2/calendar/index", request -> {
             Map<String, Object> user = member(server, request);
@@ -206,7 +268,10 @@ public final class TaskRoutes {
                 return fail(NOT_LOGGED_IN, "请先登录");
             }
             int id = request.intParam("id", 0);
-            Object[] task = task(6);
+            Object[] task = task(id);
+            if (task == null) {
+                return fail(REFUSED, "任务不存在");
+            }
             if (!request.isPost()) {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("title", task[1]);
@@ -433,6 +498,9 @@ public final class TaskRoutes {
             item.put("high", (Integer) task[3] >= 800 ? 1 : 0);
             item.put("text", st == 0 ? task[5] : st == 1 ? "领取" : "已完成");
             item.put("time", 0);
+            if (task.length > 6) {
+                item.put("rate", Math.min(user == null ? 0 : progress(user).getOrDefault(id, 0), (Integer) task[6]) + "$" + task[6]);
+            }
             items.add(item);
         }
         return items;
@@ -461,12 +529,30 @@ public final class TaskRoutes {
         String today = LocalDate.now().toString();
         if (!today.equals(user.put("task_day", today))) {
             user.put("tasks", new ConcurrentHashMap<Integer, Integer>());
+            user.put("task_progress", new ConcurrentHashMap<Integer, Integer>());
         }
         return (Map<Integer, Integer>) user.get("tasks");
     }
 
+    /** Today's steps of the tasks with a target. */
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, Integer> progress(Map<String, Object> user) {
+        tasks(user);
+        return (Map<Integer, Integer>) user.get("task_progress");
+    }
+
+    /** Steps of a task with a target, reported by its screen's route: the task is finished once they reach it. */
+    static void progress(Map<String, Object> user, int id, int steps) {
+        synchronized (user) {
+            if (progress(user).merge(id, steps, Integer::sum) >= (Integer) task(id)[6]) {
+                finish(user, id);
+            }
+        }
+    }
+
     private static int state(Map<String, Object> user, int id) {
-        return tasks(user).getOrDefault(id, 0);
+        // a Douyin follow not yet paid waits for its pay
+        return id == 14 && (Integer) user.getOrDefault("douyin_unpaid", 0) > 0 ? 1 : tasks(user).getOrDefault(id, 0);
     }
 
     /** The task's step is done: it waits for its pay, unless it is paid already. */
@@ -488,6 +574,21 @@ public final class TaskRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> trial(Map<String, Object> user) {
         return (Map<String, Object>) user.computeIfAbsent("vd2", k -> new ConcurrentHashMap<String, Object>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> follows(Map<String, Object> user) {
+        return (Set<String>) user.computeIfAbsent("douyin", k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The user whose id a page's link carries, or null. */
+    private static Map<String, Object> byUuid(StubServer server, String uid) {
+        for (Map<String, Object> user : server.users()) {
+            if (user.containsKey("uuid") && user.get("uuid").equals(uid)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

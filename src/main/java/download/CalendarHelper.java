@@ -82,6 +82,7 @@ public class CalendarHelper {
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT)
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), calendar);
-        return uri == null ? -1 : Long.parseLong(uri.getLastPathSegment());
+        // the id ends the URI, which may carry the query before it
+        return uri == null ? -1 : Long.parseLong(uri.toString().replaceAll(".*/", ""));
     }
 }

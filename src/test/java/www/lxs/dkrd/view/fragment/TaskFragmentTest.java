@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.fendasz.moku.planet.helper.MokuHelper;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -31,9 +32,15 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.StubServer;
 import server.VoiceRoutes;
@@ -43,7 +50,10 @@ import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.view.MainActivity;
 import www.lxs.dkrd.view.WxLoginActivity;
 import www.lxs.dkrd.view.activity.Accounts;
+import www.lxs.dkrd.view.activity.InfoActivity;
+import www.lxs.dkrd.view.activity.SettingPhoneActivity;
 import www.lxs.dkrd.view.activity.WebDouYinActivity;
+import www.lxs.dkrd.view.activity.ZhuanPanActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,12 +78,12 @@ public class TaskFragmentTest {
         user = Accounts.login(server);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("www.lxs.dkrd");
         ShadowChoreographer.setPaused(true);
-        main = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        main = Launcher.open(MainActivity.class, launch);
     }
 
     @After
     public void tearDown() {
-        main.pause().stop().destroy();
+        Launcher.close();
         server.stop();
     }
 
@@ -149,6 +159,87 @@ public class TaskFragmentTest {
         assertEquals(WebDouYinActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The screen a tapped row started, opened as Android would. */
+    private <T extends Activity> T opened(Class<T> type) {
+        return Launcher.open(type, shadowOf(main.get()).getNextStartedActivity()).get();
+    }
+
+    /** Back on the task tab, the row's reward is claimed. */
+    private void claim(TaskFragment tab, String title, int point) throws Exception {
+        comeBack();
+        waitFor(() -> row(tab, title).findViewById(R.id.button_animation).getVisibility() == View.VISIBLE);
+        row(tab, title).performClick();
+        waitFor(() -> number(user, "point") == point);
+        waitFor(() -> "已完成".equals(text(row(tab, title), R.id.button)));
+    }
+
+    @Test
+    public void everyTaskTheAppHandlesIsListedAndFinishedByItsScreensStep() throws Exception {
+        TaskFragment tab = openTab();
+        for (String title : new String[]{"看短视频", "看资讯", "看视频下载游戏", "看视频下载应用", "看看赚", "看视频任务", "读新闻", "看头条"}) {
+            assertTrue(title, row(tab, title) != null);
+        }
+        assertEquals("0秒/10分", text(row(tab, "刷视频"), R.id.rate));
+        assertEquals("0/1", text(row(tab, "幸运大转盘"), R.id.rate));
+        row(tab, "幸运大转盘").performClick();
+        ZhuanPanActivity wheel = opened(ZhuanPanActivity.class);
+        waitFor(() -> "今日剩余5次，次日更新".equals(text(wheel.findViewById(R.id.lottery_count))));
+        wheel.findViewById(R.id.start).performClick();
+        waitFor(() -> "今日剩余4次，次日更新".equals(text(wheel.findViewById(R.id.lottery_count))));
+        claim(tab, "幸运大转盘", number(user, "point") + 100);
+    }
+
+    @Test
+    public void eachDouyinAccountFollowedAtItsLinkPaysOnce() throws Exception {
+        TaskFragment tab = openTab();
+        row(tab, "关注抖音号").performClick();
+        WebDouYinActivity douyin = opened(WebDouYinActivity.class);
+        WebView web = douyin.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // the page's button hands the account's Douyin link to the app's bridge
+        Matcher link = Pattern.compile("flssdk\\.openBrowser\\('([^']+)'\\)").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(link.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("flssdk");
+        Method openBrowser = bridge.getClass().getMethod("openBrowser", String.class);
+        openBrowser.setAccessible(true);
+        openBrowser.invoke(bridge, link.group(1));
+        ShadowLooper.idleMainLooper();
+        String page = shadowOf(douyin).getNextStartedActivity().getDataString();
+        assertEquals(link.group(1), page);
+        // the browser opens Douyin's page, where the account is followed; a second visit adds nothing
+        fetch(page);
+        fetch(page);
+        claim(tab, "关注抖音号", 100);
+        assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("每日资讯 已关注"));
+    }
+
+    @Test
+    public void bindingAPhoneNumberFinishesItsTask() throws Exception {
+        TaskFragment tab = openTab();
+        row(tab, "绑定手机号").performClick();
+        SettingPhoneActivity phone = opened(SettingPhoneActivity.class);
+        EditText number = phone.findViewById(R.id.bindphone_text);
+        phone.findViewById(R.id.bindphone).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        number.setText("1380013");
+        phone.findViewById(R.id.bindphone).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        number.setText("13800138000");
+        phone.findViewById(R.id.bindphone).performClick();
+        waitFor(() -> "已绑定手机号".equals(text(phone.findViewById(R.id.message))));
+        assertEquals("13800138000", user.get("phone"));
+        claim(tab, "绑定手机号", 500);
+        InfoActivity info = Launcher.open(InfoActivity.class, null).get();
+        waitFor(() -> "已绑定".equals(text(info.findViewById(R.id.phone))));
+    }
+
+    /** A page as the web view or the browser gets it. */
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void barrierLevelIsPassedAndItsTicketDoublesTheReward() throws Exception {
         TaskFragment tab = openTab();
@@ -177,24 +268,37 @@ public class TaskFragmentTest {
 
     @Test
     public void calendarTaskWritesItsReminder() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         // the phone has a calendar
         RoboCursor calendars = new RoboCursor();
         calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
         calendars.setResults(new Object[][]{{7L}});
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        ContentValues event = addReminder();
+        assertEquals("领金币提醒", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals("FREQ=DAILY;COUNT=14", event.getAsString(CalendarContract.Events.RRULE));
+    }
+
+    @Test
+    public void calendarTaskMakesTheAppsCalendarOnAPhoneWithNone() throws Exception {
+        ContentValues event = addReminder();
+        ContentValues calendar = inserted(CalendarContract.Calendars.CONTENT_URI);
+        assertEquals("dkrd", calendar.getAsString(CalendarContract.Calendars.ACCOUNT_NAME));
+        assertTrue(event.getAsLong(CalendarContract.Events.CALENDAR_ID) > 0);
+    }
+
+    /** The user adds the calendar task's reminder from its row, allowing the calendar; the event written. */
+    private ContentValues addReminder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         TaskFragment tab = openTab();
         row(tab, "添加日历提醒").performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.allow).performClick();
         // the system grants what the dialog asked for
         tab.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> event() != null);
+        waitFor(() -> inserted(CalendarContract.Events.CONTENT_URI) != null);
         waitFor(() -> Integer.valueOf(1).equals(((Map<?, ?>) user.get("tasks")).get(3)));
-        ContentValues event = event();
-        assertEquals("领金币提醒", event.getAsString(CalendarContract.Events.TITLE));
-        assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
-        assertEquals("FREQ=DAILY;COUNT=14", event.getAsString(CalendarContract.Events.RRULE));
+        return inserted(CalendarContract.Events.CONTENT_URI);
     }
 
     @Test
@@ -279,15 +383,15 @@ public class TaskFragmentTest {
         assertEquals(0, MokuHelper.started.get("cutInType"));
     }
 
-    /** The calendar event the app wrote; null before one. */
-    private static ContentValues event() {
-        ContentValues event = null;
+    /** The last row the app wrote into this calendar table; null before one. */
+    private static ContentValues inserted(Uri table) {
+        ContentValues row = null;
         for (ShadowContentResolver.InsertStatement insert : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements()) {
-            if (insert.getUri().equals(CalendarContract.Events.CONTENT_URI)) {
-                event = insert.getContentValues();
+            if (insert.getUri().getPath().equals(table.getPath())) {
+                row = insert.getContentValues();
             }
         }
-        return event;
+        return row;
     }
 
     private static String text(View row, int id) {
