@@ -57,7 +57,8 @@ public final class AdRoutes {
                 }
                 user.merge("ad_pending", 1, (a, b) -> (Integer) a + (Integer) b);
             }
-            String unit = "gm" + slotClass + "_" + type;
+            // the lucky wheel's video (14) and the reward dialog's interstitial (18) are Kuaishou's units
+            String unit = (type == 14 || type == 18 ? "ks" : "gm") + slotClass + "_" + type;
             Map<String, Object> data = new ConcurrentHashMap<>();
             // the reward video and native callers read the unit under the empty key
             data.put("", unit);

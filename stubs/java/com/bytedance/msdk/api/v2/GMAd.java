@@ -4,11 +4,13 @@ package com.bytedance.msdk.api.v2;
 import android.content.Context;
 
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomBaseAdapter;
 
 /**
  * What the stand-in's ads share: a request for an ad unit fills on the main thread (or fails, when
  * the unit id is empty or a test asked for it), a filled ad is ready until it is shown or
- * destroyed, and its events reach the listener in order on the main thread.
+ * destroyed, and its events reach the listener in order on the main thread. A unit that the
+ * config gives a custom network loads through that network's adapter instead.
  */
 public abstract class GMAd {
     /** The network the stand-in's ads come from, as the mediation layer reports it. */
@@ -38,16 +40,39 @@ public abstract class GMAd {
                 ready = true;
                 onFill.run();
             }
-        });
+        }, 0);
     }
 
-    /** Shows the ad once: runs the events in order; the click comes after the first when a test asked for it. */
-    protected void play(Runnable click, Runnable... events) {
+    /**
+     * The adapter of this kind ("reward_class", "interstitial_class") of the started custom network
+     * that the config gives this unit to, null for other units; what it reports of its load fills
+     * the request on the main thread.
+     */
+    protected <T extends GMCustomBaseAdapter> T custom(String kind, Runnable onFill, Failure onFail) {
+        T adapter = GMMediationAdSdk.customAdapter(adUnitId, kind);
+        if (adapter != null) {
+            adapter.setLoadReport(() -> GMMediationAdSdk.post(() -> {
+                if (adapter.getLoadError() != null) {
+                    onFail.onFail(adapter.getLoadError());
+                } else {
+                    ready = true;
+                    onFill.run();
+                }
+            }, 0));
+        }
+        return adapter;
+    }
+
+    /**
+     * Shows the ad once: the first event at once, the rest when it has played for length ms; the
+     * click comes halfway when a test asked for it.
+     */
+    protected void play(long length, Runnable click, Runnable... events) {
         ready = false;
         for (int i = 0; i < events.length; i++) {
-            GMMediationAdSdk.post(events[i]);
+            GMMediationAdSdk.post(events[i], i == 0 ? 0 : length);
             if (i == 0 && click != null && GMMediationAdSdk.clickOnShow()) {
-                GMMediationAdSdk.post(click);
+                GMMediationAdSdk.post(click, length / 2);
             }
         }
     }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAdConstant;
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.ad.custom.reward.GMCustomRewardAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
@@ -52,6 +54,7 @@ public class KsCustomerReward extends GMCustomRewardAdapter {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
+                callLoadFail(new GMCustomAdError(code, msg));
             }
 
             // 广告填充
@@ -82,16 +85,19 @@ public class KsCustomerReward extends GMCustomRewardAdapter {
                         // 激励视频开始播放
                         @Override
                         public void onVideoPlayStart() {
+                            callRewardVideoAdShow();
                         }
 
                         // 在视频播放过程中出错
                         @Override
                         public void onVideoPlayError(int code, int extra) {
+                            callRewardVideoError();
                         }
 
                         // 视频播放结束
                         @Override
                         public void onVideoPlayEnd() {
+                            callRewardVideoComplete();
                         }
 
                         @Override
@@ -102,15 +108,18 @@ public class KsCustomerReward extends GMCustomRewardAdapter {
                         // 广告被点击
                         @Override
                         public void onAdClicked() {
+                            callRewardVideoAdClick();
                         }
 
                         // 广告关闭
                         @Override
                         public void onPageDismiss() {
+                            callRewardVideoAdClosed();
                         }
 
                         @Override
                         public void onRewardVerify() {
+                            callRewardVideoRewardVerify(new RewardItem());
                         }
 
                         // 额外奖励

@@ -1,74 +1,89 @@
 package www.lxs.dkrd.adn.kuaishou;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.AlertDialog;
+import android.widget.TextView;
 
-import com.bytedance.msdk.api.v2.GMAdConstant;
-import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomInitConfig;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
-import com.bytedance.msdk.api.v2.ad.custom.init.GMCustomAdapterConfiguration;
-import com.bytedance.msdk.api.v2.ad.custom.interstitial.GMCustomInterstitialAdapter;
-import com.bytedance.msdk.api.v2.ad.custom.reward.GMCustomRewardAdapter;
-import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Scanner;
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
+import www.lxs.dkrd.Launcher;
+import www.lxs.dkrd.R;
+import www.lxs.dkrd.view.activity.Accounts;
+import www.lxs.dkrd.view.activity.ZhuanPanActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static www.app.view.dialog.DeiFenDialogTest.waitUntil;
+import static www.lxs.dkrd.view.activity.Accounts.number;
 
-/** Plays GroMore's part: starts the adapters the app's mediation config names, loads and shows their ads. */
+/** The mediation config gives the lucky wheel's video and the reward dialog's interstitial to Kuaishou: its adapters run them. */
 @RunWith(RobolectricTestRunner.class)
 public class KsCustomerAdaptersTest {
 
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        Launcher.close();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void adaptersFromTheConfigLoadAndShowKuaishouAds() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        JSONObject adn = new JSONObject(new Scanner(app.getAssets().open("site_config_5389406.json")).useDelimiter("\\A").next())
-                .getJSONArray("custom_adn").getJSONObject(0);
-        GMCustomAdapterConfiguration config = (GMCustomAdapterConfiguration) Class.forName(adn.getString("config_class")).newInstance();
-        config.initializeADN(app, new GMCustomInitConfig("90010"), new HashMap<>());
-        assertTrue(config.isInitialized());
-        Activity activity = Robolectric.setupActivity(Activity.class);
+    public void luckyWheelsKuaishouVideoIsPaidAndItsInterstitialShown() throws Exception {
+        server = new StubServer().start();
+        Map<String, Object> user = Accounts.login(server);
+        Activity main = Launcher.start();
+        main.findViewById(R.id.lucky_earn).performClick();
+        ZhuanPanActivity wheel = Launcher.open(ZhuanPanActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        waitUntil(() -> text(wheel, R.id.lottery_count).equals("今日剩余5次，次日更新"));
+        wheel.findViewById(R.id.start).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.dfk2) != null
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.dfk2).hasOnClickListeners());
+        AlertDialog reward = ShadowAlertDialog.getLatestAlertDialog();
+        int drawn = number(user, "point");
+        // closing the prize brings an interstitial; the next spin comes after a reward video
+        reward.getWindow().findViewById(R.id.dfk2).performClick();
+        List<?> events = (List<?>) user.get("ad_events");
+        waitUntil(() -> events != null && events.contains("showed 10001") && text(wheel, R.id.lottery_count).equals("今日剩余4次，次日更新"));
+        wheel.findViewById(R.id.start).performClick();
+        waitUntil(() -> number(user, "lot_spins") == 2);
+        assertEquals(1, number(user, "ad_views"));
+        assertFalse(number(user, "point") == drawn);
+        // the adapters logged the prices they bid with
+        assertFalse(ShadowLog.getLogsForTag("TMediationSDK_DEMO_KsCustomerReward").isEmpty());
+        assertFalse(ShadowLog.getLogsForTag("TMediationSDK_DEMO_KsCustomerInterstitial").isEmpty());
+    }
 
-        GMCustomRewardAdapter reward = (GMCustomRewardAdapter) Class.forName(adn.getString("reward_class")).newInstance();
-        GMCustomServiceConfig bidding = new GMCustomServiceConfig("1001", 1);
-        reward.setServiceConfig(bidding);
-        assertEquals(GMAdConstant.AdIsReadyStatus.AD_IS_EXPIRED, reward.isReadyStatus());
-        reward.load(app, new GMAdSlotRewardVideo.Builder().build(), bidding);
+    @Test
+    public void videoThatKuaishouCannotFillReportsTheFailure() {
+        KsCustomerReward adapter = new KsCustomerReward();
+        GMCustomServiceConfig noPosition = new GMCustomServiceConfig("0", 0);
+        adapter.setServiceConfig(noPosition);
+        adapter.load(RuntimeEnvironment.getApplication(), new GMAdSlotRewardVideo.Builder().build(), noPosition);
         ShadowLooper.idleMainLooper();
-        assertTrue(reward.isLoaded());
-        assertEquals(0, reward.getEcpm(), 0);
-        assertEquals(GMAdConstant.AdIsReadyStatus.AD_IS_READY, reward.isReadyStatus());
-        reward.showAd(activity);
-        ShadowLooper.idleMainLooper();
-        assertEquals(GMAdConstant.AdIsReadyStatus.AD_IS_EXPIRED, reward.isReadyStatus());
-
-        GMCustomInterstitialAdapter interstitial = (GMCustomInterstitialAdapter) Class.forName(adn.getString("interstitial_class")).newInstance();
-        interstitial.load(app, new GMAdSlotInterstitial(), new GMCustomServiceConfig("1002", 0));
-        ShadowLooper.idleMainLooper();
-        assertTrue(interstitial.isLoaded());
-        assertEquals(-1, interstitial.getEcpm(), 0);
-        interstitial.showAd(activity);
-        ShadowLooper.idleMainLooper();
-        assertTrue(interstitial.isShown());
-        assertTrue(interstitial.isClosed());
-
-        GMCustomInterstitialAdapter noPosition = (GMCustomInterstitialAdapter) Class.forName(adn.getString("interstitial_class")).newInstance();
-        noPosition.load(app, new GMAdSlotInterstitial(), new GMCustomServiceConfig("0", 0));
-        ShadowLooper.idleMainLooper();
-        assertFalse(noPosition.isLoaded());
-        assertNotNull(noPosition.getLoadError());
+        assertNotNull(adapter.getLoadError());
     }
 }

@@ -52,9 +52,9 @@ public final class Accounts {
         return null;
     }
 
-    /** Waits while time goes on (an ad's loading dialog, a video), up to five seconds of it. */
+    /** Waits while time goes on (an ad's loading dialog, a video), up to twenty seconds of it. */
     public static void play(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

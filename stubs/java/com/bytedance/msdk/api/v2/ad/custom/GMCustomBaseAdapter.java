@@ -7,18 +7,27 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import java.util.Map;
 
 /**
- * What custom adapters share: the mediation layer hands in the ad unit's settings and reads back
- * whether the adapter loaded, at which price, or why it failed.
+ * What custom adapters share: the mediation layer hands in the ad unit's settings and is told
+ * when the adapter loaded or why it failed (the stand-in holds no auction, so a bid's price is
+ * not kept).
  */
 public abstract class GMCustomBaseAdapter {
     private GMCustomServiceConfig serviceConfig;
-    private boolean loaded;
-    private double ecpm = -1;
     private AdError loadError;
+    private Runnable loadReport;
 
     /** Called by the mediation layer before load. */
     public final void setServiceConfig(GMCustomServiceConfig config) {
         serviceConfig = config;
+    }
+
+    public final GMCustomServiceConfig getServiceConfig() {
+        return serviceConfig;
+    }
+
+    /** Called by the mediation layer before load: run when the adapter reports its load. */
+    public final void setLoadReport(Runnable report) {
+        loadReport = report;
     }
 
     public final int getBiddingType() {
@@ -26,29 +35,26 @@ public abstract class GMCustomBaseAdapter {
     }
 
     public final void callLoadSuccess() {
-        loaded = true;
+        report();
     }
 
     public final void callLoadSuccess(double ecpm) {
-        loaded = true;
-        this.ecpm = ecpm;
+        report();
     }
 
     public final void callLoadFail(GMCustomAdError error) {
         loadError = error;
+        report();
+    }
+
+    private void report() {
+        if (loadReport != null) {
+            loadReport.run();
+        }
     }
 
     /** The mediation layer tells a bidding adapter whether it won. */
     public void receiveBidResult(boolean win, double winnerPrice, int loseType, Map<String, Object> extra) {
-    }
-
-    public final boolean isLoaded() {
-        return loaded;
-    }
-
-    /** The price the adapter bid with, or -1 without a bid. */
-    public final double getEcpm() {
-        return ecpm;
     }
 
     public final AdError getLoadError() {

@@ -43,7 +43,7 @@ public class GMNativeAd extends GMAd {
         view.setMinHeight((int) (80 * context.getResources().getDisplayMetrics().density));
         expressView = view;
         GMNativeExpressAdListener l = listener;
-        play(l::onAdClick, () -> l.onRenderSuccess(-1, -2), l::onAdShow);
+        play(0, l::onAdClick, () -> l.onRenderSuccess(-1, -2), l::onAdShow);
     }
 
     public View getExpressView() {

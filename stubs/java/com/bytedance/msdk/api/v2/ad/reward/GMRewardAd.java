@@ -6,25 +6,44 @@ import android.app.Activity;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAd;
+import com.bytedance.msdk.api.v2.GMAdConstant;
+import com.bytedance.msdk.api.v2.ad.custom.reward.GMCustomRewardAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
-/** A rewarded video: loads, then plays to the end, verifies the reward and closes. */
+/**
+ * A rewarded video: loads, then plays for its length, completes, verifies the reward and closes.
+ * A custom network's video loads, is ready and shows as its adapter says.
+ */
 public class GMRewardAd extends GMAd {
+    /** How long the stand-in's own video plays, in ms. */
+    static final long LENGTH = 15_000;
     private GMRewardedAdListener listener;
+    private GMCustomRewardAdapter adapter;
 
     public GMRewardAd(Activity activity, String adUnitId) {
         super(activity, adUnitId);
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
-        fill(() -> {
+        Runnable loaded = () -> {
             callback.onRewardVideoAdLoad();
             callback.onRewardVideoCached();
-        }, callback::onRewardVideoLoadFail);
+        };
+        adapter = custom("reward_class", loaded, callback::onRewardVideoLoadFail);
+        if (adapter != null) {
+            adapter.load(context, slot, adapter.getServiceConfig());
+        } else {
+            fill(loaded, callback::onRewardVideoLoadFail);
+        }
     }
 
     public void setRewardAdListener(GMRewardedAdListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public boolean isReady() {
+        return adapter == null ? super.isReady() : adapter.isReadyStatus() == GMAdConstant.AdIsReadyStatus.AD_IS_READY;
     }
 
     public void showRewardAd(Activity activity) {
@@ -33,7 +52,12 @@ public class GMRewardAd extends GMAd {
             l.onRewardedAdShowFail(new AdError(40024, "ad is not ready"));
             return;
         }
-        play(l::onRewardClick, l::onRewardedAdShow, l::onVideoComplete,
+        if (adapter != null) {
+            adapter.setRewardAdListener(l);
+            adapter.showAd(activity);
+            return;
+        }
+        play(LENGTH, l::onRewardClick, l::onRewardedAdShow, l::onVideoComplete,
                 () -> l.onRewardVerify(new RewardItem()), l::onRewardedAdClosed);
     }
 }

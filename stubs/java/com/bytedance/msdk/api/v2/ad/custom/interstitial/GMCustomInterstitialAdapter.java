@@ -6,33 +6,31 @@ import android.content.Context;
 
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomBaseAdapter;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 
-/** A custom network's interstitial, which the mediation layer loads and shows; the adapter reports show, click and close; the stand-in keeps whether it showed and closed. */
+/** A custom network's interstitial, which the mediation layer loads and shows; the show, click and close the adapter reports reach the app's listener. */
 public abstract class GMCustomInterstitialAdapter extends GMCustomBaseAdapter {
-    private boolean shown;
-    private boolean closed;
+    private GMInterstitialFullAdListener listener;
 
     public abstract void load(Context context, GMAdSlotInterstitial slot, GMCustomServiceConfig config);
 
     public abstract void showAd(Activity activity);
 
+    /** Called by the mediation layer before showAd: the app's listener. */
+    public final void setInterstitialListener(GMInterstitialFullAdListener listener) {
+        this.listener = listener;
+    }
+
     public final void callInterstitialShow() {
-        shown = true;
+        listener.onInterstitialFullShow();
     }
 
     public final void callInterstitialClosed() {
-        closed = true;
+        listener.onInterstitialFullClosed();
     }
 
     public final void callInterstitialAdClick() {
-    }
-
-    public final boolean isShown() {
-        return shown;
-    }
-
-    public final boolean isClosed() {
-        return closed;
+        listener.onInterstitialFullClick();
     }
 }
