@@ -887,6 +887,7 @@ public class HomeFragment extends BaseFragment {
             if (userData != null) {
                 setText(R.id.cny, "≈" + AppConfig.memberProfile.get("balance") + "元");
                 setText(R.id.ri_number, (parseint(userData.get("point")) >= 1000000 ? (parseint(userData.get("point")) / 10000 + "万+") : tostring(userData.get("point"))));
+                findView(R.id.red_packet_img).setVisibility(View.VISIBLE);
             } else {
                 setText(R.id.cny, "");
                 setText(R.id.ri_number, "-");

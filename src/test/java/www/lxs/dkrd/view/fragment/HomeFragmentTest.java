@@ -1,7 +1,11 @@
 package www.lxs.dkrd.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -12,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +33,7 @@ import www.lxs.dkrd.view.MainActivity;
 import www.lxs.dkrd.view.activity.NewsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.app.view.dialog.DeiFenDialogTest.login;
 import static www.app.view.dialog.DeiFenDialogTest.waitUntil;
@@ -150,5 +156,43 @@ public class HomeFragmentTest {
         // (the videos' own pay may still come in: the claims are counted instead)
         assertEquals(1, user.get("big_count"));
         assertEquals(1, user.get("bubble_count"));
+    }
+
+    /**
+     * On the start's screen (AppStart), a new user finds the rain's entry and the big coin whole
+     * above the tabs and taps them there.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void rainEntryAndBigCoinShowAboveTheTabs() throws Exception {
+        MainActivity main = (MainActivity) Launcher.start();
+        View rain = main.findViewById(R.id.red_packet_img);
+        View bigCoin = main.findViewById(R.id.max_jinbi);
+        // the sign-up reward, the sign-in reminder and the first rain, let go
+        dialog(d -> d.findViewById(R.id.btn_confirm) != null).findViewById(R.id.close_red_packet_btn).performClick();
+        dialogWith(R.id.rollingTextView).findViewById(R.id.close_red_packet_btn).performClick();
+        dialog(d -> d.findViewById(R.id.tips2) != null && d.findViewById(R.id.tips2).getVisibility() == View.VISIBLE).findViewById(R.id.close_red_packet_btn).performClick();
+        TextView rainTime = main.findViewById(R.id.txt_can_red_packet);
+        waitUntil(() -> rain.getVisibility() == View.VISIBLE && bigCoin.getVisibility() == View.VISIBLE && rainTime.getText().toString().contains(":"));
+        Rect shown = new Rect();
+        for (View entry : new View[]{rain, bigCoin}) {
+            assertTrue(entry.getGlobalVisibleRect(shown) && shown.height() == entry.getHeight());
+        }
+        tap(main, rain);
+        Dialog care = dialogWith(R.id.care_ice);
+        assertEquals("红包每10分钟来一次，今天还有7个", text(care, R.id.care_ice));
+        care.findViewById(R.id.close_red_packet_btn).performClick();
+        tap(main, bigCoin);
+        assertEquals("+88", text(dialogWith(R.id.dfj), R.id.dfj));
+    }
+
+    /** A finger's tap at the middle of the view, handed to the screen as a touch. */
+    private static void tap(Activity main, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
