@@ -2,8 +2,9 @@ package com.jd.ad.sdk.ad;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-/** Shows the ad over the activity's content. */
+/** Shows the ad over the activity's content, in a layer of its own, so the host's views stay. */
 public class BindActivityTask implements Runnable {
 
     private final AdBase ad;
@@ -16,6 +17,8 @@ public class BindActivityTask implements Runnable {
 
     @Override
     public void run() {
-        AdBase.performShow(ad, activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        FrameLayout layer = new FrameLayout(activity);
+        activity.addContentView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        AdBase.performShow(ad, activity, layer);
     }
 }

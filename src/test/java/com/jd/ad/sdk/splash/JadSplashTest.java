@@ -61,6 +61,8 @@ public class JadSplashTest {
         waitFor("loaded");
         splash.bindActivity(host);
         waitFor("rendered");
+        // the ad came over the host's views, which stay
+        assertSame(container, ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0));
         View ad = container.getChildAt(0);
         assertNotNull(((ImageView) ad.findViewById(R.id.jad_splash_image)).getDrawable());
         assertTrue(events.contains("exposed"));
@@ -83,7 +85,10 @@ public class JadSplashTest {
         waitFor("loaded");
         splash.renderInto(container);
         waitFor("rendered");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // a tick a second, which the host's moving the ad into its container doesn't double
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("rendered", events.get(events.size() - 1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("dismissed", events.get(events.size() - 1));
 
         new JadSplash(host, new JadPlacementParams("news", 360, 640, 2), listener()).load();

@@ -61,6 +61,17 @@ public class JadRectangleSkipView extends TextView {
         }
     }
 
+    /**
+     * A tick posted while on a window waits in the window's queue, which only this view can
+     * still reach as it leaves (its parent's detach listener comes after): the host moving the ad
+     * to its own container would count down twice as fast.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop();
+    }
+
     private void show() {
         setText(getContext().getString(R.string.jad_skip_countdown, remaining));
     }
