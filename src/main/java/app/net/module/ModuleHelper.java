@@ -1,0 +1,5 @@
+package app.net.module;
+
+/** The registry's helper module. */
+public class ModuleHelper {
+}
