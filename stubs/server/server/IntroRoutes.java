@@ -1,13 +1,12 @@
 package server;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The voice-ad backend's part for the introduce pages: adverts introduced by a video or by a
- * voice-over over posters (for a user's ad store), and the user's answers to an advert's exclude
+ * The voice-ad backend's part for the introduce pages: experience adverts introduced by a video
+ * or by a voice-over over posters, then read (for a user's ad store), and the user's answers to an advert's exclude
  * question ("excludeAnswers": tag id to the answer's key, 1 meaning the app was had before).
  */
 public final class IntroRoutes {
@@ -54,6 +53,17 @@ public final class IntroRoutes {
         Map<String, Object> ad = base(tagId, name);
         ad.put("showType", showType);
         ad.put("introduceFullScreen", fullScreen);
+        voiceOver(ad, seconds, askExclude);
+        return ad;
+    }
+
+    /**
+     * A voice-over of {@code seconds} over the advert's three posters, and its exclude question
+     * (asked at the second text when {@code askExclude}).
+     */
+    static void voiceOver(Map<String, Object> ad, int seconds, boolean askExclude) {
+        String tagId = (String) ad.get("tagId");
+        String name = (String) ad.get("adName");
         ad.put("packetImgList", Arrays.asList("https://ad.example/" + tagId + "/1.png",
                 "https://ad.example/" + tagId + "/2.png", "https://ad.example/" + tagId + "/3.png"));
         Map<String, Object> voice = new HashMap<>();
@@ -69,12 +79,13 @@ public final class IntroRoutes {
         question.put("questionType", 1);
         question.put("answers", Arrays.asList(answer(1, "安装过"), answer(2, "没安装过")));
         ad.put("duplicatesExcludeQuestion", question);
-        return ad;
     }
 
+    /** An experience advert with no ask page: its introduce page, then its slogan to read. */
     private static Map<String, Object> base(String tagId, String name) {
         Map<String, Object> ad = VoiceRoutes.advert(tagId, "single", name, 20f, 30);
-        ad.put("advertAppInfo", Collections.singletonMap("hasAdvertAppInfo", false));
+        ad.put("readingNoRewardShowModel", 0);
+        ReadingRoutes.reading(ad, name + "，安全又好用", 1);
         Map<String, Object> tips = new HashMap<>();
         tips.put("tips", "秒后领取奖励");
         tips.put("tipsBold", "领取奖励");

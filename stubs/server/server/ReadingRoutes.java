@@ -96,13 +96,20 @@ public final class ReadingRoutes {
 
     /**
      * An advert to read aloud (sloganType 1) or to open by voice (sloganType 4), whose reading is
-     * rewarded, with the reading page's tips.
+     * rewarded, with the reading page's tips; its introduce page that follows plays a voice-over.
      */
     public static Map<String, Object> readingAdvert(String tagId, String slogan, int sloganType) {
         Map<String, Object> ad = VoiceRoutes.advert(tagId, "single", "阅读" + tagId, 16f, 0);
         ad.put("advertType", "1");
         ad.put("readingNoReward", 0);
         ad.put("readFirst", 1);
+        reading(ad, slogan, sloganType);
+        IntroRoutes.voiceOver(ad, 3, false);
+        return ad;
+    }
+
+    /** What the reading pages read: the slogan and the tips. */
+    static void reading(Map<String, Object> ad, String slogan, int sloganType) {
         ad.put("sloganType", sloganType);
         ad.put("adContent", slogan);
         Map<String, Object> text = new HashMap<>();
@@ -120,7 +127,6 @@ public final class ReadingRoutes {
         tips.put("closeWaitSecond", 3);
         ad.put("readingTips", tips);
         ad.put("advertOpen", new HashMap<>());
-        return ad;
     }
 
     private static Map<String, Object> findByLogId(StubServer server, String logId, StubServer.Request r) {

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the voice-ad SDK's backend ({@code /v1/...}, as the SDK's AdApi and BehaviorApi
  * name them). Each user (the SDK's {@code userId} header) has an ad store, seeded on first use;
- * a load hands out the first advert still in it, built for that request with a fresh log id, and
+ * a load hands out its adverts in turn, each built for that request with a fresh log id, and
  * the server keeps what the user does with it: the experience task's start, its check, the
  * reward it grants once, closes, give-ups, behaviour events and error reports. Requests carry
  * their parameters as the form field {@code data} (JSON), as the SDK's ParamSigner sends them.
@@ -31,7 +31,7 @@ public final class VoiceRoutes {
         server.route("/v1/ad/advert-distribute", r -> distribute(server, r));
         server.route("/v1/ad/single-ad", r -> {
             Map<String, Object> ad = find(server, r);
-            return ad == null ? fail(4004, "广告不存在") : ok(issue(state(server, r), ad));
+            return ad == null ? fail(4004, "广告不存在") : ok(issue(server, state(server, r), ad));
         });
         server.route("/v1/ad/experience-advert-page", r -> {
             Map<String, Object> ad = find(server, r);
@@ -78,10 +78,8 @@ public final class VoiceRoutes {
         server.route("/v1/ad/landing-success", r -> {
             Map<String, Object> user = state(server, r);
             String tagId = data(r).get("tagId");
+            // The advert stays in the store: its landing asks for it after the reward.
             boolean grant = map(user, "done").containsKey(tagId) && map(user, "rewarded").putIfAbsent(tagId, true) == null;
-            if (grant) {
-                ads(server, userId(r)).removeIf(ad -> tagId.equals(ad.get("tagId")));
-            }
             return ok(Collections.singletonMap("giveReadingReward", grant ? 1 : 0));
         });
         server.route("/v1/ad/unread-exit", r -> {
@@ -156,18 +154,6 @@ public final class VoiceRoutes {
             // The live task's clock starts at the user's click into the room.
             return timedCheck(server, r, "advertLive", "needSecond", "clicked");
         });
-        for (String tagId : new String[]{"T100", "T200", "T500", "T600"}) {
-            // The advertised app's package: bytes made from its tag, 256 KB, so a download shows progress.
-            server.route("/apk/" + tagId + ".apk", r -> {
-                byte[] apk = new byte[256 * 1024];
-                byte[] mark = ("APK " + tagId + " ").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                for (int i = 0; i < apk.length; i++) {
-                    apk[i] = mark[i % mark.length];
-                }
-                list(server.user(""), "downloads").add(tagId);
-                return apk;
-            });
-        }
         server.route("/v1/behavior/event-report", r -> {
             list(state(server, r), "events").add(data(r).get("eventName"));
             return ok(true);
@@ -179,8 +165,11 @@ public final class VoiceRoutes {
     }
 
     /**
-     * The user's ad store: the adverts the server can still give this user, seeded with an
-     * experience task and a further-reward offer.
+     * The user's ad store: the adverts the server can still give this user, seeded with one of
+     * each kind the SDK's pages show: an experience task, a further-reward offer, a slogan to read
+     * and a packet to open by voice, experience tasks introduced by a video, posters, a voice-over
+     * and a slogan (and one whose reading pays), a lottery, a mall, a live room, a live stream and
+     * a page to browse.
      */
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> ads(StubServer server, String userId) {
@@ -188,6 +177,20 @@ public final class VoiceRoutes {
             List<Map<String, Object>> ads = Collections.synchronizedList(new ArrayList<>());
             ads.add(advert("T100", "single", "极速浏览器", 20f, 30));
             ads.add(advert("T200", "multiple", "记账本", 12f, 60));
+            ads.add(ReadingRoutes.readingAdvert("T101", "记账就用记账本，省心又省钱", 1));
+            ads.add(ReadingRoutes.readingAdvert("T102", "开红包啦", 4));
+            ads.add(IntroRoutes.videoAdvert("T103", "好看视频", 1));
+            ads.add(IntroRoutes.voiceAdvert("T104", "记账本Pro", 3, false, 3, true));
+            ads.add(IntroRoutes.voiceAdvert("T105", "极速清理", 0, true, 3, false));
+            ads.add(IntroRoutes.voiceAdvert("T106", "天气通", 0, false, 3, false));
+            Map<String, Object> readingPays = IntroRoutes.voiceAdvert("T107", "步步赚", 0, false, 3, false);
+            readingPays.put("readingNoReward", 0);
+            ads.add(readingPays);
+            ads.add(MallRoutes.lotteryAdvert("T108", "幸运转盘", 20f, 2));
+            ads.add(MallRoutes.mallAdvert("T109", "好物商城", 20f, 1));
+            ads.add(LiveRoutes.liveRoomAdvert("T110", "好物", 1, 30));
+            ads.add(liveAdvert("T111", "好物直播间", 20f, 30));
+            ads.add(browseAdvert("T112", "惠购商城", 20f, 2, 10));
             return ads;
         });
     }
@@ -246,6 +249,7 @@ public final class VoiceRoutes {
         ad.put("icpmOne", icpm);
         ad.put("taskNeedSeconds", taskNeedSeconds);
         ad.put("downloadMethod", "0");
+        ad.put("advertAppInfo", Collections.singletonMap("hasAdvertAppInfo", false));
         Map<String, Object> back = new HashMap<>();
         back.put("isShow", true);
         back.put("downloadText", "下载" + name);
@@ -262,7 +266,11 @@ public final class VoiceRoutes {
         List<Map<String, Object>> ads = ads(server, userId(r));
         Map<String, Object> ad;
         synchronized (ads) {
-            ad = ads.isEmpty() ? null : ads.get(0);
+            // The adverts take turns: the first is handed out and goes last.
+            ad = ads.isEmpty() ? null : ads.remove(0);
+            if (ad != null) {
+                ads.add(ad);
+            }
         }
         if (ad == null) {
             state(server, r).put("device", r.header("uuid") == null ? "" : r.header("uuid"));
@@ -270,7 +278,7 @@ public final class VoiceRoutes {
         }
         Map<String, Object> user = state(server, r);
         user.put("device", r.header("uuid") == null ? "" : r.header("uuid"));
-        Map<String, Object> advert = issue(user, ad);
+        Map<String, Object> advert = issue(server, user, ad);
         if ("multiple".equals(ad.get("type"))) {
             advert.put("btnText", "继续领取" + ad.get("adName") + "奖励");
             advert.put("btnGiveUpText", "放弃奖励");
@@ -284,8 +292,28 @@ public final class VoiceRoutes {
         return ok(data);
     }
 
+    /**
+     * The advertised app's package at the path of the advert's download URL: bytes made from its
+     * tag, 256 KB, so a download shows progress.
+     */
+    private static void servePackage(StubServer server, Map<String, Object> ad) {
+        String tagId = (String) ad.get("tagId");
+        server.route(java.net.URI.create((String) ad.get("downloadUrl")).getPath(), r -> {
+            byte[] apk = new byte[256 * 1024];
+            byte[] mark = ("APK " + tagId + " ").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            for (int i = 0; i < apk.length; i++) {
+                apk[i] = mark[i % mark.length];
+            }
+            list(server.user(""), "downloads").add(tagId);
+            return apk;
+        });
+    }
+
     /** The advert as handed out this time: a copy with its own log id, kept to find it by. */
-    private static Map<String, Object> issue(Map<String, Object> user, Map<String, Object> ad) {
+    private static Map<String, Object> issue(StubServer server, Map<String, Object> user, Map<String, Object> ad) {
+        if (ad.get("downloadUrl") != null) {
+            servePackage(server, ad);
+        }
         Map<String, Object> advert = new LinkedHashMap<>(ad);
         advert.remove("type");
         String logId = "L" + LOG_IDS.incrementAndGet();

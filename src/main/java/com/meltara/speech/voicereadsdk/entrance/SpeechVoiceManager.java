@@ -108,8 +108,10 @@ public class SpeechVoiceManager {
             // Show model 2 asks on the single-enter page, which counts a boosted reward up.
             if (loadedAdDetail.readingNoRewardShowModel == 2) {
                 intent.setClass(activity, SpeechVoiceMultipleRewardSingleEnterActivity.class);
-            } else if (!loadedAdDetail.isExperience()) {
-                // Any other advert enters on the slogan page, which hands it to the page router.
+            } else if (!loadedAdDetail.isExperience() || loadedAdDetail.readingNoReward == 0 || loadedAdDetail.readingNoRewardShowModel != 1) {
+                // Show model 1 asks for an experience task whose reading pays nothing; any other
+                // advert enters on the slogan page, which hands it to the page router (its reading
+                // and introduce pages, then its landing).
                 intent.setClass(activity, SpeechVoiceEnterSloganActivity.class);
             }
             intent.putExtra("data", loadedAdDetail);

@@ -96,6 +96,7 @@ public class SpeechVoiceManagerTest {
         Activity host = Launcher.host();
         Host listener = new Host();
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u1");
+        Map<String, Object> experience = ads.get(0);
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("u1").build(), listener);
         await(() -> listener.loadedEcpm != null);
         assertEquals(20f, listener.loadedEcpm, 0f);
@@ -140,12 +141,13 @@ public class SpeechVoiceManagerTest {
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("再体验[1-3][0-9]秒即可领取奖励"));
         assertEquals(null, listener.verifiedLogId);
 
-        ads.get(0).put("taskNeedSeconds", 0);
+        experience.put("taskNeedSeconds", 0);
         single.pause().resume();
         await(() -> listener.verifiedLogId != null);
         assertTrue(listener.verifiedLogId.startsWith("L"));
         assertEquals("领取奖励", text(single.get(), R.id.xlx_voice_tv_confirm));
-        assertEquals(1, ads.size());
+        // The advert stays answerable after its reward, till it is closed.
+        assertTrue(ads.contains(experience));
 
         single.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         assertTrue(listener.closed);
@@ -196,7 +198,7 @@ public class SpeechVoiceManagerTest {
     public void givingUpAnOfferShowsTheNextAdvert() throws Exception {
         Activity host = Launcher.host();
         List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u4");
-        ads.add(ads.remove(0));
+        ads.add(1, ads.remove(0));
         Host listener = new Host();
         ActivityController<Activity> offer = loadAndShow(host, "u4", listener);
         assertEquals("继续领取记账本奖励", text(offer.get(), R.id.xlx_voice_tv_confirm));
@@ -206,14 +208,14 @@ public class SpeechVoiceManagerTest {
         await(() -> shadowOf(offer.get()).peekNextStartedActivity() != null);
         assertTrue(offer.get().isFinishing());
         assertEquals("T100", ((SingleAdDetailResult) next(offer.get()).get().getIntent().getParcelableExtra("data")).tagId);
-        assertEquals(1, ads.size());
+        assertTrue(ads.stream().noneMatch(ad -> "T200".equals(ad.get("tagId"))));
     }
 
     @Test
     public void quittingAnOfferClosesItUntilTheServerCountsTooManyClosesThenAsksToKeepIt() throws Exception {
         Activity host = Launcher.host();
-        List<Map<String, Object>> ads = VoiceRoutes.ads(server, "u5");
-        ads.add(ads.remove(0));
+        // A store of the offer alone, so that each load gives it again.
+        VoiceRoutes.ads(server, "u5").removeIf(ad -> !"T200".equals(ad.get("tagId")));
         Host listener = new Host();
         ActivityController<Activity> offer = loadAndShow(host, "u5", listener);
         await(() -> text(offer.get(), R.id.xlx_voice_tv_tip).length() > 0);

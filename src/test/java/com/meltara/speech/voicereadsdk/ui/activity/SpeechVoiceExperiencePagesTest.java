@@ -44,7 +44,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -86,6 +85,7 @@ public class SpeechVoiceExperiencePagesTest {
 
     @Test
     public void landingLeadsThroughTheGuideToTheAppThenTheServerChecksTheTaskAndTheRewardIsVerified() throws Exception {
+        Map<String, Object> experience = VoiceRoutes.ads(server, "e1").get(0);
         SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = SpeechVoicePagesTest.load(listener, "e1");
         installed("com.example.t100");
@@ -153,7 +153,7 @@ public class SpeechVoiceExperiencePagesTest {
         assertEquals("com.example.t100.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, listener.verifiedLogId);
 
-        VoiceRoutes.ads(server, "e1").get(0).put("taskNeedSeconds", 0);
+        experience.put("taskNeedSeconds", 0);
         landing.pause().resume();
         await(() -> listener.verifiedLogId != null);
         assertEquals(ad.logId, listener.verifiedLogId);
@@ -184,13 +184,13 @@ public class SpeechVoiceExperiencePagesTest {
         assertEquals("100金币已被您放弃，正在重新获取语音红包", ShadowToast.getTextOfLatestToast());
         await(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals("T200", ((MultipleRewardAdResult) shadowOf(again).getNextStartedActivity().getParcelableExtra("EXTRA_MULTIPLE_REWARD")).getTagId());
-        assertEquals(1, VoiceRoutes.ads(server, "e2").size());
+        assertTrue(VoiceRoutes.ads(server, "e2").stream().noneMatch(advert -> "T100".equals(advert.get("tagId"))));
     }
 
     @Test
     public void reservationIsCheckedOnReturnAndCompletesWithItsDialog() throws Exception {
-        List<Map<String, Object>> ads = VoiceRoutes.ads(server, "e3");
-        ads.add(ads.remove(0));
+        Map<String, Object> offer = VoiceRoutes.ads(server, "e3").remove(1);
+        VoiceRoutes.ads(server, "e3").add(0, offer);
         SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         Activity host = Launcher.host();
         SpeechVoiceSdk.getAdManger().loadVoiceAd(host, new AdSlot.Builder().resourceId("").setUserId("e3").build(), listener);
@@ -213,7 +213,7 @@ public class SpeechVoiceExperiencePagesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.xlx_voice_layout_reserve).getVisibility());
         await(() -> page.mRealUserChecked);
 
-        ads.get(0).put("taskNeedSeconds", 0);
+        offer.put("taskNeedSeconds", 0);
         reserved.pause().resume();
         await(() -> listener.verifiedLogId != null);
         Dialog complete = ShadowDialog.getLatestDialog();
@@ -249,7 +249,7 @@ public class SpeechVoiceExperiencePagesTest {
         page.mDoComplete.performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).getNextStartedActivity();
-        VoiceRoutes.ads(server, "e4").get(0).put("taskNeedSeconds", 0);
+        advert.put("taskNeedSeconds", 0);
 
         pick(page, "not a picture".getBytes());
         page.mDoUploadPicture.performClick();

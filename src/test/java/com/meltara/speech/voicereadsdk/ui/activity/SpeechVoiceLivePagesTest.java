@@ -103,10 +103,10 @@ public class SpeechVoiceLivePagesTest {
     public void popupClockLandingShowsTheOverPageOverThePosterAndItsButtonStartsTheDownload() throws Exception {
         // Another app than the web landing's: the sandbox keeps each app's downloader.
         Map<String, Object> advert = VoiceRoutes.ads(server, "w2").get(0);
-        advert.put("tagId", "T200");
-        advert.put("adId", "A200");
-        advert.put("packageName", "com.example.t200");
-        advert.put("downloadUrl", "https://ad.example/apk/T200.apk");
+        advert.put("tagId", "T201");
+        advert.put("adId", "A201");
+        advert.put("packageName", "com.example.t201");
+        advert.put("downloadUrl", "https://ad.example/apk/T201.apk");
         SpeechVoiceManagerTest.Host listener = new SpeechVoiceManagerTest.Host();
         SingleAdDetailResult ad = load(listener, "w2");
         Intent intent = new Intent(Launcher.host(), SpeechVoiceClockPopupWindowLandingActivity.class);
@@ -121,7 +121,7 @@ public class SpeechVoiceLivePagesTest {
         bindDownloadService();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         page.findViewById(R.id.xlx_voice_tv_download).performClick();
-        await(() -> VoiceRoutes.list(server.user(""), "downloads").contains("T200"));
+        await(() -> VoiceRoutes.list(server.user(""), "downloads").contains("T201"));
         List<Object> reports = VoiceRoutes.list(server.user("w2"), "reports");
         await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/click-up")));
     }

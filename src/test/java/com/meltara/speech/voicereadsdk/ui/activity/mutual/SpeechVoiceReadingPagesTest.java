@@ -191,7 +191,7 @@ public class SpeechVoiceReadingPagesTest {
     }
 
     /** Holds the record button for 1.5 s while the microphone hears a 440 Hz tone of the amplitude. */
-    private static void read(Activity page, int amplitude) throws InterruptedException {
+    public static void read(Activity page, int amplitude) throws InterruptedException {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             long sample;
 
