@@ -62,10 +62,12 @@ import static www.lxs.dkrd.view.activity.Accounts.number;
 /**
  * Task 15 from the task tab of the started app, against the stand-in's ad store as it ships: the
  * user's adverts come in turn, and each goes through its pages to its landing and the host's
- * payout. FileDownloader keeps its bound service in statics: a sandbox of its own.
+ * payout. FileDownloader keeps its bound service and database in statics, and a download after
+ * an earlier test's in the same sandbox doesn't complete: this class has a sandbox of its own
+ * (another package list than the voice page tests').
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.liulishuo.filedownloader")
+@Config(instrumentedPackages = {"com.liulishuo.filedownloader", "com.meltara.speech.util"})
 public class VoiceRedPacketTest {
 
     private StubServer server;
