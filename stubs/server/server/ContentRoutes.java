@@ -1,5 +1,6 @@
 package server;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -342,9 +343,9 @@ final class ContentRoutes {
             return HostRoutes.fail(HostRoutes.NOT_LOGGED_IN, "请先登录");
         }
         String fid = request.param("fid");
-        // the news tabs (task 26) send an article's id, the Baidu news list (task 24) none: a count each
+        // the news tabs (task 26) send an article's id, the Baidu news list (task 24) none: a count each, per day
         @SuppressWarnings("unchecked")
-        Set<String> read = (Set<String>) user.computeIfAbsent(fid != null ? "news.read" : "news.read.list", k -> ConcurrentHashMap.newKeySet());
+        Set<String> read = (Set<String>) user.computeIfAbsent((fid != null ? "news.read" : "news.read.list") + LocalDate.now(), k -> ConcurrentHashMap.newKeySet());
         if ("0".equals(request.param("isfirstopen")) && !"-1".equals(fid) && read.size() < READ_TASK
                 // the Baidu news list reports a read without an id: each such call is one more article
                 && read.add(fid != null ? fid : "read-" + read.size())) {

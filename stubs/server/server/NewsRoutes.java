@@ -32,7 +32,7 @@ import static server.HostRoutes.ok;
  * Per user, for kind K (video): {@code K_day}, {@code K_rounds}, {@code K_coins} today's
  * rounds and coins, {@code K_ticket} the open round's ticket, {@code K_envelope} the envelope
  * opened today, {@code K_seconds} the time read, {@code K_pages} the pages read,
- * {@code K_started} when reading started; {@code video_task} the videos the task counted.
+ * {@code K_started} when reading started; {@code video_task<day>} the videos the task counted that day.
  */
 public final class NewsRoutes {
 
@@ -142,7 +142,7 @@ public final class NewsRoutes {
                 return fail(NOT_LOGGED_IN, "请先登录");
             }
             @SuppressWarnings("unchecked")
-            Set<String> watched = (Set<String>) user.computeIfAbsent("video_task", k -> ConcurrentHashMap.newKeySet());
+            Set<String> watched = (Set<String>) user.computeIfAbsent("video_task" + LocalDate.now(), k -> ConcurrentHashMap.newKeySet());
             String vid = request.param("vid");
             if (vid != null && watched.size() < TASK_MAX && watched.add(vid)) {
                 TaskRoutes.progress(user, 22, 1);

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -63,6 +64,6 @@ public class VideoActivityTest {
         // once the video has played through, it counts
         ShadowLooper.idleMainLooper(CpuAdView.VIDEO_MILLIS, TimeUnit.MILLISECONDS);
         waitUntil(() -> tips.getText().toString().equals("看5个可完成任务，已看1个，加油！"));
-        assertEquals(1, ((Collection<?>) user.get("video_task")).size());
+        assertEquals(1, ((Collection<?>) user.get("video_task" + LocalDate.now())).size());
     }
 }
