@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -366,7 +367,8 @@ public final class VoiceRoutes {
 
     @SuppressWarnings("unchecked")
     public static List<Object> list(Map<String, Object> user, String key) {
-        return (List<Object>) user.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
+        // read while the server's threads add to it
+        return (List<Object>) user.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
     }
 
     static Map<String, Object> ok(Object data) {
