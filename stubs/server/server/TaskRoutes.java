@@ -35,8 +35,8 @@ import static server.HostRoutes.ok;
  * reach it today. Each Douyin account followed at its link (the stand-in plays Douyin there) earns
  * task 14 once more. {@code zhuan/done} pays a finished task once, with a ticket that a reward
  * video doubles ({@link AdRoutes#issueRewardTicket}). The steps that pay themselves redeem the
- * ticket an earlier call issued: {@code videodown/index} the video-download click's, the app
- * trials their click and start tickets, {@code voice/index} its own.
+ * ticket an earlier call issued: {@code videodown/index} the video-download click's (once a day:
+ * it marks the task paid), the app trials their click and start tickets, {@code voice/index} its own.
  * <p>
  * Per user (state keys): {@code task_day} and {@code tasks} (task id to st) today;
  * {@code task_progress} the steps counted today; {@code barrier_day} and {@code barrier} the levels
@@ -278,11 +278,18 @@ public final class TaskRoutes {
                 data.put("desc", "观看完整视频并下载推荐的APP，可得" + task[3] + "金币和" + task[4] + "张提现券");
                 return ok(data);
             }
-            Object ticketId = tickets(user, "videodown_tickets").remove(String.valueOf(request.param("ticket")));
-            if (ticketId == null || (Integer) ticketId != id) {
-                return fail(REFUSED, "请按要求完成任务");
+            synchronized (user) {
+                Object ticketId = tickets(user, "videodown_tickets").remove(String.valueOf(request.param("ticket")));
+                if (state(user, id) == 2) {
+                    return fail(REFUSED, "奖励已领取");
+                }
+                if (ticketId == null || (Integer) ticketId != id) {
+                    return fail(REFUSED, "请按要求完成任务");
+                }
+                // paid once a day, as the other tasks are
+                tasks(user).put(id, 2);
+                return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, false, (String) task[1]));
             }
-            return ok(pay(user, (Integer) task[3], (Integer) task[4], 0, false, (String) task[1]));
         });
         registerTrials(server);
         server.route("/api/v2/voice/index", request -> {

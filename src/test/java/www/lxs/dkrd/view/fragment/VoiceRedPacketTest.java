@@ -7,11 +7,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.util.AppDownloader;
 import com.meltara.speech.util.PrefsHelper;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,9 +66,8 @@ import static www.lxs.dkrd.view.activity.Accounts.number;
 /**
  * Task 15 from the task tab of the started app, against the stand-in's ad store as it ships: the
  * user's adverts come in turn, and each goes through its pages to its landing and the host's
- * payout. FileDownloader keeps its bound service and database in statics, and a download after
- * an earlier test's in the same sandbox doesn't complete: this class has a sandbox of its own
- * (another package list than the voice page tests').
+ * payout. FileDownloader keeps its bound service and database in statics: this class has a
+ * sandbox of its own (another package list than the voice page tests').
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.liulishuo.filedownloader", "com.meltara.speech.util"})
@@ -149,7 +152,7 @@ public class VoiceRedPacketTest {
     }
 
     @Test
-    public void anExperienceWhoseReadingPaysGoesThroughItsReadingPageToTheExperienceLanding() throws Exception {
+    public void anExperienceWhoseReadingPaysGoesThroughItsReadingPageToTheExperienceLandingWhoseFirstTapDownloadsTheApp() throws Exception {
         Activity introduce = follow(take("T107"));
         assertTrue(introduce instanceof SpeechVoiceSloganIntroduceActivity);
         Activity reading = follow(introduce);
@@ -158,22 +161,41 @@ public class VoiceRedPacketTest {
         Activity landing = follow(reading);
         assertTrue(landing instanceof SpeechVoiceMultipleRewardLandingActivity);
         await(() -> text(landing, R.id.xlx_voice_tv_tip).equals("体验步步赚即可领取奖励"));
+        // the first tap goes through the guide, starts the experience and downloads the app; done, it asks to install
+        Application app = bindDownloads();
+        landing.findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        shadowOf(landing).receiveResult(shadowOf(landing).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        boolean[] install = {false};
+        await(() -> install[0] |= String.valueOf(shadowOf(app).getNextStartedActivity()).contains("content://www.lxs.dkrd.SpeechFileProvider/"));
+        assertEquals("安装", text(landing, R.id.xlx_voice_tv_confirm));
     }
 
     @Test
     public void anIntroducedAdvertsDownloadGetsItsPackage() throws Exception {
         Activity video = follow(take("T103"));
         assertTrue(video instanceof SpeechVoiceVideoFullActivity);
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
-        downloadBound = true;
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Application app = bindDownloads();
         video.findViewById(R.id.xlx_voice_tv_download).performClick();
         // The package comes from the stand-in; once downloaded, the SDK asks to install it.
         boolean[] install = {false};
         await(() -> install[0] |= String.valueOf(shadowOf(app).getNextStartedActivity()).contains("content://www.lxs.dkrd.SpeechFileProvider/"));
         assertTrue(VoiceRoutes.list(server.user(""), "downloads").contains("T103"));
+    }
+
+    /** Binds FileDownloader's service, whose process Robolectric doesn't start; the SDK's buttons then take clicks. */
+    private Application bindDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        // The service shares the app's process here: its snapshots go to the app's gate, which its
+        // creation took over. FileProvider keeps each authority's roots, an earlier test's directories.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        downloadBound = true;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return app;
     }
 
     /** Takes the task tab's voice red packet: the SDK's first page, open. */

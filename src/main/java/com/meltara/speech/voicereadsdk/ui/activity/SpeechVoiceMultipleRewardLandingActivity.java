@@ -54,6 +54,29 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
     public TextView tipText;
     public TextView confirmText;
     public AppDownloader downloader;
+    /** Shows the advertised app's download on the confirm button, and opens the app once installed. */
+    public AppDownloader.InstallListener installListener = new AppDownloader.InstallListener() {
+        @Override
+        public void onProgress(int percent) {
+            confirmText.setText(String.format("下载中 %d%%", percent));
+        }
+
+        @Override
+        public void onCompleted() {
+            confirmText.setText("安装");
+        }
+
+        @Override
+        public void onPaused() {
+            confirmText.setText("继续下载");
+        }
+
+        @Override
+        public void onInstalled(String packageName) {
+            confirmText.setText("去体验");
+            downloader.openApp(adDetail.isUrlScheme, adDetail.adUrl);
+        }
+    };
     public boolean experienceStarted;
     public boolean rewarded;
 
@@ -147,6 +170,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
                         experienceStarted = true;
                         if (downloader == null) {
                             downloader = AppDownloader.getInstance(SpeechVoiceMultipleRewardLandingActivity.this, adDetail.adId, adDetail.logId, adDetail.packageName);
+                            downloader.addListener(installListener);
                         }
                         downloader.handleLandingClick(adDetail, true);
                     }
@@ -233,6 +257,14 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
         dialog.rewardView.setText(adReward.getRewardInfo());
         dialog.show();
         dialog.startCountdown(5);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downloader != null) {
+            downloader.removeListener(installListener);
+        }
     }
 
     /** Leaving a started task asks the user to keep it; an untouched one is closed on the server. */
