@@ -19,6 +19,7 @@ import com.meltara.speech.landing.LandingClickListener;
 import com.meltara.speech.landing.MultipleRewardLandingActivity;
 import com.meltara.speech.util.AdCloseHandler;
 import com.meltara.speech.util.AppDownloader;
+import com.meltara.speech.util.ExperienceButtonBinder;
 import com.meltara.speech.util.FormatUtils;
 import com.meltara.speech.util.GuideJumper;
 import com.meltara.speech.util.PrefsHelper;
@@ -54,29 +55,8 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
     public TextView tipText;
     public TextView confirmText;
     public AppDownloader downloader;
-    /** Shows the advertised app's download on the confirm button, and opens the app once installed. */
-    public AppDownloader.InstallListener installListener = new AppDownloader.InstallListener() {
-        @Override
-        public void onProgress(int percent) {
-            confirmText.setText(String.format("下载中 %d%%", percent));
-        }
-
-        @Override
-        public void onCompleted() {
-            confirmText.setText("安装");
-        }
-
-        @Override
-        public void onPaused() {
-            confirmText.setText("继续下载");
-        }
-
-        @Override
-        public void onInstalled(String packageName) {
-            confirmText.setText("去体验");
-            downloader.openApp(adDetail.isUrlScheme, adDetail.adUrl);
-        }
-    };
+    /** Shows the download on the task button once the downloader is taken. */
+    public AppDownloader.InstallListener installListener;
     public boolean experienceStarted;
     public boolean rewarded;
 
@@ -170,6 +150,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends MultipleRewardLand
                         experienceStarted = true;
                         if (downloader == null) {
                             downloader = AppDownloader.getInstance(SpeechVoiceMultipleRewardLandingActivity.this, adDetail.adId, adDetail.logId, adDetail.packageName);
+                            installListener = new ExperienceButtonBinder(downloader, confirmText, adDetail);
                             downloader.addListener(installListener);
                         }
                         downloader.handleLandingClick(adDetail, true);

@@ -8,6 +8,7 @@ import com.meltara.speech.landing.QuitClickListener;
 import com.meltara.speech.util.AdCloseHandler;
 import com.meltara.speech.util.AppDownloader;
 import com.meltara.speech.util.DebouncedClickListener;
+import com.meltara.speech.util.ExperienceButtonBinder;
 import com.meltara.speech.util.RewardVerifier;
 import com.meltara.speech.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.R;
@@ -42,29 +43,8 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
     public TextView tipText;
     public TextView experienceText;
     public AppDownloader downloader;
-    /** Shows the advertised app's download on the task button, and opens the app once installed. */
-    public AppDownloader.InstallListener installListener = new AppDownloader.InstallListener() {
-        @Override
-        public void onProgress(int percent) {
-            experienceText.setText(String.format("下载中 %d%%", percent));
-        }
-
-        @Override
-        public void onCompleted() {
-            experienceText.setText("安装");
-        }
-
-        @Override
-        public void onPaused() {
-            experienceText.setText("继续下载");
-        }
-
-        @Override
-        public void onInstalled(String packageName) {
-            experienceText.setText("去体验");
-            downloader.openApp(adDetail.isUrlScheme, adDetail.adUrl);
-        }
-    };
+    /** Shows the download on the task button once the downloader is taken. */
+    public AppDownloader.InstallListener installListener;
     /** The user has gone to the advert and the server has started the task's clock. */
     public boolean experienceStarted;
     public boolean rewarded;
@@ -134,6 +114,7 @@ public class SpeechVoiceMultipleRewardSingleActivity extends BaseActivity2 {
                         // Opens the advertised app, or downloads it and asks to install it first.
                         if (downloader == null) {
                             downloader = AppDownloader.getInstance(SpeechVoiceMultipleRewardSingleActivity.this, adDetail.adId, adDetail.logId, adDetail.packageName);
+                            installListener = new ExperienceButtonBinder(downloader, experienceText, adDetail);
                             downloader.addListener(installListener);
                         }
                         downloader.handleLandingClick(adDetail, true);
