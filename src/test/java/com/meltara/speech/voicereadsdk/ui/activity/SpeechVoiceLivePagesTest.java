@@ -160,6 +160,7 @@ public class SpeechVoiceLivePagesTest {
         assertEquals("已获得奖励", text(room, R.id.xlx_voice_tv_count_down));
         // The advert's download button tells the room's server who last went to download.
         assertEquals("下载好物", text(room, R.id.xlx_voice_tv_download));
+        bindDownloadService();
         room.findViewById(R.id.xlx_voice_tv_download).performClick();
         List<Object> reports = VoiceRoutes.list(server.user("w3"), "reports");
         await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/live/user-last-download") && r.toString().contains(ad.logId)));
