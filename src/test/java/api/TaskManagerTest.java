@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.AdRoutes;
 import www.lxs.dkrd.R;
@@ -72,6 +74,8 @@ public class TaskManagerTest {
     @After
     public void tearDown() {
         GMMediationAdSdk.setClickOnShow(false);
+        // the load's one-second timer frees the next load, as time does in the app
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         server.stop();
     }
 
