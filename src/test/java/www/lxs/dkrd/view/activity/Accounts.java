@@ -61,7 +61,10 @@ public final class Accounts {
         waitFor(done);
     }
 
+    /** Read under the user's lock, which the server holds through a whole payment (coins and coupons). */
     public static int number(Map<String, Object> user, String key) {
-        return ((Number) user.get(key)).intValue();
+        synchronized (user) {
+            return ((Number) user.get(key)).intValue();
+        }
     }
 }
