@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.fendasz.moku.planet.helper.MokuHelper;
+import com.meltara.speech.util.AppDownloader;
+import com.meltara.speech.util.PrefsHelper;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;
 
 import org.junit.After;
@@ -73,6 +75,9 @@ public class TaskFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer().start();
+        // a new application: none of an earlier test's voice downloaders or rewarded tag ids
+        AppDownloader.INSTANCES.clear();
+        PrefsHelper.prefs = null;
         AppConfig.homeData = null;
         AppConfig.barrierData = null;
         user = Accounts.login(server);
