@@ -2,6 +2,8 @@ package api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.util.ArrayMap;
 
@@ -121,13 +123,17 @@ public class InterstitialAdManager {
                                 timer.cancel();
                                 timer = null;
                             }
+                            if (callback != null)
+                                new Handler(Looper.getMainLooper()).post(callback::onFail);
                             return;
                         }
                         elapsedMs += 500;
                         if (expressAd != null && expressAd.isReady()) {
                             // The context must be an Activity, since requestAd accepts any
                             // Context.
-                            expressAd.show((Activity) context);
+                            Activity activity = (Activity) context;
+                            ExpressInterstitialAd readyAd = expressAd;
+                            activity.runOnUiThread(() -> readyAd.show(activity));
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
