@@ -189,6 +189,7 @@ public class HttpClient {
                 connection.setRequestProperty("Content-Type", contentType);
                 connection.setRequestMethod("POST");
             } else if (!"get".equalsIgnoreCase(method)) {
+                connection.setDoOutput(true);
                 connection.setRequestMethod(method);
             } else {
                 connection.setRequestMethod("GET");
@@ -216,7 +217,7 @@ public class HttpClient {
 
 
             // Every method other than GET writes the body, even when it is empty; only POST sets
-            // doOutput and the Content-Type.
+            // the Content-Type.
             if (!"get".equalsIgnoreCase(method)) {
                 OutputStream outputStream = connection.getOutputStream();
                 OutputStreamWriter writer = new OutputStreamWriter(outputStream);
@@ -233,8 +234,13 @@ public class HttpClient {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 HttpClientResponse response = new HttpClientResponse();
-                // Only the first line of the body is read, so a multi-line response is cut off.
-                response.setBody(reader.readLine());
+                // Every line of the body is read and joined with "\n".
+                String line = reader.readLine();
+                String responseBody = line;
+                while (line != null && (line = reader.readLine()) != null) {
+                    responseBody += "\n" + line;
+                }
+                response.setBody(responseBody);
                 response.setCookie(cookie);
                 return response;
             } else if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
