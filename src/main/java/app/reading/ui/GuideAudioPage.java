@@ -145,6 +145,14 @@ public class GuideAudioPage implements VoiceStep {
         // The listener is cleared first so stopping cannot reach finish() through playEnd.
         audioStrategy.setAudioListener(null);
         audioStrategy.stop();
+        if (handler != null && timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+            timeoutTask = null;
+        }
+        if (floatAnimator != null) {
+            floatAnimator.removeAllListeners();
+            floatAnimator.cancel();
+        }
     }
 
 }
