@@ -108,7 +108,7 @@ public class NoviceGuidePage implements VoiceStep {
             public void onStart() {
                 hideAll();
 
-                if (pageConfig.spotVoice.showNewUserGuide) {
+                if (pageConfig != null && pageConfig.spotVoice.showNewUserGuide) {
                     guideTip.setVisibility(View.VISIBLE);
                 }
             }
@@ -234,6 +234,8 @@ public class NoviceGuidePage implements VoiceStep {
         secondStepView.setVisibility(View.INVISIBLE);
         startGuideHint.setVisibility(View.INVISIBLE);
         firstStepHint.setVisibility(View.INVISIBLE);
+        firstStepTip.setVisibility(View.INVISIBLE);
+        secondStepHint.setVisibility(View.INVISIBLE);
         guideTip.setVisibility(View.INVISIBLE);
         closeButton.setVisibility(View.INVISIBLE);
     }
