@@ -73,6 +73,7 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
     public boolean questionPaused = false;
     public int savedVolume = -1;
     public boolean volumeAdjustEnabled = true;
+    private Handler skipHandler;
 
     /**
      * Full-poster form. Only this constructor sets activity and adDetail, so only this form can
@@ -134,7 +135,8 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
         // With no audio, either empty or the literal "null", nothing plays or ticks and the step
         // skips itself after 5 seconds.
         if (TextUtils.isEmpty(this.audioUrl) || this.audioUrl.equals("null")) {
-            new Handler().postDelayed(() -> this.skipAfterDelay(callback), 5000);
+            this.skipHandler = new Handler();
+            this.skipHandler.postDelayed(() -> this.skipAfterDelay(callback), 5000);
             return;
         }
         
@@ -149,7 +151,7 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
         boolean isMuted = this.volumeController.getCurrentVolume() <= 0;
         if (!isMuted && this.pageConfig != null) {
             boolean isSilent = this.volumeController.getAudioManager().getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
-            if (!isSilent || this.pageConfig.volumeAdjusting.isShow != 1) {
+            if (!isSilent || (this.pageConfig.volumeAdjusting != null && this.pageConfig.volumeAdjusting.isShow != 1)) {
                 // Saved even when no raise follows, so onPlayComplete always restores this level.
                 this.savedVolume = this.volumeController.getCurrentVolume();
                 float volumeRate = 0.30f;
@@ -354,7 +356,7 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
         // At most one item is consumed per tick, so introList must be in timeLine order. A
         // timeLine of 2.5 seconds fires once the position reaches 2500 ms; BigDecimal keeps that
         // comparison exact.
-        if (this.itemIndex < this.introList.size()) {
+        if (this.introList != null && this.itemIndex < this.introList.size()) {
             AdAppIntroduceInfoList currentItem = this.introList.get(this.itemIndex);
             BigDecimal timelineMs = new BigDecimal(currentItem.timeLine).multiply(new BigDecimal(1000));
             if (new BigDecimal(currentMs).compareTo(timelineMs) >= 0) {
@@ -433,6 +435,9 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
      */
     @Override
     public void stop2() {
+        if (this.skipHandler != null) {
+            this.skipHandler.removeCallbacksAndMessages(null);
+        }
         this.audioStrategy.setAudioListener(null);
         this.audioStrategy.stop();
         this.releaseTimer();
