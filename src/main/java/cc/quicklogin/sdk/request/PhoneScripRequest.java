@@ -183,7 +183,7 @@ public class PhoneScripRequest extends BaseRequest {
                 if (TextUtils.isEmpty(appId)) {
                     appId = "https://rcs.cmpassport.com/unisdk/rs/getPrePhonescripForHttps";
                 }
-                setPath(appId);
+                setPath("https://rcs.cmpassport.com/unisdk/rs/getPrePhonescripForHttps");
                 String operatorType = String.valueOf(NetworkUtil.getCarrier(context).getType());
                 String imsi = NetworkUtil.getImsi(context);
                 String ipv4 = NetworkUtils2.getIps(true)[0];
@@ -210,7 +210,7 @@ public class PhoneScripRequest extends BaseRequest {
                 if (TextUtils.isEmpty(appId)) {
                     appId = "https://rcs.cmpassport.com/unisdk/rs/scripAndTokenForHttps";
                 }
-                setPath(appId);
+                setPath("https://rcs.cmpassport.com/unisdk/rs/scripAndTokenForHttps");
                 String operatorType = String.valueOf(NetworkUtil.getCarrier(context).getType());
                 String imsi = NetworkUtil.getImsi(context);
                 String remark = phoneId;
