@@ -11,6 +11,7 @@ public class Event {
     private long dequeueTime = 0;
 
     void markDequeued() {
+        inQueue = false;
         // Only the first dequeue time is kept, so a later mark cannot shift the interval that
         // toString reports.
         if (dequeueTime == 0) {
