@@ -605,7 +605,7 @@ public class FeedConfig {
         int i = this.maxVideoCacheMb;
         // Zero counts as a configured value. Only negative values take the fallback below.
         if (i > -1) {
-            return i * 1024;
+            return i * 1024 * 1024;
         }
         // The fallback is 500 * 1024 * 1024 = 524288000.
         return 500 * 1024 * 1024;
@@ -618,7 +618,7 @@ public class FeedConfig {
     public int getMaxImageCacheBytes() {
         int i = this.maxImageCacheMb;
         if (i > -1) {
-            return i * 1024;
+            return i * 1024 * 1024;
         }
         return 500 * 1024 * 1024;
     }
@@ -630,7 +630,7 @@ public class FeedConfig {
     public int getMaxAudioCacheBytes() {
         int i = this.maxAudioCacheMb;
         if (i > -1) {
-            return i * 1024;
+            return i * 1024 * 1024;
         }
         return 500 * 1024 * 1024;
     }
@@ -642,7 +642,7 @@ public class FeedConfig {
     public int getMaxFileCacheBytes() {
         int i = this.maxFileCacheMb;
         if (i > -1) {
-            return i * 1024;
+            return i * 1024 * 1024;
         }
         return 500 * 1024 * 1024;
     }
@@ -654,7 +654,7 @@ public class FeedConfig {
     public int getMaxDataCacheBytes() {
         int i = this.maxDataCacheMb;
         if (i > -1) {
-            return i * 1024;
+            return i * 1024 * 1024;
         }
         return 500 * 1024 * 1024;
     }
