@@ -45,6 +45,7 @@ public class TabPagerAdapter extends PagerAdapter {
     public void setTabs(List<TabPage> tabs) {
         this.tabs.clear();
         this.tabs.addAll(tabs);
+        fragments.clear();
     }
 
     public NewsPagerSlidingTab.TabInfo getTabInfo(int pos) {
@@ -86,6 +87,11 @@ public class TabPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         return tabs.size();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return fragments.indexOfValue((BaseFragment) object) >= 0 ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
