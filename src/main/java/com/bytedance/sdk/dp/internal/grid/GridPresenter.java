@@ -298,7 +298,7 @@ class GridPresenter extends BasePresenter<GridView> implements
     }
 
     public void loadMore(boolean newStyle) {
-		requestData(false, false, newStyle);
+		requestData(false, newStyle, true);
 	}
 
 	public void refresh(boolean newStyle) {
