@@ -33,6 +33,8 @@ public class ImpressionTracker {
     private final Map<Object, Long> shown = new HashMap<>();
     /** Item to its total stay so far. */
     private final Map<Object, Long> stays = new HashMap<>();
+    /** Item to its longest stay so far. */
+    private final Map<Object, Long> longest = new HashMap<>();
 
     public void setMinShowTime(long minShowTime) {
         this.minShowTime = minShowTime;
@@ -95,9 +97,11 @@ public class ImpressionTracker {
         long stay = now - shown.remove(item);
         long total = stay + (stays.containsKey(item) ? stays.get(item) : 0L);
         stays.put(item, total);
+        long greatest = Math.max(stay, longest.containsKey(item) ? longest.get(item) : 0L);
+        longest.put(item, greatest);
         callback.onItemInvisible(item, position);
         if (stay >= minShowTime && item instanceof FeedData) {
-            callback.onItemShow((FeedData) item, stay, total);
+            callback.onItemShow((FeedData) item, greatest, total);
         }
     }
 }
