@@ -241,7 +241,7 @@ public class MixApi {
         resp.setJson(root);
         resp.setCount(JSON.getInt(root, "total"));
         resp.setTotal(JSON.getInt(root, "cursor"));
-        resp.setFinished(JSON.getBoolean(root, "has_more"));
+        resp.setFinished(!JSON.getBoolean(root, "has_more"));
         JSONArray array = JSON.getJsonArray(root, "data");
         List<FeedData> items = parseItemList(array);
         resp.setData(items);
