@@ -85,7 +85,13 @@ public class HttpRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 final HttpResponse2<String> answer = new HttpResponse2<>();
                 answer.code = response.code();
-                answer.body = response.body() == null ? null : response.body().string();
+                try {
+                    answer.body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 final boolean ok = response.isSuccessful();
                 MAIN.post(new Runnable() {
