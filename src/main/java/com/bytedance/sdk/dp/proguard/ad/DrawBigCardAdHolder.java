@@ -37,6 +37,8 @@ class DrawBigCardAdHolder extends DrawAdHolder {
 
     private Animation fadeInAnimation;
 
+    private boolean bigCardPending;
+
     public DrawBigCardAdHolder(View rootView, AdHolderDelegate adItem) {
         super(rootView, adItem);
     }
@@ -98,15 +100,16 @@ class DrawBigCardAdHolder extends DrawAdHolder {
 
     @Override
     public void onProgress(long activeTime, long closeTime) {
-        // Assumes cardType 1, since bigCardView is null otherwise.
-        if (bigCardView.getVisibility() == View.VISIBLE) {
+        // bigCardView is null unless cardType is 1.
+        if (bigCardView == null || bigCardView.getVisibility() == View.VISIBLE || bigCardPending) {
             return;
         }
-        // Each call while the big card is hidden posts a fresh 5000 ms task, so several pending
-        // tasks can stack up; none are removed, even by hide().
+        // Only one 5000 ms task is pending at a time; hide() removes it.
+        bigCardPending = true;
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                bigCardPending = false;
                 bigCardView.startAnimation(getFadeInAnimation());
                 bigCardView.setVisibility(View.VISIBLE);
             }
@@ -115,6 +118,8 @@ class DrawBigCardAdHolder extends DrawAdHolder {
 
     @Override
     public void hide() {
+        mainHandler.removeCallbacksAndMessages(null);
+        bigCardPending = false;
         if (smallCardView != null) {
             smallCardView.setVisibility(View.GONE);
         }
