@@ -119,7 +119,9 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                     return;
                 }
 
-                // From here on the view is used without a null check, unlike the other branches.
+                if (view == null) {
+                    return;
+                }
                 view.setTotalCount(ret.getPageSize());
                 if (!ret.getItemList().isEmpty()) {
                     FeedData item = ret.getItemList().get(ret.getItemList().size() - 1);
