@@ -46,9 +46,9 @@ class AuthorVideoHolder extends ItemBinder<FeedData> {
     @Override
     public void bind(ItemViewHolder holder) {
         holder.setText2(R$id.ttdp_item_author2_like, NumberUtils.formatCount(data.getLikeCount(), 2));
-        // The author's avatar is used as the cover, with the first image of the item as fallback.
-        // Both may be missing, leaving a null url.
-        String coverUrl = data.getAuthor() != null ? data.getAuthor().getAvatarUrl() : null;
+        // The first image of the item is used as the cover.
+        // It may be missing, leaving a null url.
+        String coverUrl = null;
 
         // fall back to the first image when no cover url is available
         if (coverUrl == null && data.getImageList() != null && !data.getImageList().isEmpty()) {
