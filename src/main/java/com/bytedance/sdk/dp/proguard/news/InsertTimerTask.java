@@ -175,6 +175,7 @@ class InsertTimerTask {
      * Must be called when the task is dropped, or the event bus keeps a reference to it.
      */
     public void destroy() {
+        timerEnabled = false;
         EventBus.getInstance().unregister(adListener);
         handler.removeCallbacks(loopRunnable);
         handler.removeCallbacks(delayRunnable);
