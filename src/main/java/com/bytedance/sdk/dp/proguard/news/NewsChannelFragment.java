@@ -259,6 +259,7 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
         // without animation.
         if ((getArgumentBundle() != null && getArgumentBundle().containsKey("last_selected_item_pos"))) {
             viewPager.setCurrentItem(getArgumentBundle().getInt("last_selected_item_pos"), false);
+            currentPos = viewPager.getCurrentItem();
         } else {
             viewPager.setCurrentItem(currentPos);
         }
