@@ -43,6 +43,8 @@ public class NewsFeedAdapter extends ItemAdapter {
                                 holder = new NewsVideoSmallImageItem(feed, params.mRoundCornerStyle);
                             } else if (feed.getDisplayMode() == 3) {
                                 holder = new NewsVideoThreeImageItem(feed, params.mRoundCornerStyle);
+                            } else if (feed.getDisplayMode() == 2) {
+                                holder = new NewsLargeImageItem(feed, params.mRoundCornerStyle);
                             } else {
                                 holder = new NewsTextItem(feed, params.mRoundCornerStyle);
                             }
