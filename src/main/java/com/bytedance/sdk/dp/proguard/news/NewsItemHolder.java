@@ -206,9 +206,10 @@ abstract class NewsItemHolder extends BaseNewsItemHolder<FeedData> {
     @Override
     public void onRefresh(int position) {
         super.onRefresh(position);
-        // The update runs only when isStillBound returns false. Unlike bind, it shows the raw
-        // count, ignores the extra-large font rule, and always sets the text size.
-        if (!isStillBound()) {
+        // The update runs only when the row still shows this item and isStillBound returns true.
+        // Unlike bind, it shows the raw count, ignores the extra-large font rule, and always sets
+        // the text size.
+        if (isStillBound() && itemHolder.getTag2(R$id.ttdp_news_item_view_layout) == feedData) {
             itemHolder.setText2(R$id.ttdp_news_comment_count, "" + feedData.getCommentCount());
             itemHolder.setTextSize2(R$id.ttdp_news_comment_count, FeedConfig.getInstance().getTimeSize());
             itemHolder.setTextColor2(
