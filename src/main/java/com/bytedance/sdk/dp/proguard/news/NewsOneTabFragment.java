@@ -806,7 +806,8 @@ public class NewsOneTabFragment extends MvpFragment
                 // The event is handled only when an ad is present and its id matches this
                 // fragment's interstitial slot, so other fragments' ads are ignored.
                 // interstitialAdParams stays null when no interstitial code id was configured.
-                if (event.getAd() == null || event.getAdId() != interstitialAdParams.getId())
+                if (event.getAd() == null || interstitialAdParams == null
+                        || event.getAdId() != interstitialAdParams.getId())
                 {
                     return;
                 }
