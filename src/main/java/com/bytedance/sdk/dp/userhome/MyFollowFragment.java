@@ -136,12 +136,10 @@ public class MyFollowFragment extends BaseFragment2<DPHomePageViewModel, DPWidge
                             }
                         }
                         if (!positions.isEmpty()) {
-                            // Indices are collected in ascending order and removed in that order,
-                            // so each removal shifts the later ones down by one. With matches at 2
-                            // and 5, the second call removes what was at 6 when removeAt shifts
-                            // items.
-                            for (Integer pos : positions) {
-                                adapter.removeAt(pos);
+                            // Indices are collected in ascending order and removed from the last,
+                            // so each removal leaves the earlier indices still valid.
+                            for (int k = positions.size() - 1; k >= 0; k--) {
+                                adapter.removeAt(positions.get(k));
                             }
                         }
                     }
