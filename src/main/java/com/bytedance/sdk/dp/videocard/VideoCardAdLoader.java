@@ -51,8 +51,8 @@ public final class VideoCardAdLoader {
         request.setCategory(cardScene);
         // Tags the request with the params' hash, or 0 when no params were given.
         request.setWidgetHash(cardParams == null ? 0 : cardParams.hashCode());
-        request.setWidth(VideoCardAdBinder.getAdWidth(position, cardParams.mCardHeight));
-        request.setHeight(VideoCardAdBinder.getAdHeight(position, cardParams.mCardHeight));
+        request.setWidth(VideoCardAdBinder.getAdWidth(position, cardParams == null ? 0 : cardParams.mCardHeight));
+        request.setHeight(VideoCardAdBinder.getAdHeight(position, cardParams == null ? 0 : cardParams.mCardHeight));
         primaryRequest = request;
 
         AdManager.getInstance()
