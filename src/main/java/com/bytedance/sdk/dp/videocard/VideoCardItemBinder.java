@@ -151,8 +151,12 @@ class VideoCardItemBinder extends ItemDelegate {
         if (dislike != null) {
             dislikeIv.setVisibility(View.GONE);
             dislikeContainer.setVisibility(View.VISIBLE);
-            // A recycled holder can reach this line again, adding another view to the same
-            // container.
+            // A recycled holder can reach this line again, so the container is cleared and the
+            // view is detached from any earlier parent before it is added.
+            dislikeContainer.removeAllViews();
+            if (dislike.getParent() instanceof ViewGroup) {
+                ((ViewGroup) dislike.getParent()).removeView(dislike);
+            }
             dislikeContainer.addView(dislike);
             dislike.setOnClickListener(listener1);
         } else {
