@@ -138,6 +138,7 @@ public abstract class SampleBuffer implements SampleListener {
         long moveInterval = latestSample.getTime() - startTime;
         // 重置开始时间
         startTime = 0;
+        samples.clear();
         String sign = fingerprint(getSignature()) + "|";
     }
 
