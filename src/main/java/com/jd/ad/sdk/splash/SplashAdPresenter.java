@@ -189,8 +189,8 @@ public class SplashAdPresenter extends AdBasePresenter implements SplashAdView {
             if (AdBasePresenter.getAdm(adSession) != null) {
                 // 获取预加载的 adm 信息。
                 List<AdMaterial> materials = AdBasePresenter.getMaterials(AdBasePresenter.getAdm(adSession));
-                // Only the first material is used; an empty or null list reports 20026, but a
-                // first material with no URL reports nothing and rendering never completes.
+                // Only the first material is used; an empty or null list, or a first material
+                // with no URL, reports 20026.
                 if (materials != null && !materials.isEmpty()) {
                     AdMaterial adm = materials.get(0);
                     if (adm != null && !TextUtils.isEmpty(adm.getImageUrl())) {
@@ -200,6 +200,9 @@ public class SplashAdPresenter extends AdBasePresenter implements SplashAdView {
                         Glide.with(context.getApplicationContext()).load(imageUrl)
                                 .apply(RequestOptions2.DISPLAY)
                                 .into(imageReadyCallback);
+                    } else {
+                        notifyError(20026,
+                                "ad image is null");
                     }
                 } else {
                     notifyError(20026,
