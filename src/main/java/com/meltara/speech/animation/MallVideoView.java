@@ -99,7 +99,7 @@ public class MallVideoView extends FrameLayout {
     public SingleAdDetailResult adResult;
 
     public MallVideoView(@NonNull SpeechVoiceTiktokMallIntroduceActivity activity, @Nullable AttributeSet attrs) {
-        this(activity, null, 0);
+        this(activity, attrs, 0);
     }
 
     public MallVideoView(@NonNull SpeechVoiceTiktokMallIntroduceActivity activity, @Nullable AttributeSet attrs, int defStyleAttr) {

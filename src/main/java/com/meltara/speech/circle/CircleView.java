@@ -16,7 +16,7 @@ public class CircleView extends View {
     public Paint paint;
 
     public CircleView(Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public CircleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
