@@ -347,8 +347,8 @@ public class RewardExperienceGuideDialog extends BaseDialog {
 
         // 处理删除线逻辑
         if (strikeMatcher.find()) {
-            // 通过post等待requireText2初始化完成后再调用
-            requireText2.post(new Runnable() {
+            // 通过post等待textView初始化完成后再调用
+            textView.post(new Runnable() {
                 @Override
                 public void run() {
                     String strikeStr = strikeMatcher.group(1);
@@ -360,8 +360,8 @@ public class RewardExperienceGuideDialog extends BaseDialog {
                     }
 
                     // 检查删除线是否跨行
-                    int startLine = requireText2.getLayout().getLineForOffset(strikeStart);
-                    int endLine = requireText2.getLayout().getLineForOffset(strikeStart + strikeStr.length());
+                    int startLine = textView.getLayout().getLineForOffset(strikeStart);
+                    int endLine = textView.getLayout().getLineForOffset(strikeStart + strikeStr.length());
 
                     // 判断是否在同一行
                     if (startLine != endLine) {
@@ -370,13 +370,13 @@ public class RewardExperienceGuideDialog extends BaseDialog {
                         String processedText = requirement.replace(strike, "<br/>" + strike);
                         Spanned fromHtml = Html.fromHtml(processedText);
                         strikeStart = strikeStart + 1;
-                        requireText2.setText(fromHtml);
-                        // The underline is re-applied to the view passed in, while the text
-                        // replacement always goes to requireText2.
+                        textView.setText(fromHtml);
+                        // The underline is re-applied to the view passed in, which also receives
+                        // the text replacement.
                         applyUnderline(textView, processedText);
                     }
 
-                    requireText2.setStrikeThruPoint(new XlxVoiceUnderlineTextView.TextRange(strikeStart, strikeStart + strikeStr.length()));
+                    textView.setStrikeThruPoint(new XlxVoiceUnderlineTextView.TextRange(strikeStart, strikeStart + strikeStr.length()));
                 }
             });
         }
