@@ -6,17 +6,22 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * A download button that fills from the left as the download runs.
  */
 public class DownloadButtonHelper {
+
+    private static final Map<TextView, android.graphics.drawable.Drawable> ORIGINAL_BACKGROUNDS = new WeakHashMap<>();
 
     public static void showProgress(TextView button, int percent) {
         if (!(button.getTag() instanceof LayerDrawable)) {
             ClipDrawable fill = new ClipDrawable(new ColorDrawable(0xFFFF3360), Gravity.START, ClipDrawable.HORIZONTAL);
             LayerDrawable progress = new LayerDrawable(new android.graphics.drawable.Drawable[]{new ColorDrawable(0xFFFFB3C3), fill});
             button.setTag(progress);
-            button.setTag(android.R.id.background, button.getBackground());
+            ORIGINAL_BACKGROUNDS.put(button, button.getBackground());
             button.setBackground(progress);
         }
         ((LayerDrawable) button.getTag()).getDrawable(1).setLevel(percent * 100);
@@ -24,7 +29,7 @@ public class DownloadButtonHelper {
 
     public static void reset(TextView button) {
         if (button.getTag() instanceof LayerDrawable) {
-            button.setBackground((android.graphics.drawable.Drawable) button.getTag(android.R.id.background));
+            button.setBackground(ORIGINAL_BACKGROUNDS.remove(button));
             button.setTag(null);
         }
     }

@@ -164,6 +164,10 @@ public class SpeechVoiceLivePagesTest {
         room.findViewById(R.id.xlx_voice_tv_download).performClick();
         List<Object> reports = VoiceRoutes.list(server.user("w3"), "reports");
         await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/live/user-last-download") && r.toString().contains(ad.logId)));
+        // the button fills as the app downloads, then reads as the page says
+        await(() -> VoiceRoutes.list(server.user(""), "downloads").contains("T700"));
+        String button = overPage(ad).getAppButton();
+        await(() -> text(room, R.id.xlx_voice_tv_download).equals(button));
         room.findViewById(R.id.xlx_voice_iv_close).performClick();
         assertTrue(listener.closed);
     }
