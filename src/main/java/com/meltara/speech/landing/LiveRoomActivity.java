@@ -719,6 +719,9 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
                     public void onError(ApiException error) {
                         LiveRoomActivity.this.dismissLoading();
                         ToastUtils.show(error.message, false);
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
 
                         // On failure a new dialog is built each time, offering exit or reload.
                         LiveRoomActivity activity = LiveRoomActivity.this;
@@ -825,11 +828,13 @@ public abstract class LiveRoomActivity extends BaseActivity2 implements AppDownl
             LiveVideoDataInfo.ImListDTO comment = pendingComments.poll();
             if (comment != null) {
                 CommentAdapter adapter = commentAdapter;
-                // While a backlog remains, comments are appended without an insert notification
+                // While a backlog remains, the whole list is refreshed instead of a single insert
                 boolean notifyInsert = pendingComments.size() < 3;
                 adapter.data.add(comment);
                 if (notifyInsert) {
                     adapter.notifyItemInserted(adapter.data.size() - 1);
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
                 // This scrolls to the newest row on every release whether or not an insert was
                 // notified.
