@@ -153,7 +153,9 @@ public class AppDownloader {
      */
     public void startDownload(DownloadInfo downloadInfo) {
         logId = downloadInfo.getLogId();
-        tagId = downloadInfo.getTagId();
+        if (!TextUtils.isEmpty(downloadInfo.getTagId())) {
+            tagId = downloadInfo.getTagId();
+        }
 
         if (!startReported) {
             startReported = true;
