@@ -12,6 +12,7 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class BlurTransformation extends CenterCrop {
@@ -60,11 +61,25 @@ public class BlurTransformation extends CenterCrop {
         intrinsicBlur.setInput(input);
         intrinsicBlur.forEach(output);
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        intrinsicBlur.destroy();
+        rs.destroy();
         return blurredBitmap;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("com.meltara.speech.util.BlurTransformation" + blurRadius).getBytes(Charset.forName("UTF-8")));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation && Float.compare(((BlurTransformation) o).blurRadius, blurRadius) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return ("com.meltara.speech.util.BlurTransformation" + blurRadius).hashCode();
     }
 }
