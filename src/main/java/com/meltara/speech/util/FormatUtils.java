@@ -57,6 +57,6 @@ public class FormatUtils {
 
         bigDecimal = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP);
 
-        return decimalFormat.format(bigDecimal.floatValue());
+        return decimalFormat.format(bigDecimal);
     }
 }
