@@ -24,10 +24,10 @@ public class Md5Utils {
             while ((len = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            // BigInteger drops leading zeros, so this hex can be shorter than 32 chars. For
-            // example, a digest starting 0x0a yields "a...".
+            // BigInteger drops leading zeros, so the hex is padded back to 32 chars. For
+            // example, a digest starting 0x0a yields "0a...".
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
