@@ -22,6 +22,7 @@ public class AudioPlayManager implements IAudioStrategy {
     private MediaPlayer player;
     private ExoPlayerListener stateListener = new ExoPlayerListener(null);
     private boolean paused;
+    private boolean prepared;
 
     public static IAudioStrategy getAudioStrategy() {
         return INSTANCE;
@@ -62,7 +63,10 @@ public class AudioPlayManager implements IAudioStrategy {
             }
             mediaPlayer.setOnPreparedListener(mp -> {
                 if (player == mp) {
-                    mp.start();
+                    prepared = true;
+                    if (!paused) {
+                        mp.start();
+                    }
                     stateListener.onPlaybackStateChanged(ExoPlayerListener.STATE_READY);
                 }
             });
@@ -88,7 +92,9 @@ public class AudioPlayManager implements IAudioStrategy {
 
     @Override
     public void pause() {
-        if (player != null && player.isPlaying()) {
+        if (player != null && !prepared) {
+            paused = true;
+        } else if (player != null && player.isPlaying()) {
             player.pause();
             paused = true;
         }
@@ -98,7 +104,9 @@ public class AudioPlayManager implements IAudioStrategy {
     public void replay() {
         if (player != null && paused) {
             paused = false;
-            player.start();
+            if (prepared) {
+                player.start();
+            }
         }
     }
 
@@ -107,6 +115,7 @@ public class AudioPlayManager implements IAudioStrategy {
         MediaPlayer old = player;
         player = null;
         paused = false;
+        prepared = false;
         if (old != null) {
             old.release();
         }
