@@ -103,7 +103,11 @@ public class SpeechVoiceIntroduceWebViewActivity extends BaseActivity2 {
     public void onPageOpened(String url) {
         Uri lottery = Uri.parse(getCurrentInteractUrl());
         Uri page = Uri.parse(url);
-        if (mRewarded || checking || (TextUtils.equals(lottery.getHost(), page.getHost()) && TextUtils.equals(lottery.getPath(), page.getPath()))) {
+        boolean onLottery = TextUtils.equals(lottery.getHost(), page.getHost()) && TextUtils.equals(lottery.getPath(), page.getPath());
+        if (onLottery) {
+            setChecking(this, false);
+        }
+        if (mRewarded || checking || onLottery) {
             return;
         }
         setChecking(this, true);
