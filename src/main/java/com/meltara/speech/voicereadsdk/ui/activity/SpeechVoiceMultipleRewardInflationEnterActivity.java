@@ -256,6 +256,12 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
         audioStrategy.replay();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("state_expand_expired_time", expandExpiredTime);
+    }
+
     /**
      * Works with either data source, whichever is non-null, and needs a non-null
      * increaseRewardConfig.
