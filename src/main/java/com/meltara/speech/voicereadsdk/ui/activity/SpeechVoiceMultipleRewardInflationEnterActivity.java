@@ -270,8 +270,8 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
         HashMap<Float, AdReward> rewardHashMap = singleAdDetailResult != null ? singleAdDetailResult.rewardMap : multipleRewardResult.getRewardMap();
         float originIcpm = singleAdDetailResult != null ? singleAdDetailResult.icpmOne : multipleRewardResult.getIcpmOne();
         // The lookup uses the ICPM lowered by the increase amount. Example: icpmOne 10 with
-        // increaseIcpm 3 looks up the reward for 7. The final flag is forced to true.
-        return RewardConverter.getReward(rewardHashMap, originIcpm - increaseRewardConfig.getIncreaseIcpm(), 2, true);
+        // increaseIcpm 3 looks up the reward for 7.
+        return RewardConverter.getReward(rewardHashMap, originIcpm - increaseRewardConfig.getIncreaseIcpm(), 2, singleAdDetailResult != null ? singleAdDetailResult.isMultipleReward() : multipleRewardResult.isMultipleReward());
     }
 
     public static void jumpToSingleReward(SpeechVoiceMultipleRewardInflationEnterActivity activity) {

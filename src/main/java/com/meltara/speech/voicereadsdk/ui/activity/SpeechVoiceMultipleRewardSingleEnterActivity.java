@@ -103,7 +103,7 @@ public class SpeechVoiceMultipleRewardSingleEnterActivity extends BaseActivity2 
     public AdReward getCurrentReward() {
         IncreaseRewardConfig boost = adDetail.increaseRewardConfig;
         if (boost != null && boost.getIncreaseRewardStatus() == 1) {
-            return RewardConverter.getReward(adDetail.rewardMap, adDetail.icpmOne - boost.getIncreaseIcpm(), 2, true);
+            return RewardConverter.getReward(adDetail.rewardMap, adDetail.icpmOne - boost.getIncreaseIcpm(), 2, adDetail.isMultipleReward());
         }
         return RewardConverter.getReward(adDetail.rewardMap, adDetail.icpmOne, 2, adDetail.isMultipleReward());
     }
