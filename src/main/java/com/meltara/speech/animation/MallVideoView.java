@@ -90,6 +90,8 @@ public class MallVideoView extends FrameLayout {
 
     public ValueAnimator goodsAnimator;
 
+    public AnimationCreator.AnimationDisposable iconAnimation;
+
     public DelayedHandler ticker;
 
     public int animState = 0;
@@ -217,7 +219,7 @@ public class MallVideoView extends FrameLayout {
         // 触发动画
         notesLayout.post(notesLayout::playAnimation);
         // 广告图标动画
-        AnimationCreator.createRotationAnimation(adIconAnim, 5000L);
+        iconAnimation = AnimationCreator.createRotationAnimation(adIconAnim, 5000L);
 
         // An animator left over from an earlier attachment is cancelled so it stops moving views;
         // a later tick creates a new one.
@@ -225,6 +227,12 @@ public class MallVideoView extends FrameLayout {
             goodsAnimator.cancel();
             goodsAnimator = null;
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        iconAnimation.dispose();
     }
 
     /**

@@ -58,6 +58,8 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
 
     public View successAnimView;
 
+    public AnimationCreator.AnimationDisposable successAnimation;
+
     public TextView titleText;
 
     public TextView rewardCountText;
@@ -147,7 +149,7 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
         confirmText = findViewById(R.id.xlx_voice_tv_confirm);
         backImage = findViewById(R.id.xlx_voice_iv_back);
         successAnimView = findViewById(R.id.xlx_voice_iv_success_anim);
-        AnimationCreator.createRotationAnimation(successAnimView, 5000L);
+        successAnimation = AnimationCreator.createRotationAnimation(successAnimView, 5000L);
         adInfoLayout = findViewById(R.id.xlx_voice_layout_ad_info);
 
         giveUpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 加下划线
@@ -246,6 +248,7 @@ public class SpeechVoiceMultipleRewardInflationEnterActivity extends BaseActivit
             // Playback is resumed after stopping, presumably so the audio strategy can continue on
             // the next screen.
             audioStrategy.replay();
+            successAnimation.dispose();
         } catch (Throwable ignored) {
         }
     }

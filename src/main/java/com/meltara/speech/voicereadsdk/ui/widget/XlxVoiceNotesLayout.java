@@ -18,6 +18,8 @@ public class XlxVoiceNotesLayout extends FrameLayout {
 
     public final ImageView noteView;
 
+    private ObjectAnimator animator;
+
     public XlxVoiceNotesLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         noteView = new ImageView(context);
@@ -28,11 +30,30 @@ public class XlxVoiceNotesLayout extends FrameLayout {
     }
 
     public void playAnimation() {
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(noteView,
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ObjectAnimator.ofPropertyValuesHolder(noteView,
                 PropertyValuesHolder.ofFloat("translationY", 0f, -getHeight()),
                 PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
         animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 }
