@@ -82,7 +82,7 @@ public class CalendarHelper {
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT)
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build(), calendar);
-        // the id ends the URI, which may carry the query before it
-        return uri == null ? -1 : Long.parseLong(uri.toString().replaceAll(".*/", ""));
+        // the id ends the URI's path: a query may follow it, or stand before it
+        return uri == null ? -1 : Long.parseLong(uri.toString().replaceAll("\\?[^/]*$", "").replaceAll(".*/", ""));
     }
 }
