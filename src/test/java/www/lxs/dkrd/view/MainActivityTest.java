@@ -1,10 +1,17 @@
 package www.lxs.dkrd.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import www.lxs.dkrd.Launcher;
 import www.lxs.dkrd.R;
@@ -34,6 +41,23 @@ public class MainActivityTest {
         main.findViewById(R.id.main_tab_mine).performClick();
         assertTab(main, 3, R.id.main_tab_mine);
         Launcher.close();
+    }
+
+    @Test
+    public void aScreenMadeAgainHoldsOnlyItsNewHomeTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> main = Launcher.open(MainActivity.class, launch);
+        MainActivity.switchTab(3);
+        Bundle state = new Bundle();
+        main.saveInstanceState(state);
+        Launcher.close();
+        // as after the phone turns: the tabs that the system kept make way for the new home tab
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, launch).setup(state);
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().size());
+        assertTab(again.get(), 0, R.id.main_tab_home);
+        again.pause().stop().destroy();
     }
 
     private static void assertTab(Activity main, int index, int tabId) {
