@@ -117,14 +117,15 @@ public class CsjNewsActivity extends BaseActivity {
                             long current = System.currentTimeMillis();
                             // Reports the article only if it was read for at least the required interval
                             boolean readEnough = false;
-                            // The exit first closes the older pending enter, if any; the newer
-                            // enter stays in detailEnterTime for the next exit. Each branch clears
+                            // The exit closes the newest pending enter; the older enter, if any,
+                            // moves back into detailEnterTime for the next exit. Each branch clears
                             // the timestamp it used so one enter is counted once.
                             if(prevDetailEnterTime > 0){
                                 // Interval is in seconds; with intervalSeconds = 8 the page must
                                 // stay open for 8000 ms or more. Multiplying by 1000L keeps the
                                 // product in long arithmetic.
-                                readEnough = (current - prevDetailEnterTime) >= intervalSeconds*1000L;
+                                readEnough = (current - detailEnterTime) >= intervalSeconds*1000L;
+                                detailEnterTime = prevDetailEnterTime;
                                 prevDetailEnterTime = 0;
                             }
                             else{
