@@ -322,7 +322,8 @@ public class DetailActivity extends BaseActivity {
                 }
                 showCustomTipsDialog("兑换失败", "集齐" + AppConfig.memberProfile.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
             });
-            fillHeader(AppConfig.memberProfile, headerView);
+            if (AppConfig.memberProfile != null)
+                fillHeader(AppConfig.memberProfile, headerView);
             listView.addHeaderView(headerView);
         } else if (type.equals("kankan")) {
             headerView = LayoutInflater.from(mContext).inflate(2131427764, null);
