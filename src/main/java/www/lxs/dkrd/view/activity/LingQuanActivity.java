@@ -59,6 +59,12 @@ public class LingQuanActivity extends BaseActivity {
     static String installedPackage = "";
     int taskType = 0;
     AlertDialog taskDialog;
+    private final ArrayList<CountDownTimer> countDownTimers = new ArrayList<>();
+
+    private void cancelTimers() {
+        for (CountDownTimer timer : countDownTimers) timer.cancel();
+        countDownTimers.clear();
+    }
 
 
     final void loadCoupon() {
@@ -171,6 +177,7 @@ public class LingQuanActivity extends BaseActivity {
         ArrayList<?> data = (ArrayList<?>) x.get("items");
         LinearLayout take_container = (LinearLayout) findViewById(R.id.content);
         take_container.removeAllViews();
+        cancelTimers();
         for (int i = 0; i < data.size(); i++) {
             ArrayMap<?, ?> item = (ArrayMap<?, ?>) data.get(i);
             int st = parseint(item.get("st"));
@@ -242,6 +249,7 @@ public class LingQuanActivity extends BaseActivity {
                             }
                         };
                         countDownTimer.start();
+                        countDownTimers.add(countDownTimer);
                         view.findViewById(R.id.btn_next).setBackgroundResource(R.drawable.zhong2);
                         view.findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
                         view.findViewById(R.id.progress23).setVisibility(View.GONE);
@@ -278,6 +286,7 @@ public class LingQuanActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimers();
         if (installReceiver != null) {
             mActivity.unregisterReceiver(installReceiver);
             installReceiver = null;
@@ -391,9 +400,14 @@ public class LingQuanActivity extends BaseActivity {
             setText(window, R.id.tips, desc1);
             window.findViewById(R.id.hint2).setVisibility(View.VISIBLE);
             window.findViewById(R.id.btn_next).setOnClickListener(view -> {
+                Intent launchIntent = mActivity.getPackageManager().getLaunchIntentForPackage(installedPackage);
+                if (launchIntent == null) {
+                    AppHelper.showToast(mActivity, "找不到该APP，请勿卸载");
+                    return;
+                }
                 waitingForReturn = true;
                 if (taskType == 31) startTime = System.currentTimeMillis();
-                startActivity(mActivity.getPackageManager().getLaunchIntentForPackage(installedPackage));
+                startActivity(launchIntent);
             });
             window.findViewById(R.id.btn_info).setOnClickListener(view -> {
                 taskDialog.dismiss();
