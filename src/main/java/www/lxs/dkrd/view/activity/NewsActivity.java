@@ -731,7 +731,7 @@ public class NewsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 //强制浅色主题
-                String newUrl = url + "&preferscolortheme=light";
+                String newUrl = url.startsWith("http") ? url + (url.contains("?") ? "&" : "?") + "preferscolortheme=light" : url;
 
                 if (!newUrl.startsWith("http") && !newUrl.startsWith("https") && !newUrl.startsWith("ftp")) {
                     try {
