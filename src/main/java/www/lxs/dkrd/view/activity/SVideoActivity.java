@@ -197,7 +197,9 @@ public class SVideoActivity extends BaseActivity {
             // 非 http/ftp 链接交给外部应用处理
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String modifyurl = url + "&preferscolortheme=light";
+                String modifyurl = (url.startsWith("http") || url.startsWith("ftp"))
+                        ? Uri.parse(url).buildUpon().appendQueryParameter("preferscolortheme", "light").build().toString()
+                        : url;
                 if (modifyurl.startsWith("http") || modifyurl.startsWith("https") || modifyurl.startsWith("ftp")) {
                     if (Build.VERSION.SDK_INT < 26) {
                         mActivity.runOnUiThread(() -> {
