@@ -39,6 +39,7 @@ public class VideoActivity extends BaseActivity{
     private boolean rewardClaimed = false;
     private boolean countRequested = false;
     private Timer timer;
+    private CpuAdView currentCpuAdView;
     // 分类列表
     private List<CpuChannelResponse> cpuChannelResponseList = new ArrayList<>();
     // 选中频道
@@ -273,6 +274,10 @@ public class VideoActivity extends BaseActivity{
 
             }
         });
+        if (currentCpuAdView != null) {
+            ((RelativeLayout) findViewById(R.id.center)).removeView(currentCpuAdView);
+        }
+        currentCpuAdView = mCpuAdView;
         mCpuAdView.requestData();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);

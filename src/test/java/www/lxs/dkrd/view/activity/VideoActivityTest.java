@@ -24,6 +24,7 @@ import www.lxs.dkrd.R;
 import www.lxs.dkrd.config.AppConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
 import www.lxs.dkrd.Launcher;
@@ -65,5 +66,11 @@ public class VideoActivityTest {
         ShadowLooper.idleMainLooper(CpuAdView.VIDEO_MILLIS, TimeUnit.MILLISECONDS);
         waitUntil(() -> tips.getText().toString().equals("看5个可完成任务，已看1个，加油！"));
         assertEquals(1, ((Collection<?>) user.get("video_task" + LocalDate.now())).size());
+
+        // another channel's videos take the place of the first's
+        Object first = center.getChildAt(0);
+        ((ViewGroup) page.findViewById(R.id.list_channel)).getChildAt(1).performClick();
+        assertEquals(1, center.getChildCount());
+        assertNotSame(first, center.getChildAt(0));
     }
 }
