@@ -269,6 +269,11 @@ public class XianJinHongBaoActivity extends BaseActivity {
         new HttpRequest(mContext, new HttpCallback() {
 
             @Override
+            public void onError() {
+                v.setOnClickListener(XianJinHongBaoActivity.this);
+            }
+
+            @Override
             public void onError(ArrayMap<String, Object> map, Context mContext) {
                 super.onError(map, mContext);
                 v.setOnClickListener(XianJinHongBaoActivity.this);
