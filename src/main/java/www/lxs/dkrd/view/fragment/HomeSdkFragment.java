@@ -154,6 +154,7 @@ public class HomeSdkFragment extends BaseFragment {
             // the list scrolls back to the top after the new items are laid out.
             if (page == 1 || refreshView.isRefreshing()) {
                 cpuItems.clear();
+                adapter.notifyDataSetChanged();
                 listView.post(() -> listView.setSelection(0));
             }
             if (cpuAdData != null && cpuAdData.size() > 0) {

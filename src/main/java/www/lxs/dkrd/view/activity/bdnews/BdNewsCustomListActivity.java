@@ -146,6 +146,7 @@ public class BdNewsCustomListActivity extends BaseActivity {
                 // list scrolls to the top. Any other page appends to the current items.
                 if (pageNumber == 1 || refreshView.isRefreshing()) {
                     adItems.clear();
+                    adapter.notifyDataSetChanged();
                     listView.post(new Runnable() {
                         public void run() {
                             listView.setSelection(0);
@@ -165,9 +166,9 @@ public class BdNewsCustomListActivity extends BaseActivity {
                     } else {
                         adItems.addAll(ads);
                     }
-                    // The adapter is only notified when the batch is non-empty. An empty page
-                    // leaves the list as it was, except that a page-1 load has already cleared
-                    // adItems.
+                    // For a non-empty batch the adapter is notified after the items are added.
+                    // An empty page leaves the list as it was, except that a page-1 load has
+                    // already cleared adItems.
                     adapter.notifyDataSetChanged();
                 }
                 AppHelper.dismissLoadingDialog();
