@@ -347,6 +347,9 @@ public class ListBrokenLineView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
+        if (labels == null || segmentCount == 0) {
+            return false;
+        }
         // This branch is overridden below, because the loop or else-branch always assigns
         // selectedIndex whenever labels is non-empty.
         if (x <= dpToPx(10)) {
