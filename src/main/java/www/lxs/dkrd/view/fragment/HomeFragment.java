@@ -839,7 +839,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String string) {
                 // 默认使用亮色主题
-                final String url = string + "&preferscolortheme=light";
+                final String url = string.startsWith("http") ? string + (string.contains("?") ? "&" : "?") + "preferscolortheme=light" : string;
 
                 if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp")) {
                     try {
