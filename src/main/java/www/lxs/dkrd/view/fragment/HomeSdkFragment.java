@@ -351,7 +351,7 @@ public class HomeSdkFragment extends BaseFragment {
                 return 2;
             }
 
-            return -1;
+            return 2;
         }
 
         @Override

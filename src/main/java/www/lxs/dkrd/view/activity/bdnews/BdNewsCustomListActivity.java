@@ -475,8 +475,8 @@ public class BdNewsCustomListActivity extends BaseActivity {
     }
 
     /**
-     * Three row layouts: 0 is three images, 1 is video, 2 is one image. Any other item shape gives
-     * -1, and getView throws for it.
+     * Three row layouts: 0 is three images, 1 is video, 2 is one image, which any other item shape
+     * takes too.
      */
     class BdNewsListAdapter extends BaseAdapter {
         LayoutInflater inflater;
@@ -523,7 +523,7 @@ public class BdNewsCustomListActivity extends BaseActivity {
                     (imageUrls != null && imageUrls.size() == 1)) {
                 return 2;
             }
-            return -1;
+            return 2;
         }
 
         @Override

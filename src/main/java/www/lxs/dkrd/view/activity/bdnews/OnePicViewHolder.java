@@ -34,11 +34,10 @@ public class OnePicViewHolder extends AbstractViewHolder {
 	public void bind(final IBasicCPUData data, int pos) {
 		super.bind(data, pos);
 		// Ad items take their picture from adImages, other items from images; only the first entry
-		// is loaded, so an empty list throws here.
-		if (data.getType().equals("ad")) {
-			Glide.with(context).load(adImages.get(0)).into(imageView);
-		}else{
-			Glide.with(context).load(images.get(0)).into(imageView);
+		// is loaded, and an empty list loads none.
+		List<String> pictures = data.getType().equals("ad") ? adImages : images;
+		if (pictures != null && !pictures.isEmpty()) {
+			Glide.with(context).load(pictures.get(0)).into(imageView);
 		}
 
 		// Left empty, so no view is registered as clickable; only the creative views are passed
