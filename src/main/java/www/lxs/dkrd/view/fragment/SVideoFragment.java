@@ -70,7 +70,7 @@ public class SVideoFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                String newUrl = url + "&preferscolortheme=light";
+                String newUrl = url.startsWith("http") ? url + (url.contains("?") ? "&" : "?") + "preferscolortheme=light" : url;
                 if (newUrl.startsWith("http") || newUrl.startsWith("https") || newUrl.startsWith("ftp")) {
                     // Links outside the channel pattern open in their own screen
                     if (Pattern.compile(urlPattern).matcher(newUrl).find()) {
@@ -93,7 +93,7 @@ public class SVideoFragment extends BaseFragment {
                 } else {
                     // Other schemes go to an external app if one can handle them
                     try {
-                        Uri uri = Uri.parse(newUrl);
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         if (isAdded() && activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
