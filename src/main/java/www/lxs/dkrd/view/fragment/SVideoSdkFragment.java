@@ -61,6 +61,7 @@ public class SVideoSdkFragment extends BaseFragment {
     private Activity activity2;
     private Timer timer;
     private boolean channelsLoaded = false;
+    private View adView;
     private int duration = 0;
     private String ticket = "";
     /**
@@ -359,6 +360,8 @@ public class SVideoSdkFragment extends BaseFragment {
         cpuAdView.requestData();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        if (adView != null) ((RelativeLayout) findView(R.id.container)).removeView(adView);
+        adView = cpuAdView;
         ((RelativeLayout) findView(R.id.container)).addView(cpuAdView, params);
         findView(R.id.container).setVisibility(View.VISIBLE);
         AppHelper.dismissLoadingDialog();
