@@ -711,6 +711,11 @@ public class TaskFragment extends BaseFragment {
                 }
                 // 跳转到APP
                 Intent intent = activity.getPackageManager().getLaunchIntentForPackage(appPackage);
+                if (intent == null) {
+                    returnedFromApp = false;
+                    AppHelper.showToast(activity, "找不到该APP，请勿卸载");
+                    return;
+                }
                 startActivity(intent);
             });
             // 放弃奖励

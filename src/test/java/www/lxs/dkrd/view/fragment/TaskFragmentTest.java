@@ -357,6 +357,26 @@ public class TaskFragmentTest {
     }
 
     @Test
+    public void appTrialWhoseAppWasRemovedSaysSoInsteadOfOpeningIt() throws Exception {
+        install("com.example.trial");
+        TaskFragment tab = openTab();
+        row(tab, "试玩APP").performClick();
+        // the first start's red packet may show too
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !TaskFragment.ticketCode.isEmpty());
+        main.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.trial")));
+        Accounts.play(() -> tab.taskDialog != null);
+        shadowOf(main.get()).clearNextStartedActivities();
+        // the user removes the app before the trial opens it
+        shadowOf(main.get().getPackageManager()).removeActivity(new ComponentName("com.example.trial", "com.example.trial.Main"));
+        shadowOf(main.get().getPackageManager()).removePackage("com.example.trial");
+        tab.taskDialog.findViewById(R.id.button).performClick();
+        assertEquals("找不到该APP，请勿卸载", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void voiceRedPacketWithNoAdvertSaysSo() throws Exception {
         TaskFragment tab = openTab();
         waitFor(() -> AppConfig.memberProfile != null);
