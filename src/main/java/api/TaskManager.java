@@ -232,7 +232,7 @@ public class TaskManager {
         layoutParams.setMargins(layoutParams.leftMargin, 350, layoutParams.rightMargin, layoutParams.bottomMargin);
         FloatView.getInstance().setLayoutParams(layoutParams);
         FloatView.getInstance().show();
-        Glide.with(((CustomApplication) this.context.getApplicationContext()).getActivity()).asGif().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(Integer.valueOf((int) R.drawable.xinfu_gif)).into((ImageView) FloatView.getInstance().getView().findViewById(R.id.view_xinfu_container));
+        Glide.with(((CustomApplication) this.context.getApplicationContext()).getActivity()).asGif().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(Integer.valueOf(R.drawable.xinfu_gif)).into((ImageView) FloatView.getInstance().getView().findViewById(R.id.view_xinfu_container));
         FloatView.getInstance().getView().findViewById(R.id.iv_xinfu_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -49,7 +49,7 @@ public class NotificationHelper {
             if (progress == 100) {
                 progressMap.remove(id1);
             }
-            NotificationCompat.Builder builder = (NotificationCompat.Builder) builderMap.get(id1);
+            NotificationCompat.Builder builder = builderMap.get(id1);
             if (builder == null) {
                 return;
             }

@@ -1,6 +1,5 @@
 package www.app.view.dialog;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -47,7 +46,7 @@ public class ShareDialog extends BaseActivity {
                 // is finishing, since Glide rejects loads for a destroyed activity.
                 if (mActivity.isFinishing()) return;
 
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .asBitmap()
                         .load(imageUrl)
                         .into(new SimpleTarget<Bitmap>() {

@@ -1,6 +1,5 @@
 package www.lxs.dkrd.view.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,9 +67,9 @@ public class QianDaoActivity extends BaseActivity {
                         // value, counts as not signed.
                         final boolean isSigned = Boolean.parseBoolean(tostring(data.get("state")));
                         if (isSigned) {
-                            Glide.with((Activity) mActivity).load(R.drawable.daka_bg).into((ImageView) findViewById(R.id.action));
+                            Glide.with(mActivity).load(R.drawable.daka_bg).into((ImageView) findViewById(R.id.action));
                         } else {
-                            Glide.with((Activity) mActivity).asGif()
+                            Glide.with(mActivity).asGif()
                                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                     .load(data.containsKey("adv") && parseint(data.get("adv")) == 1 ? R.drawable.daka_ad_gif : R.drawable.daka_gif)
                                     .into((ImageView) findViewById(R.id.action));
@@ -218,7 +217,7 @@ public class QianDaoActivity extends BaseActivity {
                                 itemview.findViewById(R.id.exttopenit).setBackgroundResource(R.drawable.daka_open_2);
                                 itemview.findViewById(R.id.anim).setVisibility(View.INVISIBLE);
                             }
-                            Glide.with((Activity) mActivity).asGif()
+                            Glide.with(mActivity).asGif()
                                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                     .load(R.drawable.daka_extgif).into((ImageView) itemview.findViewById(R.id.anim));
                             exttasklayout.addView(itemview);

@@ -25,7 +25,7 @@ public class WaiMaiActivity extends BaseActivity {
             @Override
             public void onSuccess(ArrayMap<String, Object> my) {
                 if(my.containsKey("url")&&!strempty(my.get("url"))){
-                    Glide.with((Context) mContext).load(tostring(my.get("url"))).into((ImageView) findViewById(R.id.bg_image));
+                    Glide.with(mContext).load(tostring(my.get("url"))).into((ImageView) findViewById(R.id.bg_image));
                     findViewById(R.id.save_qr_code).setOnClickListener(view -> {
                         ImageView imageView = findViewById(R.id.bg_image);
                         imageView.setDrawingCacheEnabled(true);

@@ -136,7 +136,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
             options.transform(new CircleCrop());
             // Glide is not started for a finishing activity.
             if (!mActivity.isFinishing())
-                Glide.with((Context) mContext).load(item.get("avatar")).apply(options).into(avatar);
+                Glide.with(mContext).load(item.get("avatar")).apply(options).into(avatar);
             return convertView;
         }
     };
@@ -182,7 +182,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
                 BaseRequestOptions options = new RequestOptions();
                 options.transform(new CircleCrop());
                 if (!mActivity.isFinishing())
-                    Glide.with((Context) mContext).load(item.get("avatar")).apply(options).into(avatar);
+                    Glide.with(mContext).load(item.get("avatar")).apply(options).into(avatar);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,7 +228,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
                 BaseRequestOptions options = new RequestOptions();
                 options.transform(new CircleCrop());
                 if (!mActivity.isFinishing())
-                    Glide.with((Context) mContext).load(item.get("avatar")).apply(options).into(avatar);
+                    Glide.with(mContext).load(item.get("avatar")).apply(options).into(avatar);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -335,7 +335,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
                 diffCoins = Float.parseFloat(tostring(map.get("diff_jinbi")));
 
                 int btnTxt = parseint(map.get("btn_txt"));
-                Glide.with((Context) mContext).asGif().apply(new RequestOptions()
+                Glide.with(mContext).asGif().apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .load(btnTxt == 1 ? R.drawable.btn_xianjinhongbao_txt1 : (btnTxt == 2 ? R.drawable.btn_xianjinhongbao_txt2 : R.drawable.btn_xianjinhongbao_txt0))
                         .into(((ImageView) findViewById(R.id.btnDone)));
@@ -767,7 +767,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
                         diffCoins = Float.parseFloat(tostring(_dt.get("diff_jinbi")));
 
                         int btnTxt = parseint(_dt.get("btn_txt"));
-                        Glide.with((Context) mContext).asGif().apply(new RequestOptions()
+                        Glide.with(mContext).asGif().apply(new RequestOptions()
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .load(btnTxt == 1 ? R.drawable.btn_xianjinhongbao_txt1 : (btnTxt == 2 ? R.drawable.btn_xianjinhongbao_txt2 : R.drawable.btn_xianjinhongbao_txt0))
                                 .into(((ImageView) findViewById(R.id.btnDone)));
@@ -827,7 +827,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
                         diffCoins = Float.parseFloat(tostring(_dt.get("diff_jinbi")));
 
                         int btnTxt = parseint(_dt.get("btn_txt"));
-                        Glide.with((Context) mContext).asGif().apply(new RequestOptions()
+                        Glide.with(mContext).asGif().apply(new RequestOptions()
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .load(btnTxt == 1 ? R.drawable.btn_xianjinhongbao_txt1 : (btnTxt == 2 ? R.drawable.btn_xianjinhongbao_txt2 : R.drawable.btn_xianjinhongbao_txt0))
                                 .into(((ImageView) findViewById(R.id.btnDone)));

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import www.lxs.dkrd.R;
 import com.bytedance.sdk.dp.feed.FeedData;
-import com.bytedance.sdk.dp.feed.MediaUrl;
 import com.bytedance.sdk.dp.proguard.delegate.ItemDelegate;
 import com.bytedance.sdk.dp.proguard.delegate.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.NumberUtils;
@@ -65,7 +64,7 @@ class GridVideoHolder extends ItemDelegate {
         // neither exists.
         String cover = feed.getCoverUrl();
         if (cover == null && feed.getImageList() != null && !feed.getImageList().isEmpty()) {
-            cover = ((MediaUrl) feed.getImageList().get(0)).getUrl();
+            cover = feed.getImageList().get(0).getUrl();
         }
         String author = null;
         String userImg = null;
