@@ -94,7 +94,7 @@ public class DetailActivity extends BaseActivity {
             if (type.equals("yaoqing")) {
                 setText(convertView, R.id.nick, map.get("nickname"));
                 setText(convertView, R.id.time, map.get("time"));
-                ImageView avatar = convertView.findViewById(2131231113);
+                ImageView avatar = convertView.findViewById(R.id.iavatar);
                 BaseRequestOptions<?> baseRequestOptions = new RequestOptions();
                 baseRequestOptions = baseRequestOptions.transform(new CircleCrop());
                 if (!mActivity.isFinishing())
@@ -146,7 +146,7 @@ public class DetailActivity extends BaseActivity {
                 setText(convertView, R.id.jinbi, map.get("num"));
 
 
-                TextView line = convertView.findViewById(2131230839);
+                TextView line = convertView.findViewById(R.id.border_left);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) line.getLayoutParams();
                 // On the first row the line starts 19 dp lower and is 19 dp shorter, e.g. 94 - 19
                 // = 75 dp, so its bottom matches other rows.
@@ -236,18 +236,18 @@ public class DetailActivity extends BaseActivity {
             // Coin and kankan screens ask for larger pages; hasMore compares each page against
             // this size.
             pageSize = 30;
-            setText(2131231930, "金币明细");
+            setText(R.id.main_title, "金币明细");
         } else if (type.equals("yaoqing")) {
-            setText(2131231930, "邀请明细");
+            setText(R.id.main_title, "邀请明细");
         } else if (type.equals("suipian")) {
-            setText(2131231930, "我的碎片");
+            setText(R.id.main_title, "我的碎片");
         } else if (type.equals("tixianquan")) {
-            setText(2131231930, "提现券明细");
+            setText(R.id.main_title, "提现券明细");
         } else if (type.equals("kankan")) {
             pageSize = 200;
-            setText(2131231930, "看看赚");
+            setText(R.id.main_title, "看看赚");
         } else {
-            setText(2131231930, "提现记录");
+            setText(R.id.main_title, "提现记录");
         }
     }
 
@@ -326,7 +326,7 @@ public class DetailActivity extends BaseActivity {
                 fillHeader(AppConfig.memberProfile, headerView);
             listView.addHeaderView(headerView);
         } else if (type.equals("kankan")) {
-            headerView = LayoutInflater.from(mContext).inflate(2131427764, null);
+            headerView = LayoutInflater.from(mContext).inflate(R.layout.view_kankan_header, null);
             listView.addHeaderView(headerView);
         }
 

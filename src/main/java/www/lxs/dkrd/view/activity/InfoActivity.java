@@ -95,9 +95,9 @@ public class InfoActivity extends BaseActivity {
         BaseRequestOptions<?> baseRequestOptions = new RequestOptions();
         baseRequestOptions = baseRequestOptions.transform(new CircleCrop());
         if (!mActivity.isFinishing() && !strempty(tostring(ret.get("avatar"))))
-            Glide.with(mContext).load(tostring(ret.get("avatar"))).apply((RequestOptions) baseRequestOptions).into((ImageView) findViewById(2131230792));
+            Glide.with(mContext).load(tostring(ret.get("avatar"))).apply((RequestOptions) baseRequestOptions).into((ImageView) findViewById(R.id.avatar));
         setText(R.id.uid, tostring(ret.get("uuid")));
-        setText(2131232890, tostring(ret.get("nickname")));
+        setText(R.id.username, tostring(ret.get("nickname")));
         TextView phone = findViewById(R.id.phone);
         // Bound items drop their click listener and arrow; an unbound state does not put them back
         // once removed.

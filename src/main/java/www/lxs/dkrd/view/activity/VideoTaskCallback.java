@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import www.lxs.dkrd.R;
 import www.lxs.dkrd.net.HttpCallback;
 
 /**
@@ -30,14 +31,14 @@ class VideoTaskCallback extends HttpCallback {
         // count reaches max the task is marked completed.
         if (count < max) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = inflater.inflate(2131427747, null, false);
+            View view = inflater.inflate(R.layout.video_task_progress, null, false);
             // Each call adds another overlay view; earlier ones are not removed.
             activity.addContentView(view, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
-            owner.setText(view, 2131231983, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
+            owner.setText(view, R.id.video_task_tips, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
             // Updates the same text id both in the new overlay and in the activity's own layout.
-            owner.setText(2131231983, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
+            owner.setText(R.id.video_task_tips, "看" + result.get("max") + "个可完成任务，已看" + result.get("count") + "个，加油！");
         } else {
             owner.isFinish = true;
         }

@@ -46,9 +46,9 @@ public class ZhuanPanActivity extends BaseActivity {
 
     @Override
     protected void onLoadContentView() {
-        setContentView(2131427384);
+        setContentView(R.layout.activity_zhuanpan);
         setStatusBarFullTransparent(false);
-        ImageView backBtn = findViewById(2131230793);
+        ImageView backBtn = findViewById(R.id.back);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         layoutParams.topMargin = getStatusBarHeight();
         backBtn.setLayoutParams(layoutParams);
@@ -68,24 +68,24 @@ public class ZhuanPanActivity extends BaseActivity {
     @Override
     protected void onLoad(Bundle savedInstanceState) {
         bannerAd = new NativeAdView(mContext);
-        bannerAd.bindContainer(findViewById(2131230762));
-        findViewById(2131230793).setOnClickListener(v -> {
+        bannerAd.bindContainer(findViewById(R.id.ad));
+        findViewById(R.id.back).setOnClickListener(v -> {
             finish();
         });
-        pointerView = findViewById(2131233347);
+        pointerView = findViewById(R.id.zhizhen);
         resetAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_on_pivot_self);
-        findViewById(2131231090).setOnClickListener(v -> {
+        findViewById(R.id.guize).setOnClickListener(v -> {
             showCustomTipsDialog("规则说明", "1.用户集齐200枚手机碎片可以免费兑换一部华为Mate50或iPhone14手机，颜色随机；<br/>" +
                     "2.用户可通过签到、抽奖、闯关等方式获得手机碎片；<br/>" +
                     "3.集齐后请联系客服兑换手机，我们将包邮到您家；<br/>" +
                     "4.本活动最终解释权归公司所有，禁止使用作弊或其它不正当手段抽奖，一经发现收回已发奖励，并追究相关责任。");
         });
-        findViewById(2131231111).setOnClickListener(v -> {
+        findViewById(R.id.huan).setOnClickListener(v -> {
             prizeType = prizeType == 0 ? 1 : 0;
-            ((ImageView) v).setImageResource(prizeType == 1 ? 2131165417 : 2131165416);
+            ((ImageView) v).setImageResource(prizeType == 1 ? R.drawable.choujiang_iphone : R.drawable.choujiang_huawei);
             setText(com.beizi.ad.R.id.title, prizeType == 1 ? "iPhone14" : "华为Mate50");
         });
-        findViewById(2131230852).setOnClickListener(v -> {
+        findViewById(R.id.btn).setOnClickListener(v -> {
             // The collected count may be fractional, so it is parsed as a float before comparing
             // with the integer quota.
             if (Float.parseFloat(tostring(AppConfig.memberProfile.get("fragment"))) >= parseint(AppConfig.memberProfile.get("fragment_quota"))) {
@@ -94,7 +94,7 @@ public class ZhuanPanActivity extends BaseActivity {
                 showCustomTipsDialog("兑换失败", "集齐" + AppConfig.memberProfile.get("fragment_quota") + "枚手机碎片才能兑换手机，可通过签到、闯关、抽奖等方式获得手机碎片");
             }
         });
-        findViewById(2131232206).setOnClickListener(view -> {
+        findViewById(R.id.start).setOnClickListener(view -> {
             // Guards against a second tap while a draw request or spin is in progress; cleared in
             // onComplete and at the end of the spin.
             if (isDrawing) {
@@ -187,8 +187,8 @@ public class ZhuanPanActivity extends BaseActivity {
     @Override
     protected void setProFile(ArrayMap<String, Object> data) {
         int itemquota = parseint(data.get("fragment_quota"));
-        setText(2131231194, "<font color='#f93232'>" + data.get("fragment") + "</font>/" + itemquota);
-        ProgressBar pb = findViewById(2131231203);
+        setText(R.id.jindu_num, "<font color='#f93232'>" + data.get("fragment") + "</font>/" + itemquota);
+        ProgressBar pb = findViewById(R.id.jindu_bar);
         // Scales max and progress by 10000 so a fractional fragment count still shows, e.g. 12.5
         // of 200 gives 125000 of 2000000.
         pb.setMax(itemquota * 10000);
@@ -214,7 +214,7 @@ public class ZhuanPanActivity extends BaseActivity {
                     showAd = parseint(result.get("show_ad")) == 1;
                     ticket = tostring(result.get("ticket"));
                     lotteryCount = parseint(result.get("lottery_count"));
-                    setText(2131231895, "今日剩余" + lotteryCount + "次，次日更新");
+                    setText(R.id.lottery_count, "今日剩余" + lotteryCount + "次，次日更新");
                     // Waits one second so the idle animation is visible before the spin starts.
                     new Handler().postDelayed(() -> {
                         playRotateAnimation(result);
@@ -243,13 +243,13 @@ public class ZhuanPanActivity extends BaseActivity {
             @Override
             public void onSuccess(ArrayMap<String, Object> result) {
                 showAd = (parseint(result.get("show_ad")) == 1);
-                ((ImageView) findViewById(2131232206)).setImageResource(showAd ? 2131166653 : 2131166652);
+                ((ImageView) findViewById(R.id.start)).setImageResource(showAd ? R.drawable.zp_btn_ad : R.drawable.zp_btn);
                 ticket = tostring(result.get("ticket"));
                 lotteryCount = parseint(result.get("lottery_count"));
-                setText(2131231895, "今日剩余" + lotteryCount + "次，次日更新");
+                setText(R.id.lottery_count, "今日剩余" + lotteryCount + "次，次日更新");
                 showSignInCalendar(parseint(result.get("sign_in_days")), parseint(result.get("state")));
                 if (result.containsKey("show_sign") && parseint(result.get("show_sign")) == 1) {
-                    findViewById(2131231075).setVisibility(View.VISIBLE);
+                    findViewById(R.id.getquan).setVisibility(View.VISIBLE);
                 }
 
             }
@@ -267,12 +267,12 @@ public class ZhuanPanActivity extends BaseActivity {
             winDialog.show();
             // Content is set after show() because the dialog window decor exists only once the
             // dialog is shown.
-            window.setContentView(2131427439);
+            window.setContentView(R.layout.dialog_lottery_prize);
             winDialog.setCancelable(false);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_animation);
             LinearInterpolator lin = new LinearInterpolator();
             animation.setInterpolator(lin);
-            window.findViewById(2131231838).startAnimation(animation);
+            window.findViewById(R.id.libaobg).startAnimation(animation);
             // The prize dialog closes itself after 2.5 seconds and then requests an interstitial
             // ad.
             new CountDownTimer(2500, 100) {
@@ -303,8 +303,8 @@ public class ZhuanPanActivity extends BaseActivity {
     }
 
     private void showSignInCalendar(int signInDays, int state) {
-        ImageView signInFloatingView = findViewById(2131231079);
-        signInFloatingView.setImageResource(state == 1 ? 2131166657 : 2131166656);
+        ImageView signInFloatingView = findViewById(R.id.go_qiandao);
+        signInFloatingView.setImageResource(state == 1 ? R.drawable.zp_qd_ok : R.drawable.zp_qd);
 
         signInFloatingView.setOnClickListener(v -> {
             if (state != 1) {
@@ -324,16 +324,16 @@ public class ZhuanPanActivity extends BaseActivity {
         int beginValue = maxSignInDays * numItems - numItems + 1;
         int endValue = maxSignInDays * numItems;
         for (int i = beginValue; i <= endValue; i++) {
-            View signInItem = View.inflate(mActivity, 2131427502, null);
-            setText(signInItem, 2131230932, i + "天");
-            ((ImageView) signInItem.findViewById(2131231975)).setImageResource(i <= signInDays ? 2131166660 : (i == maxSignInDays * 7 ? 2131166662 : 2131166663));
+            View signInItem = View.inflate(mActivity, R.layout.item_sign_day, null);
+            setText(signInItem, R.id.day, i + "天");
+            ((ImageView) signInItem.findViewById(R.id.mark)).setImageResource(i <= signInDays ? R.drawable.zp_rili_done : (i == maxSignInDays * 7 ? R.drawable.zp_rili_gift : R.drawable.zp_rili_next));
             if (state == 1 && i == signInDays) {
-                setText(signInItem, 2131230932, "今天");
+                setText(signInItem, R.id.day, "今天");
             }
             // When today is not yet signed, the next day after the signed ones is labelled as
             // today.
             if (state != 1 && i == signInDays + 1) {
-                setText(signInItem, 2131230932, "今天");
+                setText(signInItem, R.id.day, "今天");
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             contentLayout.addView(signInItem, layoutParams);

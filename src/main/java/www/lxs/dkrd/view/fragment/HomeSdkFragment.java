@@ -485,7 +485,7 @@ public class HomeSdkFragment extends BaseFragment {
         findView(R.id.qiandao).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? QianDaoActivity.class : WxLoginActivity.class));
         findView(R.id.redEnvelope).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? XianJinHongBaoActivity.class : WxLoginActivity.class));
         findView(R.id.lottery).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? ZhuanPanActivity.class : WxLoginActivity.class));
-        findView(2131232264).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? TiXianActivity.class : WxLoginActivity.class));
+        findView(R.id.tixian_entry).setOnClickListener(view -> startActivity(AppConfig.profileLoading ? TiXianActivity.class : WxLoginActivity.class));
         findView(R.id.menu_switch).setOnClickListener(view -> {
             findView(R.id.menu_content).setVisibility(findView(R.id.menu_content).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
@@ -691,7 +691,7 @@ public class HomeSdkFragment extends BaseFragment {
             Glide.with(activity).asGif()
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .load(R.drawable.clock_ic)
-                    .into((ImageView) floatView.findViewById(2131231977));
+                    .into((ImageView) floatView.findViewById(R.id.clock_tip));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -707,26 +707,26 @@ public class HomeSdkFragment extends BaseFragment {
 
         if (parseint(response.get("type")) == 1) {
             activity.findViewById(R.id.read_jb).setVisibility(View.GONE);
-            activity.findViewById(2131230915).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.cpv_jinbi).setVisibility(View.VISIBLE);
 
-            activity.findViewById(2131231977).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.clock_tip).setVisibility(View.INVISIBLE);
         } else {
             activity.findViewById(R.id.read_jb).setVisibility(View.VISIBLE);
-            activity.findViewById(2131230915).setVisibility(View.GONE);
+            activity.findViewById(R.id.cpv_jinbi).setVisibility(View.GONE);
 
-            activity.findViewById(2131231977).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(activity).get("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
+            activity.findViewById(R.id.clock_tip).setVisibility(AppHelper.isEmptyString(PrefsStore.getInstance(activity).get("point_tip_first")) ? View.VISIBLE : View.INVISIBLE);
         }
 
         // currentStatus is assigned as part of this test and is static, so its value is shared by
         // every instance and is read by resumeProgress and the reward callbacks.
         if ((currentStatus = parseint(response.get("status"))) == 1) {
             // 明天再领
-            activity.findViewById(2131231095).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.hb_count).setVisibility(View.INVISIBLE);
             ((TextView)activity.findViewById(R.id.countTime)).setText("明天再领");
             activity.findViewById(R.id.countTime).setBackgroundColor(0);
             activity.findViewById(R.id.countTime).setBackgroundResource(R.drawable.boad_condown);
 
-            ((ImageView)activity.findViewById(2131230915)).setImageResource(R.drawable.gray_clock_ic);
+            ((ImageView)activity.findViewById(R.id.cpv_jinbi)).setImageResource(R.drawable.gray_clock_ic);
         } else {
             if (response.containsKey("time")) {
                 progressSeconds = parseint(response.get("time"));
@@ -737,18 +737,18 @@ public class HomeSdkFragment extends BaseFragment {
             }
 
             if (currentStatus == 2) {
-                activity.findViewById(2131231095).setVisibility(View.INVISIBLE);
+                activity.findViewById(R.id.hb_count).setVisibility(View.INVISIBLE);
             } else {
                 setText(activity, R.id.pg_txt, response.get("count") + "/" + response.get("target"));
 
-                activity.findViewById(2131231095).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.hb_count).setVisibility(View.VISIBLE);
             }
 
             ((TextView)activity.findViewById(R.id.countTime)).setText("");
             activity.findViewById(R.id.countTime).setBackgroundColor(Color.parseColor("#00000000"));
             activity.findViewById(R.id.countTime).setBackgroundResource(0);
 
-            ((ImageView)activity.findViewById(2131230915)).setImageResource(2131165555);
+            ((ImageView)activity.findViewById(R.id.cpv_jinbi)).setImageResource(R.drawable.news_coin_ic);
         }
     }
 
@@ -1210,7 +1210,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             Window window = dialog.getWindow();
             dialog.show();
-            window.setContentView(2131427430);
+            window.setContentView(R.layout.dialog_reg_reward);
 
             dialog.setCancelable(false);
 
@@ -1325,7 +1325,7 @@ public class HomeSdkFragment extends BaseFragment {
 
             dialog.setCancelable(false);
 
-            ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(2131165383);
+            ((ImageView)window.findViewById(R.id.rain_dialog_img)).setImageResource(R.drawable.task_bubble_watch);
 
             window.findViewById(R.id.startWatch).setOnClickListener(view -> {
                 TaskManager.getInstance().load(getActivity(), 23, "", new SdkDialogActionListener(HomeSdkFragment.this, dialog, type));

@@ -57,7 +57,7 @@ public class SVideoFragment extends BaseFragment {
         layoutParams.height = getStatusBarHeight();
         viewById.setLayoutParams(layoutParams);
 
-        findView(2131233333).setOnClickListener(v -> MainActivity.openVideoTab(1));
+        findView(R.id.mini_video).setOnClickListener(v -> MainActivity.openVideoTab(1));
 
         webView = (WebView) findView(R.id.wv);
         webView.setVisibility(View.VISIBLE);
