@@ -227,7 +227,7 @@ public class TaskManager {
         this.overlayShown = true;
         FloatView.getInstance().setLayout(R.layout.xinfu_gif);
         FloatView.getInstance().setDraggable(false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 8388659;
         layoutParams.setMargins(layoutParams.leftMargin, 350, layoutParams.rightMargin, layoutParams.bottomMargin);
         FloatView.getInstance().setLayoutParams(layoutParams);

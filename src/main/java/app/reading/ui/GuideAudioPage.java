@@ -53,7 +53,7 @@ public class GuideAudioPage implements VoiceStep {
         handView.setVisibility(View.VISIBLE);
         handView.setAlpha(1);
 
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             handView.setScaleX(1.2f);
             handView.setScaleY(1.2f);
         }

@@ -197,11 +197,11 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
         EventTracker.track("broadcast_complete");
         if (this.closeView != null) {
             // 8 is View.GONE and 4 is View.INVISIBLE.
-            this.closeView.setVisibility(8);
+            this.closeView.setVisibility(View.GONE);
         }
-        this.countdownView.setVisibility(4);
+        this.countdownView.setVisibility(View.INVISIBLE);
         if (this.introTextView != null) {
-            this.introTextView.setVisibility(4);
+            this.introTextView.setVisibility(View.INVISIBLE);
         }
         if (this.savedVolume > -1) {
             this.volumeController.setVolume(this.savedVolume);
@@ -213,13 +213,13 @@ public class VoicePlayPresenter extends TouchState implements VoiceStep {
         if (this.introTextView != null && this.introList != null && this.introList.size() > 0) {
             this.introTextView.setText(this.introList.get(0).text);
         }
-        this.countdownView.setVisibility(0);
+        this.countdownView.setVisibility(View.VISIBLE);
         if (this.introTextView != null) {
-            this.introTextView.setVisibility(0);
+            this.introTextView.setVisibility(View.VISIBLE);
             this.introTextView.setSelected(true);
         }
         if (this.closeView != null) {
-            this.closeView.setVisibility(8);
+            this.closeView.setVisibility(View.GONE);
             // closeType 1 labels the button "close", 2 labels it "skip", any other value leaves it
             // blank. The button stays hidden until updateProgress reveals it.
             this.closeView.setText(this.closeType == 1 ? " | 关闭" : (this.closeType == 2 ? " | 跳过" : ""));

@@ -36,7 +36,7 @@ public class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         // PermissionRequest exists from API 21 on, so older devices skip this.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] resources = request.getResources();
             for (String allowPermission : resources) {
                 // Only audio capture is granted; other resources in the request are left

@@ -99,7 +99,7 @@ public class DownloadHelper {
                     .setOnlyAlertOnce(true).setVibrate(new long[]{0L}).setDefaults(8).setSound(null).setAutoCancel(true);
             Notification notification = builder.build();
             notification.flags = 2;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("channelId", "\u4e0b\u8f7d\u901a\u77e5", 1);
                 channel.setSound(null, null);
                 channel.enableLights(false);

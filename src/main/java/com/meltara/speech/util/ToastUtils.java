@@ -38,7 +38,7 @@ public class ToastUtils {
         if (toast != null) { // toast 已经存在
             // Before API 27 the live toast's text is swapped in place. From 27 on, the old toast
             // is cancelled and a new one is built.
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 toast.setText(text);
             } else {
                 toast.cancel();

@@ -70,7 +70,7 @@ class VideoCardAdBinder extends ItemDelegate {
     public void bindItem(ItemViewHolder holder, Object item, int position) {
         FrameLayout adContainer = (FrameLayout) holder.findView(R.id.ttdp_video_card_item_ad_frame);
         // Outline clipping only exists from API 21; older devices show the ad unclipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             adContainer.setClipToOutline(true);
         }
         // With no ad available the cell stays empty rather than being removed.

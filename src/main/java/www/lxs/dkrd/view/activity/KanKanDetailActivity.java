@@ -115,7 +115,7 @@ public class KanKanDetailActivity extends BaseActivity {
                     return true;
                 }
 
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     loadUrl(url);
                     return true;
                 }

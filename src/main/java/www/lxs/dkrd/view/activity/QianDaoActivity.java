@@ -335,7 +335,7 @@ public class QianDaoActivity extends BaseActivity {
                         }
                     });
                 }
-                tasklayout.addView(taskview, new LinearLayout.LayoutParams(-1, AppHelper.dpToPx(mActivity, 60)));
+                tasklayout.addView(taskview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppHelper.dpToPx(mActivity, 60)));
             }
         } catch (Exception e) {
             e.printStackTrace();

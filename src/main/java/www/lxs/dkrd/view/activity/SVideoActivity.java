@@ -201,7 +201,7 @@ public class SVideoActivity extends BaseActivity {
                         ? Uri.parse(url).buildUpon().appendQueryParameter("preferscolortheme", "light").build().toString()
                         : url;
                 if (modifyurl.startsWith("http") || modifyurl.startsWith("https") || modifyurl.startsWith("ftp")) {
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         mActivity.runOnUiThread(() -> {
                             webView.loadUrl(modifyurl);
                         });

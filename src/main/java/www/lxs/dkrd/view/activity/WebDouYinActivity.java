@@ -85,7 +85,7 @@ public class WebDouYinActivity extends BaseActivity{
                         return true;
                     }
                 }
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     loadWebUrl(url);
                     return true;
                 }

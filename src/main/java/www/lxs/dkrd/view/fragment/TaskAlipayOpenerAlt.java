@@ -20,7 +20,7 @@ class TaskAlipayOpenerAlt extends HttpCallback {
             Uri uri = Uri.parse(this.fragment.tostring(map.get("url")));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.fragment.startActivity(intent);
         } catch (Exception e) {
             AppHelper.showToast(this.fragment.context, "请先安装支付宝App");

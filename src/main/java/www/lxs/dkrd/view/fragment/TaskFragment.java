@@ -614,7 +614,7 @@ public class TaskFragment extends BaseFragment {
             window.setContentView(R.layout.dialog_perm_des);
             dialog.setCancelable(false);
             window.findViewById(R.id.allow).setOnClickListener(v -> {
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     if (strempty(PrefsStore.getInstance(activity).get("calendarpre"))) {
                         requestPermissions(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 1);
                     } else {
@@ -1261,7 +1261,7 @@ public class TaskFragment extends BaseFragment {
         if (!AppConfig.profileLoading) {
             return;
         }
-        if (hasCalendarPermission() && Build.VERSION.SDK_INT > 23) {
+        if (hasCalendarPermission() && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             new HttpRequest(activity, new HttpCallback() {
                 @Override
                 public void onSuccess(ArrayMap<String, Object> data) {

@@ -238,7 +238,7 @@ public class NewsChannelFragment extends com.bytedance.sdk.dp.host.core.base.Mvp
         } else {
             // Child fragment managers exist only from API 17, so older devices fall back to the
             // fragment's own manager.
-            FragmentManager childFragmentManager = Build.VERSION.SDK_INT >= 17 ? appFragment.getChildFragmentManager() : appFragment.getFragmentManager();
+            FragmentManager childFragmentManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? appFragment.getChildFragmentManager() : appFragment.getFragmentManager();
             tabAdapter = new TabPagerAdapter(getHostActivity(), childFragmentManager, tabListener);
         }
         tabs = buildTabItems();
