@@ -88,7 +88,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String message) {
                 if (callback != null)
                     callback.onFail();
             }
@@ -98,7 +98,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
+            public void onNoAd(int code, String message) {
                 if (callback != null)
                     callback.onFail();
             }

@@ -5,19 +5,18 @@ import android.os.CountDownTimer;
 class LoadRetryTimer extends CountDownTimer {
     final RewardLoadCallback outer;
 
-    LoadRetryTimer(RewardLoadCallback rewardLoadCallback, long j, long j2) {
-        super(j, j2);
+    LoadRetryTimer(RewardLoadCallback rewardLoadCallback, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.outer = rewardLoadCallback;
     }
 
     @Override
     public void onFinish() {
         this.outer.taskManager.dismissLoadingDialog();
-        RewardLoadCallback rewardLoadCallback = this.outer;
-        rewardLoadCallback.taskManager.showRewardAd(rewardLoadCallback.rewardAd);
+        this.outer.taskManager.showRewardAd(this.outer.rewardAd);
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 }

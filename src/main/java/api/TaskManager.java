@@ -250,11 +250,11 @@ public class TaskManager {
         if (pendingLoad && rewardAd != null && rewardAd.isReady()) {
             pendingLoad = false;
             long currentTimeMillis = System.currentTimeMillis();
-            long j = this.loadStartTime;
+            long startTime = this.loadStartTime;
             // keep the loading dialog visible for at least one second
-            if (currentTimeMillis - j < 1000) {
-                long currentTimeMillis2 = 1000 - (currentTimeMillis - j);
-                new CountDownTimer(currentTimeMillis2, currentTimeMillis2) {
+            if (currentTimeMillis - startTime < 1000) {
+                long remainingMillis = 1000 - (currentTimeMillis - startTime);
+                new CountDownTimer(remainingMillis, remainingMillis) {
                     @Override
                     public void onFinish() {
                         TaskManager.this.dismissLoadingDialog();
@@ -262,7 +262,7 @@ public class TaskManager {
                     }
 
                     @Override
-                    public void onTick(long j2) {
+                    public void onTick(long millisUntilFinished) {
                     }
                 }.start();
             } else {
@@ -276,7 +276,7 @@ public class TaskManager {
         }
         new CountDownTimer(1000L, 500L) {
             @Override
-            public void onTick(long j2) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -301,17 +301,17 @@ public class TaskManager {
         return instance;
     }
 
-    public void load(Context context, int i, String str, ApiCallback apiCallback) {
-        loadWithTicket(context, i, str, apiCallback, false);
+    public void load(Context context, int adType, String ticket, ApiCallback apiCallback) {
+        loadWithTicket(context, adType, ticket, apiCallback, false);
     }
 
-    public void loadWithTicket(Context context, int i, String str, ApiCallback apiCallback, boolean z) {
+    public void loadWithTicket(Context context, int adType, String ticket, ApiCallback apiCallback, boolean closeOnFinish) {
         if (AppConfig.rewardLoaded) {
             return;
         }
-        this.adType = i;
-        this.ticket = str;
-        this.closeOnFinish = z;
+        this.adType = adType;
+        this.ticket = ticket;
+        this.closeOnFinish = closeOnFinish;
         this.listener = apiCallback;
         this.context = context;
         AppConfig.rewardLoaded = true;
@@ -319,15 +319,15 @@ public class TaskManager {
         this.loadStartTime = System.currentTimeMillis();
         new HttpRequest(context, new HttpCallback() {
             @Override
-            public void onError(ArrayMap<String, Object> arrayMap, Context context2) {
-                int i2;
+            public void onError(ArrayMap<String, Object> arrayMap, Context ctx) {
+                int code;
                 if (arrayMap.containsKey("code")) {
-                    i2 = Integer.parseInt(String.valueOf(arrayMap.get("code")));
+                    code = Integer.parseInt(String.valueOf(arrayMap.get("code")));
                 } else {
-                    i2 = -1;
+                    code = -1;
                 }
-                if (i2 == 40303 || i2 == 40304) {
-                    super.onError(arrayMap, context2);
+                if (code == 40303 || code == 40304) {
+                    super.onError(arrayMap, ctx);
                     AppConfig.rewardLoaded = false;
                     TaskManager.this.dismissLoadingDialog();
                     if (TaskManager.this.listener != null) {
@@ -391,21 +391,21 @@ public class TaskManager {
         }
     }
 
-    private boolean isAdTypeWithDelay(int i) {
-        return i == 10 || i == 11 || i == 15 || i == 16 || i == 19 || i == 20;
+    private boolean isAdTypeWithDelay(int adType) {
+        return adType == 10 || adType == 11 || adType == 15 || adType == 16 || adType == 19 || adType == 20;
     }
 
-    private int getAdTypeCode(int i) {
-        if (i == 15 || i == 16) {
+    private int getAdTypeCode(int adType) {
+        if (adType == 15 || adType == 16) {
             return 11;
         }
-        if (i == 19 || i == 20) {
+        if (adType == 19 || adType == 20) {
             return 13;
         }
         return 6;
     }
 
-    final boolean isAdTypeRetryable(int i) {
-        return i == 1 || i == 9 || i == 8 || i == 12;
+    final boolean isAdTypeRetryable(int adType) {
+        return adType == 1 || adType == 9 || adType == 8 || adType == 12;
     }
 }
