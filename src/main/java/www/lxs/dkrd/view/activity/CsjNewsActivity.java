@@ -183,7 +183,7 @@ public class CsjNewsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDPRequestFail(int i, String s, @Nullable Map<String, Object> map) {
+                    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
 
                     }
 

@@ -342,7 +342,7 @@ public class QianDaoActivity extends BaseActivity {
         }
     }
 
-    private void showEnvelopeDialog(String str, final int id, final boolean is_submit, final String message) {
+    private void showEnvelopeDialog(String tip, final int id, final boolean is_submit, final String message) {
         try {
             if (this.isFinishing()) return;
             AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
@@ -350,7 +350,7 @@ public class QianDaoActivity extends BaseActivity {
             alertDialog.show();
             window.setContentView(R.layout.dialog_daka_hongbao);
             alertDialog.setCancelable(false);
-            setText(window, R.id.text, str + "◎拆开到账微信");
+            setText(window, R.id.text, tip + "◎拆开到账微信");
             setText(window, R.id.desc, message);
             // The description stays visible even for a claimable envelope, where the message is an
             // empty string.

@@ -105,28 +105,28 @@ public class XianJinHongBaoActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.listitem_xianjin_log, null);
             }
 
             // A missing or null row keeps its inflated layout and returns it without binding.
-            if (logItems == null || logItems.size() == 0 || logItems.get(i) == null)
+            if (logItems == null || logItems.size() == 0 || logItems.get(position) == null)
                 return convertView;
 
-            ArrayMap<String, Object> item = logItems.get(i);
+            ArrayMap<String, Object> item = logItems.get(position);
             setText(convertView, R.id.title, item.get("help_text"));
             setText(convertView, R.id.time, item.get("add_time"));
             setText(convertView, R.id.type, item.get("title"));
@@ -154,17 +154,17 @@ public class XianJinHongBaoActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             // With no winners loaded, the modulo divides by zero. The exception is caught here, so
             // the recycled or blank row is returned unbound.
             try {
@@ -174,7 +174,7 @@ public class XianJinHongBaoActivity extends BaseActivity {
                 }
 
                 // For example, position 1003 with 1000 items binds item 3.
-                ArrayMap<String, Object> item = winnerItems.get(i % winnerItems.size());
+                ArrayMap<String, Object> item = winnerItems.get(position % winnerItems.size());
                 setText(convertView, R.id.winnerTitle, item.get("title"));
                 setText(convertView, R.id.time, item.get("done_date"));
 
@@ -203,24 +203,24 @@ public class XianJinHongBaoActivity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             try {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(mContext).inflate(
                             R.layout.listitem_xianjin_dialog_scroll, null);
                 }
 
-                ArrayMap<String, Object> item = winnerItems.get(i % winnerItems.size());
+                ArrayMap<String, Object> item = winnerItems.get(position % winnerItems.size());
                 setText(convertView, R.id.winnerTitle, item.get("title"));
                 setText(convertView, R.id.time, item.get("done_date"));
 

@@ -19,9 +19,9 @@ class HomeDialogActionListener extends TaskManager.ApiCallback {
         homeFragment.requestBubbleReward(dialog, position);
     }
 
-    HomeDialogActionListener(HomeFragment taskFragment, AlertDialog alertDialog, int i) {
-        homeFragment = taskFragment;
+    HomeDialogActionListener(HomeFragment fragment, AlertDialog alertDialog, int bubbleType) {
+        homeFragment = fragment;
         dialog = alertDialog;
-        position = i;
+        position = bubbleType;
     }
 }

@@ -418,9 +418,9 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void startRedEnvelopeCountdown(int i) {
+    private void startRedEnvelopeCountdown(int seconds) {
         if (redEnvelopeTimer == null) {
-            redEnvelopeTimer = new CountDownTimer(i * 1000L, 1000L) {
+            redEnvelopeTimer = new CountDownTimer(seconds * 1000L, 1000L) {
                 @Override
                 public void onFinish() {
                     if (redEnvelopeTimer != null) {
@@ -432,10 +432,10 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onTick(long j) {
-                    setText(R.id.txt_can_red_packet, AppHelper.formatDuration((int) (j + 1000L)));
+                public void onTick(long millisUntilFinished) {
+                    setText(R.id.txt_can_red_packet, AppHelper.formatDuration((int) (millisUntilFinished + 1000L)));
                     if (redEnvelopeDialog != null) {
-                        setText(redEnvelopeDialog.getWindow(), R.id.time, AppHelper.formatDuration((int) (j + 1000L)));
+                        setText(redEnvelopeDialog.getWindow(), R.id.time, AppHelper.formatDuration((int) (millisUntilFinished + 1000L)));
                     }
                 }
             };
@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment {
 
     private ArrayMap<String, AnimationSet> floatAnimations = new ArrayMap<>();
 
-    private void startFloatAnimation(View view, String str, int duration) {
+    private void startFloatAnimation(View view, String key, int duration) {
         AnimationSet ani = new AnimationSet(true);
         TranslateAnimation aniInfo = new TranslateAnimation(-0F, 0F, -5F, 5F);
         aniInfo.setDuration(1000L);
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment {
         ani.addAnimation(aniInfo);
         ani.setDuration(duration);
         view.startAnimation(ani);
-        floatAnimations.put(str, ani);
+        floatAnimations.put(key, ani);
     }
 
     private void refreshHelpIcon() {
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onTick(long j) {
+                            public void onTick(long millisUntilFinished) {
                             }
                         }.start();
                     }
@@ -650,8 +650,8 @@ public class HomeFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onTick(long j) {
-                            setText(R.id.video_text, AppHelper.formatDuration((int) (j + 1000L)));
+                        public void onTick(long millisUntilFinished) {
+                            setText(R.id.video_text, AppHelper.formatDuration((int) (millisUntilFinished + 1000L)));
                         }
                     };
                     videoDownTimer.start();

@@ -247,8 +247,8 @@ public class HomeSdkFragment extends BaseFragment {
         }
 
         @Override
-        public void onDisLikeAdClick(int i, String s) {
-            cpuItems.remove(i);
+        public void onDisLikeAdClick(int position, String reason) {
+            cpuItems.remove(position);
             adapter.notifyDataSetChanged();
         }
     };

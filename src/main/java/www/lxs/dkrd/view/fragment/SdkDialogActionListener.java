@@ -19,9 +19,9 @@ class SdkDialogActionListener extends TaskManager.ApiCallback {
         sdkFragment.requestBubbleReward(dialog, position);
     }
 
-    SdkDialogActionListener(HomeSdkFragment fragment, AlertDialog alertDialog, int i) {
+    SdkDialogActionListener(HomeSdkFragment fragment, AlertDialog alertDialog, int bubbleType) {
         sdkFragment = fragment;
         dialog = alertDialog;
-        position = i;
+        position = bubbleType;
     }
 }

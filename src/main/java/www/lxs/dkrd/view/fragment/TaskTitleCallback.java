@@ -13,8 +13,8 @@ class TaskTitleCallback extends HttpCallback {
         taskFragment.showTaskDialog(index, taskFragment.tostring(map.get("title")), taskFragment.tostring(map.get("desc")));
     }
 
-    TaskTitleCallback(TaskFragment fragment, int i) {
+    TaskTitleCallback(TaskFragment fragment, int taskId) {
         taskFragment = fragment;
-        index = i;
+        index = taskId;
     }
 }

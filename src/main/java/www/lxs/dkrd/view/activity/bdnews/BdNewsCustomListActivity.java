@@ -491,13 +491,13 @@ public class BdNewsCustomListActivity extends BaseActivity {
         }
 
         @Override
-        public IBasicCPUData getItem(int i) {
-            return adItems.get(i);
+        public IBasicCPUData getItem(int position) {
+            return adItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

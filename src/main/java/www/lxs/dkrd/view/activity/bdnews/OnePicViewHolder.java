@@ -55,22 +55,22 @@ public class OnePicViewHolder extends AbstractViewHolder {
 				clickableViews, new IBasicCPUData.CpuNativeStatusCB() {
 
 					@Override
-					public void onAdStatusChanged(String s, int i) {
-						Log.d(logTag, "pkg = " + s + ", onAdStatusChanged: " + i);
+					public void onAdStatusChanged(String packageName, int status) {
+						Log.d(logTag, "pkg = " + packageName + ", onAdStatusChanged: " + status);
 						if (progressButton != null) {
 							// The status value is shifted by one before it is shown on the
 							// progress button, so 0 becomes 1.
-							progressButton.setProgress(i + 1);
+							progressButton.setProgress(status + 1);
 						}
 
 					}
 
 					@Override
-					public void onNotifyPerformance(String str) {
-						Log.d(logTag, "performance: " + str + ",nrAd.hashCode = " + data.hashCode());
+					public void onNotifyPerformance(String performance) {
+						Log.d(logTag, "performance: " + performance + ",nrAd.hashCode = " + data.hashCode());
 						// Only the "CLICK" performance event is forwarded to the click listener;
 						// other events are just logged.
-						if (str.equals("CLICK")) {
+						if (performance.equals("CLICK")) {
 							if (clickListener != null) {
 								clickListener.onClick();
 							}
