@@ -449,10 +449,10 @@ public class FeedConfig {
      * list. A missing key, or a value of any other type, falls back to the shared channel list,
      * which is returned directly rather than as a copy.
      */
-    public List<ChannelConfig.ChannelItem> getChannelList(String str) {
+    public List<ChannelConfig.ChannelItem> getChannelList(String key) {
         JSONObject jSONObject = null;
-        if (this.extraMap.get(str) instanceof JSONObject) {
-            jSONObject = (JSONObject) this.extraMap.get(str);
+        if (this.extraMap.get(key) instanceof JSONObject) {
+            jSONObject = (JSONObject) this.extraMap.get(key);
         }
         if (jSONObject == null) {
             return this.channelList;
@@ -467,9 +467,9 @@ public class FeedConfig {
     /**
      * Negative values are ignored, so -1 can be passed to mean "no change".
      */
-    public void setRefreshState(int i) {
-        if (i > -1) {
-            applyRefreshState(i);
+    public void setRefreshState(int refreshState) {
+        if (refreshState > -1) {
+            applyRefreshState(refreshState);
         }
     }
 
@@ -504,8 +504,8 @@ public class FeedConfig {
     /**
      * Putting an existing key replaces its value.
      */
-    public void putCustomParam(String str, String str2) {
-        this.customParams.put(str, str2);
+    public void putCustomParam(String key, String value) {
+        this.customParams.put(key, value);
     }
 
     public boolean isDislikeEnabled() {
@@ -527,8 +527,8 @@ public class FeedConfig {
         return this.headerMode == 0;
     }
 
-    public String getCustomParam(String str) {
-        return this.customParams.get(str);
+    public String getCustomParam(String key) {
+        return this.customParams.get(key);
     }
 
     public boolean isSortEnabled() {
@@ -539,9 +539,9 @@ public class FeedConfig {
      * Writes only a non-negative value that differs from the current one. Any other value leaves
      * the state as it is.
      */
-    public void applyRefreshState(int i) {
-        if (i > -1 && this.refreshState != i) {
-            this.refreshState = i;
+    public void applyRefreshState(int refreshState) {
+        if (refreshState > -1 && this.refreshState != refreshState) {
+            this.refreshState = refreshState;
         }
     }
 
@@ -552,8 +552,8 @@ public class FeedConfig {
     /**
      * Stored separately from the custom parameters. Settings updates never touch this map.
      */
-    public void putExtraParam(String str, String str2) {
-        this.extraParams.put(str, str2);
+    public void putExtraParam(String key, String value) {
+        this.extraParams.put(key, value);
     }
 
     public int getNewsColumns() {
@@ -694,9 +694,9 @@ public class FeedConfig {
      * Negative values are ignored. The non-negative value is passed on to setLoadMode, which
      * repeats the same check.
      */
-    public void updateLoadMode(int i) {
-        if (i > -1) {
-            setLoadMode(i);
+    public void updateLoadMode(int loadMode) {
+        if (loadMode > -1) {
+            setLoadMode(loadMode);
         }
     }
 
@@ -723,9 +723,9 @@ public class FeedConfig {
     /**
      * Accepts only non-negative values. Passing the current value is a no-op.
      */
-    public void setLoadMode(int i) {
-        if (i > -1 && this.loadMode != i) {
-            this.loadMode = i;
+    public void setLoadMode(int loadMode) {
+        if (loadMode > -1 && this.loadMode != loadMode) {
+            this.loadMode = loadMode;
         }
     }
 
@@ -753,10 +753,10 @@ public class FeedConfig {
      * Updates the field, saves the value, and posts an event on every call, even if the value is
      * unchanged. Listeners therefore cannot assume that an event means the value changed.
      */
-    public void setPersonalRec(int i) {
-        this.personalRec = i;
-        SpHelper.getInstance().putInt("personalRec", i);
-        EventBus.getInstance().add(new PersonalRecEvent(i));
+    public void setPersonalRec(int personalRec) {
+        this.personalRec = personalRec;
+        SpHelper.getInstance().putInt("personalRec", personalRec);
+        EventBus.getInstance().add(new PersonalRecEvent(personalRec));
     }
 
     public String getMainTextColor() {
@@ -779,8 +779,8 @@ public class FeedConfig {
         return this.thresholdRatio;
     }
 
-    public void setSortMode(int i) {
-        this.sortMode = i;
+    public void setSortMode(int sortMode) {
+        this.sortMode = sortMode;
     }
 
     public String getHintColor() {
