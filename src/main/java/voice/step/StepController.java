@@ -21,8 +21,8 @@ public class StepController implements VoiceStep.StepCallback {
         // empty
     }
 
-    public StepController(final List<VoiceStep> steps, final int i, final SequenceState result, final Link link) {
-        this.index = i;
+    public StepController(final List<VoiceStep> steps, final int index, final SequenceState result, final Link link) {
+        this.index = index;
         this.steps = steps;
         this.link = link;
         this.state = result;

@@ -181,7 +181,7 @@ public class NoviceGuidePage implements VoiceStep {
                 }
 
                 @Override
-                public void playEnd(int i) {
+                public void playEnd(int code) {
 
                     String audioUrl;
                     if (pageConfig != null && pageConfig.useServiceGuideSecondStepAudio) {

@@ -83,7 +83,7 @@ public class PhonePrefetcher {
         final String method = isPreGet ? "preGetMobile" : "loginAuth";
         final GenTokenListener tokenListener = new GenTokenListener() {
             @Override
-            public void onGetTokenComplete(int i, JSONObject jsonObject) {
+            public void onGetTokenComplete(int requestCode, JSONObject jsonObject) {
                 if (jsonObject != null) {
                     Logger.debug("cmccsdk:" + jsonObject.toString());
                     if (listener != null) {

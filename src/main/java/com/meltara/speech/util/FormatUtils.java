@@ -21,8 +21,8 @@ public class FormatUtils {
     public static DecimalFormat decimalFormat = new DecimalFormat("#.###");
 
     /** 判断数值是否为整数（小数部分为 0）。 */
-    public static boolean isWholeNumber(float d) {
-        return d - (int) d == 0;
+    public static boolean isWholeNumber(float value) {
+        return value - (int) value == 0;
     }
 
     /**

@@ -25,10 +25,10 @@ public class RecyclerViewUtils {
     public static boolean touchEnabled;
 
     @SuppressLint("ClickableViewAccessibility")
-    public static void setupPagerView(Context context, RecyclerView view, PageIndicatorView indicatorView, boolean z) {
-        touchEnabled = z;
+    public static void setupPagerView(Context context, RecyclerView view, PageIndicatorView indicatorView, boolean swipeEnabled) {
+        touchEnabled = swipeEnabled;
         try {
-            if (!z) {
+            if (!swipeEnabled) {
                 if (indicatorView != null) {
                     indicatorView.setVisibility(View.INVISIBLE);
                 }
