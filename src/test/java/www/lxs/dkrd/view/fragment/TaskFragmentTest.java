@@ -311,7 +311,8 @@ public class TaskFragmentTest {
         install("com.example.trial");
         TaskFragment tab = openTab();
         row(tab, "试玩APP").performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the first start's red packet may show too
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok) != null);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> !TaskFragment.ticketCode.isEmpty());
         // the user installs the app the video offers
