@@ -149,6 +149,8 @@ public class SpeechVoiceManagerTest {
         // The advert stays answerable after its reward, till it is closed.
         assertTrue(ads.contains(experience));
 
+        // the button takes one click in 800 ms, and the download's click may be closer than that
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         single.get().findViewById(R.id.xlx_voice_tv_confirm).performClick();
         assertTrue(listener.closed);
         assertTrue(single.get().isFinishing());
