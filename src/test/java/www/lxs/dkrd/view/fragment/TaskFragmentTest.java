@@ -306,8 +306,8 @@ public class TaskFragmentTest {
         return inserted(CalendarContract.Events.CONTENT_URI);
     }
 
-    @Test
-    public void appTrialIsPaidAfterAMinuteWithItsTicket() throws Exception {
+    /** The app-trial task, its video watched and the app it offers installed: the dialog asks to open the app. */
+    private TaskFragment trialAskingForTheApp() throws Exception {
         install("com.example.trial");
         TaskFragment tab = openTab();
         row(tab, "试玩APP").performClick();
@@ -318,6 +318,12 @@ public class TaskFragmentTest {
         // the user installs the app the video offers
         main.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.trial")));
         Accounts.play(() -> tab.taskDialog != null);
+        return tab;
+    }
+
+    @Test
+    public void appTrialIsPaidAfterAMinuteWithItsTicket() throws Exception {
+        TaskFragment tab = trialAskingForTheApp();
         // the video is paid; the trial needs a minute
         int paid = number(user, "point");
 
@@ -359,15 +365,7 @@ public class TaskFragmentTest {
 
     @Test
     public void appTrialWhoseAppWasRemovedSaysSoInsteadOfOpeningIt() throws Exception {
-        install("com.example.trial");
-        TaskFragment tab = openTab();
-        row(tab, "试玩APP").performClick();
-        // the first start's red packet may show too
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok) != null);
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> !TaskFragment.ticketCode.isEmpty());
-        main.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.trial")));
-        Accounts.play(() -> tab.taskDialog != null);
+        TaskFragment tab = trialAskingForTheApp();
         shadowOf(main.get()).clearNextStartedActivities();
         // the user removes the app before the trial opens it
         shadowOf(main.get().getPackageManager()).removeActivity(new ComponentName("com.example.trial", "com.example.trial.Main"));
