@@ -49,9 +49,7 @@ class AuthorVideoHolder extends ItemBinder<FeedData> {
         // The first image of the item is used as the cover.
         // It may be missing, leaving a null url.
         String coverUrl = null;
-
-        // fall back to the first image when no cover url is available
-        if (coverUrl == null && data.getImageList() != null && !data.getImageList().isEmpty()) {
+        if (data.getImageList() != null && !data.getImageList().isEmpty()) {
             MediaUrl imageItem = data.getImageList().get(0);
             coverUrl = imageItem.getUrl();
         }
