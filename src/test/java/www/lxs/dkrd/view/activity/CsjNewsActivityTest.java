@@ -63,6 +63,16 @@ public class CsjNewsActivityTest {
         assertEquals("(小提示：每篇文章至少阅读1秒)", ((TextView) news.findViewById(R.id.tv_interval)).getText().toString());
     }
 
+    @Test
+    public void newsTabsMadeAgainAfterARotationShowTheirList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CsjNewsActivity.class);
+        ActivityController<CsjNewsActivity> screen = Launcher.open(CsjNewsActivity.class, intent);
+        waitUntil(() -> ((RecyclerView) screen.get().findViewById(R.id.ttdp_news_rv)).getChildCount() > 0);
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.ttdp_news_rv);
+        waitUntil(() -> list.getChildCount() > 0);
+    }
+
     /** Opens the row's article, stays the given milliseconds and goes back. */
     private static void read(RecyclerView list, int row, long stay) {
         list.getChildAt(row).performClick();

@@ -191,31 +191,41 @@ public abstract class BaseFragment implements IDPWidget {
         return rootView;
     }
 
-    /** The support-library fragment that hosts a page. */
+    /**
+     * The support-library fragment that hosts a page. One the framework rebuilds with the activity
+     * has no owner: it shows nothing, and the host places a new page.
+     */
     public static class SupportFragment extends android.support.v4.app.Fragment {
         BaseFragment owner;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            owner.performCreate(savedInstanceState);
+            // Without an owner no saved child pages are restored: they would need its view.
+            super.onCreate(owner == null ? null : savedInstanceState);
+            if (owner != null) {
+                owner.performCreate(savedInstanceState);
+            }
         }
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            return owner.performCreateView(inflater, container);
+            return owner == null ? null : owner.performCreateView(inflater, container);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            owner.onResumeChanged(true);
+            if (owner != null) {
+                owner.onResumeChanged(true);
+            }
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            owner.onResumeChanged(false);
+            if (owner != null) {
+                owner.onResumeChanged(false);
+            }
         }
 
         @Override
@@ -229,47 +239,63 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
-            owner.onVisibilityChanged(!hidden);
+            if (owner != null) {
+                owner.onVisibilityChanged(!hidden);
+            }
         }
 
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            owner.onDestroyView();
+            if (owner != null) {
+                owner.onDestroyView();
+            }
         }
 
         @Override
         public void onDetach() {
             super.onDetach();
-            owner.onDetach();
+            if (owner != null) {
+                owner.onDetach();
+            }
         }
     }
 
-    /** The framework fragment that hosts a page. */
+    /**
+     * The framework fragment that hosts a page. One the framework rebuilds with the activity
+     * has no owner: it shows nothing, and the host places a new page.
+     */
     public static class AppFragment extends android.app.Fragment {
         BaseFragment owner;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            owner.performCreate(savedInstanceState);
+            // Without an owner no saved child pages are restored: they would need its view.
+            super.onCreate(owner == null ? null : savedInstanceState);
+            if (owner != null) {
+                owner.performCreate(savedInstanceState);
+            }
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return owner.performCreateView(inflater, container);
+            return owner == null ? null : owner.performCreateView(inflater, container);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            owner.onResumeChanged(true);
+            if (owner != null) {
+                owner.onResumeChanged(true);
+            }
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            owner.onResumeChanged(false);
+            if (owner != null) {
+                owner.onResumeChanged(false);
+            }
         }
 
         @Override
@@ -283,19 +309,25 @@ public abstract class BaseFragment implements IDPWidget {
         @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
-            owner.onVisibilityChanged(!hidden);
+            if (owner != null) {
+                owner.onVisibilityChanged(!hidden);
+            }
         }
 
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            owner.onDestroyView();
+            if (owner != null) {
+                owner.onDestroyView();
+            }
         }
 
         @Override
         public void onDetach() {
             super.onDetach();
-            owner.onDetach();
+            if (owner != null) {
+                owner.onDetach();
+            }
         }
     }
 }
