@@ -1,5 +1,6 @@
 package com.meltara.speech.landing;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JsResult;
@@ -44,10 +45,13 @@ public class LocationWebChromeClient extends WebChromeClient {
         // PermissionRequest exists only from Lollipop onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] resources = request.getResources();
+            Uri page = Uri.parse(activity.originUrl);
             for (String resource : resources) {
-                // Only audio capture is granted. Requests without it are neither granted nor
-                // denied here.
-                if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                // Only audio capture is granted, and only to the origin of the page this activity
+                // opened. Other requests are neither granted nor denied here.
+                if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+                        && TextUtils.equals(request.getOrigin().getScheme(), page.getScheme())
+                        && TextUtils.equals(request.getOrigin().getAuthority(), page.getAuthority())) {
                     request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     break;
                 }

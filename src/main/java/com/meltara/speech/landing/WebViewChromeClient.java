@@ -1,5 +1,6 @@
 package com.meltara.speech.landing;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JsResult;
@@ -10,8 +11,8 @@ import android.webkit.WebView;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
 /**
- * Chrome client for the web page: silences JS alerts, grants microphone capture and mirrors page
- * titles.
+ * Chrome client for the web page: silences JS alerts, grants microphone capture to the page's own
+ * origin and mirrors page titles.
  */
 public class WebViewChromeClient extends WebChromeClient {
     public final SpeechWebViewActivity activity;
@@ -38,10 +39,13 @@ public class WebViewChromeClient extends WebChromeClient {
         // PermissionRequest exists from API 21 on, so older devices skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] resources = request.getResources();
+            Uri page = Uri.parse(activity.getIntent().getStringExtra("url"));
             for (String allowPermission : resources) {
-                // Only audio capture is granted; other resources in the request are left
-                // unanswered.
-                if (TextUtils.equals(allowPermission,"android.webkit.resource.AUDIO_CAPTURE")) {
+                // Only audio capture is granted, and only to the origin of the page this activity
+                // opened; other resources in the request are left unanswered.
+                if (TextUtils.equals(allowPermission,"android.webkit.resource.AUDIO_CAPTURE")
+                        && TextUtils.equals(request.getOrigin().getScheme(), page.getScheme())
+                        && TextUtils.equals(request.getOrigin().getAuthority(), page.getAuthority())) {
                     // 授权
                     request.grant(new String[]{allowPermission});
                     break;

@@ -3,7 +3,9 @@ package com.meltara.speech.voicereadsdk.ui.activity;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.PermissionRequest;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -89,6 +91,13 @@ public class SpeechVoiceLivePagesTest {
         assertEquals("极速浏览器", page.titleBar.getTitle().toString());
         SpeechWebLocationActivity.JsBridge bridge = (SpeechWebLocationActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("xlxVoice");
         assertTrue(bridge.getOverPageData().contains("\"buttonMsg\":\"下载极速浏览器\""));
+        // The microphone goes to the page's own origin only.
+        MicRequest own = new MicRequest(server.baseUrl() + "/");
+        MicRequest other = new MicRequest("https://other.example/");
+        shadowOf(page.webView).getWebChromeClient().onPermissionRequest(own);
+        shadowOf(page.webView).getWebChromeClient().onPermissionRequest(other);
+        assertTrue(own.granted);
+        assertFalse(other.granted);
 
         bindDownloadService();
         bridge.download();
@@ -97,6 +106,35 @@ public class SpeechVoiceLivePagesTest {
         assertTrue(VoiceRoutes.list(server.user(""), "downloads").contains("T100"));
         page.onBackPressed();
         assertTrue(listener.closed);
+    }
+
+    /** A page's request for the microphone. */
+    static class MicRequest extends PermissionRequest {
+        private final Uri origin;
+        boolean granted;
+
+        MicRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_AUDIO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            granted = true;
+        }
+
+        @Override
+        public void deny() {
+        }
     }
 
     @Test
