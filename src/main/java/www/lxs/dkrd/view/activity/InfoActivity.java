@@ -70,12 +70,11 @@ public class InfoActivity extends BaseActivity {
      */
     @Override
     protected void onLoad(Bundle bundle) {
+        // Set up before setProFile, so rows already bound in the data shown at load stay off.
+        setOnClickListener(new int[]{R.id.back, R.id.bind_phone, R.id.wech});
         ArrayMap<String, Object> data = AppConfig.memberProfile;
         if (data != null)
             setProFile(data);
-        // Set up after setProFile, so clicks on rows already bound are turned back on here for
-        // data shown at load.
-        setOnClickListener(new int[]{R.id.back, R.id.bind_phone, R.id.wech});
     }
 
     @Override

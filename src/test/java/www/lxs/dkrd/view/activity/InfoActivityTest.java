@@ -21,6 +21,7 @@ import www.lxs.dkrd.config.AppConfig;
 import www.lxs.dkrd.wxapi.WXEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static www.lxs.dkrd.view.activity.RewardUser.waitUntil;
@@ -71,5 +72,21 @@ public class InfoActivityTest {
         assertEquals(1, server.users().stream().filter(other -> other.containsKey("uuid")).count());
         info.pause().resume();
         waitUntil(() -> "已绑定".equals(((TextView) screen.findViewById(R.id.wechat)).getText().toString()));
+    }
+
+    @Test
+    public void aPhoneBoundAtLoadOpensNoBindPage() throws Exception {
+        server = new StubServer().start();
+        RewardUser.login(server, "bound", 0).put("has_phone", 1);
+        AppConfig.dialogShowing = true;
+        Activity main = Launcher.start();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        waitUntil(() -> AppConfig.memberProfile != null);
+        main.findViewById(R.id.mine_info).performClick();
+        InfoActivity screen = Launcher.open(InfoActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        // the profile loaded at start shows the phone bound, so its row opens nothing
+        assertEquals("已绑定", ((TextView) screen.findViewById(R.id.phone)).getText().toString());
+        screen.findViewById(R.id.bind_phone).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
