@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
 
@@ -73,6 +74,9 @@ public class MiniVideoPagesTest {
         RecyclerView videos = author.findViewById(R.id.ttdp_author2_recycler);
         RecyclerView mixes = author.findViewById(R.id.ttdp_author2_recycler_mix);
         waitFor(() -> videos.getAdapter().getItemCount() == 5 && mixes.getAdapter().getItemCount() == 3);
+        // the next page is empty, and the videos' loading ends there
+        videos.scrollBy(0, 10000);
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(author, "page"), "hasMore"));
         assertEquals("作品 5", text(author, R.id.ttdp_author2_hover_works));
         assertEquals(text(page(), R.id.ttdp_draw_item_name), "@" + text(author, R.id.ttdp_author2_hover_name));
         author.findViewById(R.id.ttdp_author2_hover_follow).performClick();

@@ -129,9 +129,9 @@ class AuthorPresenterImpl extends BasePresenter<AuthorView> implements AuthorPre
                         feedCursor = item.getCursor();
                     }
                 }
-                // hasMoreFeed follows the response's success flag; false stops all later loadFeed
+                // A page with no items is the last; hasMoreFeed false stops all later loadFeed
                 // calls.
-                hasMoreFeed = ret.isSuccess();
+                hasMoreFeed = !ret.getItemList().isEmpty();
                 view.setHasMore(hasMoreFeed);
                 view.showFeed(0, ret.getItemList());
             }
