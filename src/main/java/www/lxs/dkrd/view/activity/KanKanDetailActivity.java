@@ -134,12 +134,12 @@ public class KanKanDetailActivity extends BaseActivity {
         webView.setOnWebViewListener(new WebViewCall.WebViewListener() {
             @Override
             public void onIdle() {
-                animateProgress(scrollTime);
+                animateProgress(clickTime);
             }
 
             @Override
             public void onScroll() {
-                animateProgress(clickTime);
+                animateProgress(scrollTime);
             }
         });
 
