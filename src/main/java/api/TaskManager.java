@@ -373,7 +373,7 @@ public class TaskManager {
                 Context baseContext = ((ContextWrapper) this.loadingDialog.getContext()).getBaseContext();
                 if (baseContext instanceof Activity) {
                     Activity activity = (Activity) baseContext;
-                    if (!activity.isFinishing() && !activity.isFinishing()) {
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
                         this.loadingDialog.dismiss();
                     }
                 } else {
