@@ -57,16 +57,16 @@ class GridAdHolder extends ItemDelegate {
 
             @Override
             public void onAdClicked() {
-
+                // Only the click reaches the item listener, and it passes a null anchor and a null
+                // feed, so the listener must accept both.
+                if (GridAdHolder.this.listener != null) {
+                    GridAdHolder.this.listener.onAdClick(null, position, null);
+                }
             }
 
             @Override
             public void onAdError(int code, String message) {
-                // Only the error callback reaches the item listener, and it passes a null anchor
-                // and a null feed, so the listener must accept both.
-                if (GridAdHolder.this.listener != null) {
-                    GridAdHolder.this.listener.onAdClick(null, position, null);
-                }
+
             }
         });
     }

@@ -113,7 +113,7 @@ class GridAdapter extends MultiTypeAdapter {
 
     public interface ItemListener {
         /**
-         * anchorView and feed may be null, as on the ad error path.
+         * anchorView and feed may be null, as on the ad click path.
          */
         void onAdClick(View anchorView, int position, FeedData feed);
     }
