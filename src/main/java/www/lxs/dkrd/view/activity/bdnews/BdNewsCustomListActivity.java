@@ -550,8 +550,7 @@ public class BdNewsCustomListActivity extends BaseActivity {
                         convertView.setTag(holder);
                         break;
                     default:
-                        // Rows must map to a known layout. Items with zero, two, or no image lists
-                        // end up here and crash the list.
+                        // Rows must map to a known layout.
                         throw new IllegalStateException("数据与布局不匹配");
                 }
             } else {
