@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.PermissionRequest;
+import android.webkit.WebView;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -92,12 +93,8 @@ public class SpeechVoiceLivePagesTest {
         SpeechWebLocationActivity.JsBridge bridge = (SpeechWebLocationActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("xlxVoice");
         assertTrue(bridge.getOverPageData().contains("\"buttonMsg\":\"下载极速浏览器\""));
         // The microphone goes to the page's own origin only.
-        MicRequest own = new MicRequest(server.baseUrl() + "/");
-        MicRequest other = new MicRequest("https://other.example/");
-        shadowOf(page.webView).getWebChromeClient().onPermissionRequest(own);
-        shadowOf(page.webView).getWebChromeClient().onPermissionRequest(other);
-        assertTrue(own.granted);
-        assertFalse(other.granted);
+        assertTrue(micGranted(page.webView, server.baseUrl() + "/"));
+        assertFalse(micGranted(page.webView, "https://other.example/"));
 
         bindDownloadService();
         bridge.download();
@@ -108,8 +105,15 @@ public class SpeechVoiceLivePagesTest {
         assertTrue(listener.closed);
     }
 
+    /** Whether the page's chrome client grants the microphone to a page of this origin. */
+    static boolean micGranted(WebView view, String origin) {
+        MicRequest request = new MicRequest(origin);
+        shadowOf(view).getWebChromeClient().onPermissionRequest(request);
+        return request.granted;
+    }
+
     /** A page's request for the microphone. */
-    static class MicRequest extends PermissionRequest {
+    private static class MicRequest extends PermissionRequest {
         private final Uri origin;
         boolean granted;
 

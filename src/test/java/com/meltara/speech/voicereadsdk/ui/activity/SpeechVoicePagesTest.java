@@ -265,12 +265,8 @@ public class SpeechVoicePagesTest {
         assertTrue(web.get() instanceof SpeechWebViewActivity);
         assertEquals("https://ad.example/apk/T100.apk", shadowOf(((SpeechWebViewActivity) web.get()).webView).getLastLoadedUrl());
         // the microphone goes to the page's own origin only
-        SpeechVoiceLivePagesTest.MicRequest own = new SpeechVoiceLivePagesTest.MicRequest("https://ad.example/");
-        SpeechVoiceLivePagesTest.MicRequest other = new SpeechVoiceLivePagesTest.MicRequest("https://other.example/");
-        shadowOf(((SpeechWebViewActivity) web.get()).webView).getWebChromeClient().onPermissionRequest(own);
-        shadowOf(((SpeechWebViewActivity) web.get()).webView).getWebChromeClient().onPermissionRequest(other);
-        assertTrue(own.granted);
-        assertFalse(other.granted);
+        assertTrue(SpeechVoiceLivePagesTest.micGranted(((SpeechWebViewActivity) web.get()).webView, "https://ad.example/"));
+        assertFalse(SpeechVoiceLivePagesTest.micGranted(((SpeechWebViewActivity) web.get()).webView, "https://other.example/"));
         List<Object> reports = VoiceRoutes.list(server.user("v5"), "reports");
         await(() -> reports.stream().anyMatch(r -> r.toString().startsWith("/v1/ad/click-up")));
     }
